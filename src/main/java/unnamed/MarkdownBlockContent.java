@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class MarkdownBlockContent implements g71 {
+    public final int key;
+    public final boolean showTitle;
+    public final i53 textStyle;
+    public final String subtitle;
+    public final String heading;
+
+    public MarkdownBlockContent(int key, boolean showTitle, i53 textStyle, String subtitle, String heading) {
+        this.key = key;
+        this.showTitle = showTitle;
+        this.textStyle = textStyle;
+        this.subtitle = subtitle;
+        this.heading = heading;
+    }
+
+    @Override
+    public final Object f(Object o, Object o2, Object o3) {
+        g90 contentScope = (g90) o;
+        g81 composer = (g81) o2;
+        int intValue = ((Integer) o3).intValue();
+        contentScope.getClass();
+        // Composes unless the flags masked with 17 equal 16; in that case composer.Q() skips the
+        // whole body.
+        if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+            ky1 fillTag = ky1.a;
+            ny1 widthModifier = r33.c(fillTag, 1.0f);
+            int i = this.key;
+            boolean changed = composer.d(i);
+            boolean show = this.showTitle;
+            boolean changed2 = changed | composer.g(show);
+            Object rememberedValue = composer.K();
+            // TitleProvider is rebuilt only when key or showTitle change; a different textStyle
+            // alone keeps the old instance.
+            if (changed2 || rememberedValue == sc0.a) {
+                rememberedValue = new TitleProvider(this.textStyle, i, show);
+                composer.e0(rememberedValue);
+            }
+            ny1 modifier2 = b94.b(widthModifier, false, null, (p61) rememberedValue, 15);
+            Map map = ox3.a;
+            d63 spring = e05.b(0.0f, 400.0f, new ai1(4294967297L), 1);
+            ny1 then = s45.b(modifier2).d(new m33(spring));
+            f90 column = d90.a(yg.c, v15.g0, composer, 0);
+            // The position hash is taken before the node is emitted and stored through g75.f0.
+            int hashCode = Long.hashCode(composer.T);
+            hd2 currentApplier = composer.l();
+            ny1 modifier3 = p55.c(composer, then);
+            mc0.i.getClass();
+            composer.Y();
+            boolean inserting = composer.S;
+            eb1 constructor = im1.K0;
+            // A new node is built with constructor only while inserting; otherwise h0 is called
+            // instead.
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.h0();
+            }
+            t84.c(g75.e0, composer, column);
+            t84.c(g75.d0, composer, currentApplier);
+            t84.c(g75.f0, composer, Integer.valueOf(hashCode));
+            t84.b(composer);
+            t84.c(g75.c0, composer, modifier3);
+            pt2 row = ot2.a(yg.a, v15.e0, composer, 48);
+            int hashCode2 = Long.hashCode(composer.T);
+            hd2 currentApplier2 = composer.l();
+            ny1 modifier4 = p55.c(composer, fillTag);
+            composer.Y();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.h0();
+            }
+            t84.c(g75.e0, composer, row);
+            t84.c(g75.d0, composer, currentApplier2);
+            ColumnHelper.applyHash(hashCode2, composer, g75.f0, composer);
+            t84.c(g75.c0, composer, modifier4);
+            String headingText = l83.D(this.heading, "### ");
+            he parseMarkdown = MarkdownRenderer.parseMarkdown(headingText);
+            st0 themeKey = yr3.a;
+            im3 headingStyle = ((wr3) composer.j(themeKey)).i;
+            nl3.c(parseMarkdown, new ym1(1.0f, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, headingStyle, composer, 0, 262140);
+            // The icon follows showTitle: w94 when shown, x94 otherwise.
+            fd1.a(show ? w94.a() : x94.a(), null, null, 0L, composer, 48, 12);
+            // Closes the row; the later p(true) closes the column.
+            composer.p(true);
+            String str = this.subtitle;
+            // Both branches end with p(false), so group nesting stays balanced whether or not the
+            // subtitle is drawn.
+            if (show && !l83.y(str)) {
+                ColumnHelper.spacer(8.0f, -11984559, composer, composer, fillTag);
+                nl3.c(MarkdownRenderer.parseMarkdown(str), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((wr3) composer.j(themeKey)).k, composer, 0, 262142);
+                composer.p(false);
+            } else {
+                composer.V(-11805813);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        return js3.a;
+    }
+}

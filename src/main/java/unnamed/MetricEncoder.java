@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class MetricEncoder implements Encoder {
+
+    public static final MetricEncoder INSTANCE = new MetricEncoder();
+
+    static {
+        // This runs after INSTANCE is assigned, because static initialisers run in textual order.
+        // Field numbers nest 1 inside 2 inside 3.
+        EncoderRegistry.g(
+            ProviderFactory.r(
+                Message.class,
+                ProviderFactory.t(
+                    ProviderFactory.r(
+                        Message.class,
+                        ProviderFactory.t(
+                            ProviderFactory.r(Message.class, new FieldTag(1)),
+                            2
+                        )
+                    ),
+                    3
+                )
+            )
+        );
+    }
+
+    public final void encode(Object obj, Object obj2) {
+        // A null obj throws NullPointerException, and any other obj throws ClassCastException.
+        // This method never completes normally.
+        if (obj == null) {
+            EncoderContext2 encoderContext2 = (EncoderContext2) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

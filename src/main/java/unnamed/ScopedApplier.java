@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ScopedApplier extends ScopeMarker {
+    Object apply(ApplyTarget target, BinaryLambda block, ContinuationRef continuation);
+
+    Object decode(ContinuationRef continuation);
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class WorkSpecUpdater implements r61 {
+    public final byte operation;
+    public final long timestamp;
+    public final String workSpecId;
+
+    public WorkSpecUpdater(long j, String str, byte operation) {
+        this.operation = operation;
+        this.timestamp = j;
+        this.workSpecId = str;
+    }
+
+    /**
+     * operation 0 updates a receipt, and 1 sets last_enqueue_time. Any other value sets
+     * schedule_requested_at and returns the changed row count.
+     */
+    public final Object i(Object obj) {
+        try {
+            switch (this.operation) {
+                case 0: {
+                    f61 database = (f61) obj;
+                    database.r("UPDATE receipt SET blob_rev = ? WHERE id = ?",
+                            Arrays.copyOf(new Object[]{Long.valueOf(this.timestamp), this.workSpecId}, 2));
+                    return js3.a;
+                }
+                case 1: {
+                    ut2 connection = (ut2) obj;
+                    bu2 statement = connection.T("UPDATE workspec SET last_enqueue_time=? WHERE id=?");
+                    try {
+                        // Parameters are 1-based and bound in the order of the placeholders.
+                        statement.e(1, this.timestamp);
+                        statement.C(2, this.workSpecId);
+                        statement.N();
+                    } finally {
+                        // Closes the statement even when execution fails.
+                        statement.close();
+                    }
+                    return js3.a;
+                }
+                default: {
+                    ut2 connection = (ut2) obj;
+                    bu2 statement = connection.T("UPDATE workspec SET schedule_requested_at=? WHERE id=?");
+                    int changedRows;
+                    try {
+                        statement.e(1, this.timestamp);
+                        statement.C(2, this.workSpecId);
+                        statement.N();
+                        // Read before the statement is closed, on the same connection, right after
+                        // the update runs.
+                        changedRows = i35.a(connection);
+                    } finally {
+                        statement.close();
+                    }
+                    return changedRows;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unwrapped, so callers see the real exception type.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class yn3 implements f71 {
+    public final eo3 S;
+    public final ny1 T;
+    public final float U;
+    public final j23 V;
+    public final long W;
+    public final long X;
+    public final nb0 Y;
+    public final int Z;
+
+    public yn3(eo3 scope, ny1 modifier, float alpha, j23 shape, long start, long end, nb0 callback, int flags) {
+        this.S = scope;
+        this.T = modifier;
+        this.U = alpha;
+        this.V = shape;
+        this.W = start;
+        this.X = end;
+        this.Y = callback;
+        this.Z = flags;
+    }
+
+    /**
+     * Calls co3.a again with the captured arguments; the Integer second argument is only
+     * cast-checked, never read.
+     */
+    @Override
+    public final Object g(Object o, Object o2) {
+        g81 composer = (g81) o;
+        ((Integer) o2).getClass();
+        // The lowest bit of Z is always set before conversion.
+        int changed = i25.b(Z | 1);
+        co3.a(S, T, U, V, W, X, Y, composer, changed);
+        return js3.a;
+    }
+}

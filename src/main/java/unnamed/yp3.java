@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * Wraps an optional parent; when parent is null, v() uses t43.j in its place.
+ */
+public final class yp3 extends m43 {
+    public final m43 e;
+    public final boolean f;
+    public final boolean g;
+    public r61 h;
+    public final long i;
+
+    public yp3(m43 parent, r61 observer, boolean nested, boolean disposeParent) {
+        super(0L, r43.W);
+        // Reading the field forces t43 to be initialized.
+        nv2 a = t43.a;
+        this.e = parent;
+        this.f = nested;
+        this.g = disposeParent;
+        r61 parentObserver;
+        // Falls back to t43.j's observer when there is no parent or the parent returns none.
+        if (parent == null || (parentObserver = parent.e()) == null) {
+            parentObserver = t43.j.e;
+        }
+        this.h = t43.i(observer, parentObserver, nested);
+        this.i = d30.e();
+    }
+
+    @Override
+    public final void c() {
+        // Also disposes the parent, but only when disposeParent was true.
+        c = true;
+        if (this.g) {
+            m43 parent = this.e;
+            if (parent != null) {
+                parent.c();
+            }
+        }
+    }
+
+    @Override
+    public final r43 d() {
+        return v().d();
+    }
+
+    @Override
+    public final r61 e() {
+        return this.h;
+    }
+
+    @Override
+    public final boolean f() {
+        return v().f();
+    }
+
+    @Override
+    public final long g() {
+        return v().g();
+    }
+
+    @Override
+    public final r61 i() {
+        return null;
+    }
+
+    @Override
+    public final void k() {
+        ow4.b();
+        throw null;
+    }
+
+    @Override
+    public final void l() {
+        ow4.b();
+        throw null;
+    }
+
+    @Override
+    public final void m() {
+        v().m();
+    }
+
+    @Override
+    public final void n(x63 x) {
+        v().n(x);
+    }
+
+    @Override
+    public final m43 u(r61 r) {
+        // When nested, the merged observer goes to the parent's u; otherwise the child is made
+        // without one and t43.e combines it.
+        r61 merged = t43.i(r, this.h, true);
+        if (!this.f) {
+            return t43.e(v().u(null), merged, true);
+        }
+        return v().u(merged);
+    }
+
+    public final m43 v() {
+        m43 parent = this.e;
+        return parent == null ? t43.j : parent;
+    }
+}
