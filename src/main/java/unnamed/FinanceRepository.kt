@@ -94,20 +94,20 @@ class FinanceRepository(val database: Database) {
             *arrayOf<Any?>(todayDate, periodEnd)
         ) { row -> RecurringEntity.fromRow(row) }
         return Overview(
-            mainCurrency = mainCurrency,
-            period = period,
-            periodStart = periodStart,
-            periodEnd = periodEnd,
-            accounts = accounts,
-            totalBalance = totalBalance,
-            income = income,
-            expense = expense,
-            plannedRemaining = plannedRemaining,
-            budgetRows = budgetRows,
-            recentTransactions = recentTransactions,
-            needsReviewCount = reviewCount,
-            upcoming = upcomingRecurring,
-            categoryBreakdown = breakdown
+            mainCurrency,
+            period,
+            periodStart,
+            periodEnd,
+            accounts,
+            totalBalance,
+            income,
+            expense,
+            plannedRemaining,
+            budgetRows,
+            recentTransactions,
+            reviewCount,
+            upcomingRecurring,
+            breakdown
         )
     }
 
@@ -217,17 +217,17 @@ class FinanceRepository(val database: Database) {
             val name = if (trimmedNote.length <= 0) (payee ?: "").trim() else trimmedNote
             val startDate = pair.date
             val today = YearMonthUtils.today()
-            var nextDue = if (cadence == Frequency.WEEKLY) startDate else YearMonthUtils.alignToDay(startDate, dayOfMonth)
+            var nextDue = if (cadence == Frequency.WEEKLY) startDate else YearMonthUtils.resolveDayInMonth(startDate, dayOfMonth)
             // The first due date must fall strictly after the start date, which is the date of the
             // transaction being converted.
             if (nextDue <= startDate) {
-                nextDue = YearMonthUtils.advance(nextDue, cadence, 1, dayOfMonth, null, null)
+                nextDue = YearMonthUtils.addPeriod(nextDue, cadence, 1, dayOfMonth, null, null)
             }
             // Catch up to today, stopping after at most 96 steps.
             var steps = 0
             // A start date more than 96 periods back leaves next_due still before today.
             while (nextDue < today && steps < 96) {
-                nextDue = YearMonthUtils.advance(nextDue, cadence, 1, dayOfMonth, null, null)
+                nextDue = YearMonthUtils.addPeriod(nextDue, cadence, 1, dayOfMonth, null, null)
                 steps++
             }
             val recurring = RecurringEntity(
@@ -298,12 +298,12 @@ class FinanceRepository(val database: Database) {
             if (median <= 0) return@mapNotNull null
             val sample = sampleByCategory[category] ?: return@mapNotNull null
             BudgetSuggestion(
-                category = category.ifEmpty { null },
-                transactionType = sample.categoryName,
-                categoryKind = sample.categoryKind,
-                accountName = sample.account,
-                accountCurrency = sample.accountCurrency,
-                monthlySuggestedAmount = median
+                category.ifEmpty { null },
+                sample.categoryName,
+                sample.categoryKind,
+                sample.account,
+                sample.accountCurrency,
+                median
             )
         }.sortedWith(Comparators.SPEND_ORDER)
     }

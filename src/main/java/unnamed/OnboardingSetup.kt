@@ -32,7 +32,7 @@ class OnboardingSetup(
         // Without a chosen currency, nothing is written.
         val code = rateFromSource.value ?: return
         repository.ensureDefaultSetup(code)
-        repository.settingsStore.putString("main_currency", code)
+        repository.settingsDao.writeSettingValue("main_currency", code)
         val acc = ImportResultItem(
             id       = UUID.randomUUID().toString(),
             name     = rateToSource.value.ifBlank { defaultName as String },
@@ -40,10 +40,10 @@ class OnboardingSetup(
             currency = code,
             balance  = CurrencyFormatter.parseCurrency(nameSource.value, code) ?: 0L
         )
-        repository.accountStore.actions.dispatch(AccountAction(acc, 0))
-        repository.settingsStore.putString("default_account_id", acc.id)
+        repository.accountDao.database.write { AccountAction(acc, 0).apply(this) }
+        repository.settingsDao.writeSettingValue("default_account_id", acc.id)
         // Set only after the account and the default account id are stored.
-        repository.settingsStore.putBoolean("onboarding_done", true)
+        repository.settingsDao.writeFlag("onboarding_done", true)
     }
 
     // Adds a new account (tag 0) or replaces the existing one (tag 1), then notifies the callback
@@ -53,7 +53,7 @@ class OnboardingSetup(
         val balance: Long = CurrencyFormatter.parseCurrency(rateFromSource.value as String, rateToSource.value) ?: 0L
         val current = account
         if (current == null) {
-            repository.accountStore.actions.dispatch(
+            repository.accountDao.database.write {
                 AccountAction(
                     ImportResultItem(
                         id       = UUID.randomUUID().toString(),
@@ -64,12 +64,12 @@ class OnboardingSetup(
                         hidden   = flag!!.value
                     ),
                     0
-                )
-            )
+                ).apply(this)
+            }
         } else {
             // Keeps the id, currency and the fields this path does not edit from the existing
             // account.
-            repository.accountStore.actions.dispatch(
+            repository.accountDao.database.write {
                 AccountAction(
                     ImportResultItem(
                         id       = current.id,
@@ -86,8 +86,8 @@ class OnboardingSetup(
                         labelIdsCsv = current.labelIdsCsv
                     ),
                     1
-                )
-            )
+                ).apply(this)
+            }
         }
         // Runs only after the add or replace action has been dispatched.
         callback!!.onFinished()

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -47,7 +47,7 @@ public final class YearMonthUtils {
     /**
      * Returns the first and last day of a billing period that starts on day i of yearMonth.
      */
-    public static hb2 monthRange(int i, String yearMonth) {
+    public static hb2<String, String> monthRange(int i, String yearMonth) {
         yearMonth.getClass();
         DateTimeFormatter iso = ISO_FORMATTER;
         String start;
@@ -106,7 +106,7 @@ public final class YearMonthUtils {
         return 1;
     }
 
-    public static ArrayList listPreviousMonths(int i, String yearMonth) {
+    public static ArrayList<String> listPreviousMonths(int i, String yearMonth) {
         yearMonth.getClass();
         YearMonth ym = YearMonth.parse(yearMonth);
         // Counts down from i - 1 to 0, so the list is oldest first and ends with yearMonth itself.

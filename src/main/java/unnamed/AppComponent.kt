@@ -1,0 +1,77 @@
+package unnamed
+
+import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app's container: the book manager and the active book. On start it opens the active book,
+ * creating the default book on first launch, and sets up its ledger and categories.
+ */
+class AppComponent(@JvmField val context: SaldoApplication) {
+    @JvmField val bookManager = BookManager(context)
+
+    init {
+        val books = bookManager.bookStore.loadBooks().ifEmpty { listOf(bookManager.createDefaultBook()) }
+        val activeId = bookManager.bookStore.prefs.getString("active_book", null)
+        bookManager.switchBook((books.find { it.id == activeId } ?: books.first()).id)
+        runBlocking { repository().ensureDefaultSetup(repository().getMainCurrency()) }
+    }
+
+    val session: AppComponent2 get() = bookManager.activeBook.value!!
+    val book: BookInfo get() = session.book
+
+    fun repository(): FinanceRepository = session.repository
+    fun financeRepository(): FinanceRepository = session.repository
+    fun ledgerRepository(): LedgerRepository = session.ledger
+}
+
+/** Holds the app container for AppDependencies. */
+class Container(@JvmField var value: Any?)
+
+/** The build's settings. */
+class Config
+
+fun interface DependencyProvider {
+    fun get(): Any?
+}
+
+/** Builds the dependency numbered id of AppDependencies. */
+class LazyFactory(@JvmField val dependencies: AppDependencies, @JvmField val id: Int) : DependencyProvider {
+    override fun get(): Any? {
+        val app = dependencies.container.value as AppComponent
+        return when (id) {
+            4 -> app.context
+            7 -> app.bookManager
+            9 -> app.repository()
+            18 -> app.session.database.db
+            19 -> app.ledgerRepository()
+            else -> throw IllegalArgumentException("no dependency $id")
+        }
+    }
+}
+
+/** Builds its value once, on the first get. */
+class SynchronizedLazy : DependencyProvider {
+    @JvmField @Volatile var value: Any? = UNINITIALIZED
+    @JvmField var initializer: DependencyProvider? = null
+
+    @Synchronized
+    override fun get(): Any? {
+        if (value === UNINITIALIZED) value = initializer!!.get()
+        return value
+    }
+
+    companion object {
+        @JvmField val UNINITIALIZED = Any()
+    }
+}
+
+object ProviderFactory {
+    @JvmStatic fun create(dependencies: AppDependencies, id: Int): DependencyProvider = LazyFactory(dependencies, id)
+
+    // Data-class helpers of the value classes: a hash step and toString pieces.
+    @JvmStatic fun hashString(acc: Int, factor: Int, text: String?): Int = (acc + (text?.hashCode() ?: 0)) * factor
+    @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+        builder.append(a).append(b).append(c).append(d)
+    }
+}

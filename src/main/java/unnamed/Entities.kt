@@ -1,0 +1,267 @@
+package unnamed
+
+import android.database.Cursor
+
+/** The sync columns every synced row carries. */
+data class RecordFlags(
+    @JvmField val deleted: Boolean = false,
+    @JvmField val rev: Long = 0L,
+    @JvmField val archived: Boolean = false,
+)
+
+enum class Period { MONTH, YEAR }
+
+// YearMonthUtils.addPeriod switches on the ordinal, so this order stays.
+enum class Frequency { WEEKLY, MONTHLY, QUARTERLY, YEARLY }
+
+enum class TransactionType { EXPENSE, INCOME, TRANSFER }
+
+enum class AccountType { CHECKING, SAVINGS, CASH, CREDIT }
+
+data class LedgerEntity(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val currency: String,
+    @JvmField val monthStartDay: Int,
+    @JvmField val createdAt: Long,
+    @JvmField val flags: RecordFlags,
+) {
+    companion object {
+        fun fromRow(row: Cursor) = LedgerEntity(
+            row.text("id")!!, row.text("name")!!, row.text("main_currency")!!,
+            row.getInt(row.getColumnIndexOrThrow("month_start_day")), row.long("created_at"), row.flags(),
+        )
+    }
+}
+
+data class BudgetEntity(
+    @JvmField val id: String,
+    @JvmField val categoryId: String?,
+    @JvmField val period: Period,
+    @JvmField val validFrom: String,
+    @JvmField val validTo: String?,
+    @JvmField val limitAmount: Long?,
+    @JvmField val flags: RecordFlags,
+) {
+    companion object {
+        fun fromRow(row: Cursor) = BudgetEntity(
+            row.text("id")!!, row.text("category_id"), Period.valueOf(row.text("period")!!),
+            row.text("valid_from")!!, row.text("valid_to"), row.long("amount"), row.flags(),
+        )
+    }
+}
+
+/** A row of the recurring table. FinanceRepository calls it RecurringEntity. */
+data class NewTransaction(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val accountId: String,
+    @JvmField val categoryId: String?,
+    @JvmField val kind: TransactionType,
+    @JvmField val amount: Long,
+    @JvmField val currency: String,
+    @JvmField val freq: Frequency,
+    @JvmField val dayOfMonth: Int?,
+    @JvmField val startOn: String,
+    @JvmField val nextDue: String,
+    @JvmField val autoPost: Boolean,
+    @JvmField val intervalN: Int = 1,
+    @JvmField val dayOfWeek: Int? = null,
+    @JvmField val monthOfYear: Int? = null,
+    @JvmField val endOn: String? = null,
+    @JvmField val payee: String? = null,
+    @JvmField val note: String? = null,
+    @JvmField val archived: Boolean = false,
+    @JvmField val flags: RecordFlags = RecordFlags(),
+) {
+    companion object {
+        fun fromRow(row: Cursor) = NewTransaction(
+            row.text("id")!!, row.text("name")!!, row.text("account_id")!!, row.text("category_id"),
+            TransactionType.valueOf(row.text("kind")!!), row.long("amount"), row.text("currency")!!,
+            Frequency.valueOf(row.text("freq")!!), row.intOrNull("day_of_month"), row.text("start_on")!!,
+            row.text("next_due")!!, row.bool("auto_post"), row.getInt(row.getColumnIndexOrThrow("interval_n")),
+            row.intOrNull("day_of_week"), row.intOrNull("month_of_year"), row.text("end_on"),
+            row.text("payee"), row.text("note"), row.bool("archived"), row.flags(),
+        )
+    }
+}
+
+typealias RecurringEntity = NewTransaction
+
+data class CategoryEntity(
+    @JvmField val id: String,
+    @JvmField val name: String?,
+    @JvmField val builtinKey: String?,
+    @JvmField val parentId: String?,
+    @JvmField val icon: String?,
+    @JvmField val color: Int?,
+    @JvmField val sortOrder: Int,
+    @JvmField val kind: TransactionType = TransactionType.EXPENSE,
+)
+
+class BuiltinCategory(val key: String, val name: String, val icon: String, val color: Int, val kind: TransactionType = TransactionType.EXPENSE)
+
+/** The categories seeded into a new book; a blank name shows the key's label. */
+val BuiltinCategories = listOf(
+    BuiltinCategory("groceries", "", "cart", 0),
+    BuiltinCategory("dining", "", "cafe", 1),
+    BuiltinCategory("housing", "", "home", 2),
+    BuiltinCategory("transport", "", "car", 3),
+    BuiltinCategory("utilities", "", "bolt", 4),
+    BuiltinCategory("health", "", "health", 5),
+    BuiltinCategory("shopping", "", "bag", 6),
+    BuiltinCategory("leisure", "", "star", 7),
+    BuiltinCategory("salary", "", "work", 8, TransactionType.INCOME),
+    BuiltinCategory("other_income", "", "plus", 9, TransactionType.INCOME),
+)
+
+/**
+ * A transaction joined with its category for sums. The four category columns carry the category's
+ * builtin key, name, icon and colour under the labels the repository gives them.
+ */
+data class TransactionRow(
+    val id: String,
+    val date: String,
+    val type: String,
+    val amount: Long,
+    val pending: Boolean,
+    val category: String?,
+    val categoryName: String?,
+    val categoryKind: String?,
+    val account: String?,
+    val accountCurrency: Int?,
+) {
+    companion object {
+        fun fromRow(row: Cursor) = TransactionRow(
+            row.text("id")!!, row.text("occurred_on")!!, row.text("kind")!!, row.long("amount"),
+            row.text("due_on") != null, row.text("category_id"), row.text("builtin_key"),
+            row.text("category_name"), row.text("icon"), row.intOrNull("color"),
+        )
+    }
+}
+
+/** One month's income and expense. */
+class CategoryTotal(month: String, income: Long, expense: Long) {
+    @JvmField val label: String = month
+    @JvmField val primaryAmount: Long = income
+    @JvmField val secondaryAmount: Long = expense
+    val month get() = label
+    val income get() = primaryAmount
+    val expense get() = secondaryAmount
+}
+
+/**
+ * A category's spending in a period and its budget. Overview reads the budget as actual and the
+ * spent amount as planned, so their sum is what is left.
+ */
+class BudgetRow(
+    category: String?,
+    transactionType: String?,
+    categoryKind: String?,
+    accountName: String?,
+    accountCurrency: Int?,
+    spent: Long,
+    plan: Long?,
+) {
+    @JvmField val categoryId: String? = category
+    @JvmField val builtinKey: String? = transactionType
+    @JvmField val name: String? = categoryKind
+    @JvmField val iconName: String? = accountName
+    @JvmField val colorIndex: Int? = accountCurrency
+    @JvmField val amount: Long = spent
+    @JvmField val budget: Long? = plan
+    @JvmField val planned: Long = spent
+    @JvmField val actual: Long? = plan
+}
+
+object Comparators {
+    /** Budgets by category, the total budget (no category) first. */
+    @JvmField val BUDGET_ORDER: Comparator<BudgetEntity> = compareBy(nullsFirst()) { it.categoryId }
+    /** Rows with a budget first, then the largest spending. */
+    @JvmField val ROW_ORDER: Comparator<BudgetRow> = compareBy<BudgetRow>({ it.budget == null }, { it.amount }, { it.categoryId })
+    /** The largest suggestion first. */
+    @JvmField val SPEND_ORDER: Comparator<BudgetSuggestion> = compareByDescending<BudgetSuggestion> { it.amount }.thenBy(nullsFirst()) { it.categoryId }
+}
+
+/** An account row. `hidden` carries the include-in-total switch. */
+data class ImportResultItem(
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val type: AccountType,
+    @JvmField val currency: String,
+    @JvmField val balance: Long,
+    @JvmField val hidden: Boolean = true,
+    @JvmField val creditLimit: Long? = null,
+    @JvmField val creditStartDate: String? = null,
+    @JvmField val sortOrder: Int = 0,
+    @JvmField val archived: Boolean = false,
+    @JvmField val pinned: Boolean = false,
+    @JvmField val labelIdsCsv: String? = null,
+) {
+    companion object {
+        fun fromRow(row: Cursor) = ImportResultItem(
+            row.text("id")!!, row.text("name")!!, AccountType.valueOf(row.text("kind")!!), row.text("currency")!!,
+            row.long("opening_balance"), row.bool("include_in_total"), sortOrder = row.getInt(row.getColumnIndexOrThrow("sort_order")),
+            archived = row.bool("archived"), pinned = row.bool("is_default"),
+        )
+    }
+}
+
+/** An account with its balance: the opening balance plus its transactions. */
+data class AccountItem(@JvmField val account: ImportResultItem, @JvmField val balance: Long)
+
+/** Writes an account: op 0 inserts it, 1 replaces the stored row. */
+class AccountAction(@JvmField val account: ImportResultItem, @JvmField val op: Int) {
+    fun apply(db: SupportDatabase) {
+        val values = android.content.ContentValues().apply {
+            put("id", account.id)
+            put("name", account.name)
+            put("kind", account.type.name)
+            put("currency", account.currency)
+            put("opening_balance", account.balance)
+            put("include_in_total", if (account.hidden) 1 else 0)
+            put("sort_order", account.sortOrder)
+            put("archived", if (account.archived) 1 else 0)
+            put("is_default", if (account.pinned) 1 else 0)
+            put("updated_at", System.currentTimeMillis())
+            put("dirty", 1)
+        }
+        if (op == 0) db.insert("account", 3, values)
+        else db.update("account", 2, values, "id = ?", arrayOf(account.id))
+    }
+}
+
+object Logger {
+    @JvmStatic fun warn(message: String) { android.util.Log.w("Saldo", message) }
+}
+
+object LongParser {
+    @JvmStatic fun parseInt(text: String): Int? = text.trim().toIntOrNull()
+}
+
+internal fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
+internal fun Cursor.long(column: String): Long = getLong(getColumnIndexOrThrow(column))
+internal fun Cursor.intOrNull(column: String): Int? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getInt(it) }
+internal fun Cursor.bool(column: String): Boolean = getInt(getColumnIndexOrThrow(column)) != 0
+internal fun Cursor.flags() = RecordFlags(bool("deleted"), long("rev"), getColumnIndex("archived").let { it >= 0 && getInt(it) != 0 })
+
+/** A transaction row. */
+data class Transaction(
+    @JvmField val id: String,
+    @JvmField val accountId: String,
+    @JvmField val categoryId: String?,
+    @JvmField val type: TransactionType,
+    @JvmField val date: String,
+    @JvmField val amount: Long,
+    @JvmField val currency: String,
+    @JvmField val payee: String? = null,
+    @JvmField val note: String? = null,
+)
+
+/** What the account screens and onboarding report back when they are done. */
+fun interface ImportCallbacks {
+    fun onFinished()
+}
+
+/** The budget card's sums: the budgets, the spending against them, and what is left. */
+class SpendSummary(@JvmField val categoryId: Long?, @JvmField val spent: Long, @JvmField val left: Long?)
