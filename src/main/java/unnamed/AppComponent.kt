@@ -14,8 +14,11 @@ class AppComponent(@JvmField val context: SaldoApplication) {
         val books = bookManager.bookStore.loadBooks().ifEmpty { listOf(bookManager.createDefaultBook()) }
         val activeId = bookManager.bookStore.prefs.getString("active_book", null)
         bookManager.switchBook((books.find { it.id == activeId } ?: books.first()).id)
-        runBlocking { repository().ensureDefaultSetup(repository().getMainCurrency()) }
+        runBlocking { ensureSetup() }
     }
+
+    /** Sets up the active book's ledger and categories, and moves settings left by onboarding onto the ledger. */
+    suspend fun ensureSetup() = repository().ensureDefaultSetup(repository().getMainCurrency())
 
     val session: AppComponent2 get() = bookManager.activeBook.value!!
     val book: BookInfo get() = session.book
