@@ -18,12 +18,16 @@ class Database(context: Context, name: String) {
         }
     }
 
-    fun <T> query(sql: String, vararg args: Any?, mapper: (Cursor) -> T): List<T> =
-        helper.readableDatabase.rawQuery(sql, args.map { it?.toString() }.toTypedArray()).use { cursor ->
-            val rows = ArrayList<T>()
-            while (cursor.moveToNext()) rows.add(mapper(cursor))
-            rows
+    @JvmField val a = this
+    @JvmField val X: Lazy<ConnectionProvider> = lazy { ConnectionProvider(helper) }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> query(sql: String, vararg args: Any?, mapper: (Cursor) -> T): List<T> {
+        val rowMapper = object : Predicate {
+            override fun apply(arg: Any?): Any? = mapper(arg as Cursor)
         }
+        return StorageTaskContinuation(this, sql, arrayOf(*args), rowMapper, null).t(Unit) as List<T>
+    }
 
     fun <T> queryList(sql: String, mapper: (Cursor) -> T): List<T> = query(sql, mapper = mapper)
 

@@ -8,6 +8,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 // Variant 0 launches two collectors, 1 maps the rows of a query, 2 writes a scaled JPEG copy of an image.
 public final class StorageTaskContinuation extends SuspendLambda implements ContinuationBlock {
     public Object receiver;
@@ -44,7 +48,7 @@ public final class StorageTaskContinuation extends SuspendLambda implements Cont
     public final Object g(Object obj, Object obj2) {
         byte b = this.variant;
 
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Continuation continuation = (Continuation) obj2;
         switch(b) {
             // Variant 0 discards the result of t and returns Unit. Variants 1 and 2 return
@@ -148,7 +152,7 @@ public final class StorageTaskContinuation extends SuspendLambda implements Cont
                         1
                 );
 
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ResultKt.c(obj);
