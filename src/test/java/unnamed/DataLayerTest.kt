@@ -199,4 +199,29 @@ class DataLayerTest {
         assertFalse(app.getDatabasePath(second.databaseName).exists())
         assertFalse(books.removeBook(first.id))
     }
+
+    @Test
+    fun anOldDatabaseIsUpgradedThroughTheMigrations() {
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("old.db").apply { parentFile!!.mkdirs() }, null).use { old ->
+            DatabaseSchema.schemaStatements.forEach { old.execSQL(it) }
+            old.version = 1
+        }
+        val upgraded = Database(app, "old.db")
+        fun columns(table: String) = upgraded.query("PRAGMA table_info($table)") { it.getString(1) }
+        assertTrue(columns("txn").contains("due_on") && columns("account").contains("is_default"))
+        assertTrue(columns("receipt").containsAll(listOf("uploaded_at", "upload_failed", "blob_rev", "downloaded")))
+        assertTrue(columns("ledger").contains("month_start_day"))
+    }
+
+    @Test
+    fun deletingTheOnlyBookLeavesAFreshDefaultBook() = runBlocking {
+        val books = component.bookManager
+        val only = books.activeBook.value!!.book
+        assertTrue(books.updateBookName(only.id, "x").isFailure)
+        books.deleteBook(only.id)
+        val fresh = books.activeBook.value!!.book
+        assertTrue(fresh.id != only.id)
+        assertEquals(listOf(fresh), books.bookStore.loadBooks())
+        assertEquals("", books.bookStore.prefs.getString("removed_notice", null))
+    }
 }
