@@ -1,15 +1,28 @@
-// Stand-in for Compose UI's Modifier under its invented name: a chain of elements.
+// Stand-in for Compose UI's Modifier under its invented names (Modifier, ny1, UiModifier): a chain
+// of elements. The empty modifier is Modifier.Companion, also FillTag.
 package unnamed
 
 interface Modifier {
-    infix fun then(other: Modifier): Modifier = if (other === Companion) this else CombinedModifier(this, other)
+    infix fun then(other: Modifier): Modifier = if (other.elements().isEmpty()) this else CombinedModifier(this, other)
+
+    /** The elements of the chain, outermost first. */
+    fun elements(): List<Modifier> = listOf(this)
 
     companion object : Modifier {
         override fun then(other: Modifier): Modifier = other
+        override fun elements(): List<Modifier> = emptyList()
     }
 }
 
-class CombinedModifier(@JvmField val outer: Modifier, @JvmField val inner: Modifier) : Modifier
+class CombinedModifier(@JvmField val outer: Modifier, @JvmField val inner: Modifier) : Modifier {
+    override fun elements(): List<Modifier> = outer.elements() + inner.elements()
+}
+
+/** The empty modifier under its other name. */
+object FillTag : Modifier {
+    override fun then(other: Modifier): Modifier = other
+    override fun elements(): List<Modifier> = emptyList()
+}
 
 /** A modifier element that carries a logger. */
 class LoggerElement(@JvmField val logger: Logger) : Modifier
