@@ -166,7 +166,7 @@ class Dao(val database: Database, val kind: Int) {
 
     /** Net worth: the balances of the unarchived accounts in this currency that count in the total. */
     fun sumIncludedBalances(currency: String): Long = listAccountsWithBalance(includeArchived = false)
-        .filter { it.account.hidden && it.account.currency == currency }
+        .filter { it.account.includeInTotal && it.account.currency == currency }
         .sumOf { it.balance }
 
     /** The recurring amounts still due in the month. */

@@ -99,21 +99,28 @@ data class CategoryEntity(
     @JvmField val kind: TransactionType = TransactionType.EXPENSE,
 )
 
-class BuiltinCategory(val key: String, val name: String, val icon: String, val color: Int, val kind: TransactionType = TransactionType.EXPENSE)
+class BuiltinCategory(val key: String, val icon: String, val color: Int, val kind: TransactionType = TransactionType.EXPENSE) {
+    /** A built-in category shows the label of its key, so it has no name of its own. */
+    val name: String? get() = null
+}
 
-/** The categories seeded into a new book; a blank name shows the key's label. */
+private val INCOME_KEYS = setOf("benefits", "bonus", "dividend", "gift_income", "interest", "other_income", "pension", "refund", "rental_income", "sale", "salary")
+
+/** The categories seeded into a new book: each key has its label, and an icon of IconCatalog. */
 val BuiltinCategories = listOf(
-    BuiltinCategory("groceries", "", "cart", 0),
-    BuiltinCategory("dining", "", "cafe", 1),
-    BuiltinCategory("housing", "", "home", 2),
-    BuiltinCategory("transport", "", "car", 3),
-    BuiltinCategory("utilities", "", "bolt", 4),
-    BuiltinCategory("health", "", "health", 5),
-    BuiltinCategory("shopping", "", "bag", 6),
-    BuiltinCategory("leisure", "", "star", 7),
-    BuiltinCategory("salary", "", "work", 8, TransactionType.INCOME),
-    BuiltinCategory("other_income", "", "plus", 9, TransactionType.INCOME),
-)
+    "groceries" to "cart", "dining" to "restaurant", "cafe" to "coffee", "alcohol" to "wine", "home" to "home",
+    "rent" to "key", "electricity" to "bolt", "water" to "water", "internet" to "wifi", "phone" to "phone",
+    "streaming" to "subscription", "insurance" to "shield", "loan" to "bank", "car" to "car", "fuel" to "fuel",
+    "parking" to "parking", "transit" to "train", "travel" to "flight", "hotel" to "hotel", "health" to "heart",
+    "pharmacy" to "pharmacy", "sports" to "fitness", "clothing" to "shirt", "electronics" to "devices", "books" to "book",
+    "education" to "school", "kids" to "child", "pets" to "pets", "hobby" to "palette", "entertainment" to "movie",
+    "gifts" to "gift", "charity" to "volunteer", "tobacco" to "smoking", "fees" to "receipt", "tax" to "gavel",
+    "other_expense" to "tag", "salary" to "wallet", "bonus" to "star", "benefits" to "support", "pension" to "elder",
+    "interest" to "percent", "dividend" to "chart", "rental_income" to "key", "sale" to "tag", "gift_income" to "gift",
+    "refund" to "undo", "other_income" to "wallet",
+).mapIndexed { i, (key, icon) ->
+    BuiltinCategory(key, icon, i, if (key in INCOME_KEYS) TransactionType.INCOME else TransactionType.EXPENSE)
+}
 
 /**
  * A transaction joined with its category for sums. The four category columns carry the category's
@@ -183,21 +190,35 @@ object Comparators {
     @JvmField val SPEND_ORDER: Comparator<BudgetSuggestion> = compareByDescending<BudgetSuggestion> { it.amount }.thenBy(nullsFirst()) { it.categoryId }
 }
 
-/** An account row. `hidden` carries the include-in-total switch. */
-data class ImportResultItem(
+/** An account as the account screens read it. */
+open class BankAccount(
     @JvmField val id: String,
     @JvmField val name: String,
     @JvmField val type: AccountType,
     @JvmField val currency: String,
-    @JvmField val balance: Long,
-    @JvmField val hidden: Boolean = true,
+    @JvmField val archived: Boolean,
+    @JvmField val includeInTotal: Boolean,
+    @JvmField val openingBalance: Long,
+)
+
+/** An account row, as onboarding and the account form write it: `balance` is the opening balance, `hidden` the include-in-total switch. */
+class ImportResultItem(
+    id: String,
+    name: String,
+    type: AccountType,
+    currency: String,
+    balance: Long,
+    hidden: Boolean = true,
     @JvmField val creditLimit: Long? = null,
     @JvmField val creditStartDate: String? = null,
     @JvmField val sortOrder: Int = 0,
-    @JvmField val archived: Boolean = false,
+    archived: Boolean = false,
     @JvmField val pinned: Boolean = false,
     @JvmField val labelIdsCsv: String? = null,
-) {
+) : BankAccount(id, name, type, currency, archived, hidden, balance) {
+    @JvmField val balance: Long = balance
+    @JvmField val hidden: Boolean = hidden
+
     companion object {
         fun fromRow(row: Cursor) = ImportResultItem(
             row.text("id")!!, row.text("name")!!, AccountType.valueOf(row.text("kind")!!), row.text("currency")!!,
@@ -208,7 +229,7 @@ data class ImportResultItem(
 }
 
 /** An account with its balance: the opening balance plus its transactions. */
-data class AccountItem(@JvmField val account: ImportResultItem, @JvmField val balance: Long)
+data class AccountItem(@JvmField val account: BankAccount, @JvmField val balance: Long)
 
 /** Writes an account: op 0 inserts it, 1 replaces the stored row. */
 class AccountAction(@JvmField val account: ImportResultItem, @JvmField val op: Int) {
@@ -258,7 +279,7 @@ data class Transaction(
     @JvmField val note: String? = null,
 )
 
-/** What the account screens and onboarding report back when they are done. */
+/** What the account screens and onboarding report back when they are done: the navigator. */
 fun interface ImportCallbacks {
     fun onFinished()
 }
