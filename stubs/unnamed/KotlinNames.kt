@@ -97,11 +97,30 @@ object Rows {
     @JvmStatic fun wrap(filler: r61): android.content.ContentValues = android.content.ContentValues().also { filler.i(it) }
 }
 
-/** Data-class helpers: a hash step for longs and the start of toString. */
+/** Data-class helpers (a hash step for longs, the start of toString) and Compose steps. */
 object ColumnHelper {
     @JvmStatic fun hashLong(acc: Int, factor: Int, value: Long): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+
+    // Compose steps the screens call through this name.
+
+    /** Sets the current node's composite key hash. */
+    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ComposeRuntime.set(setter, target, keyHash)
+
+    /** stringResource(id) in a replace group of its own. */
+    @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {
+        composer.startReplaceGroup(key)
+        val text = Strings.get(id, target)
+        composer.end(false)
+        return text
+    }
+
+    /** Spacer(modifier.height(space)), then stringResource(id). */
+    @JvmStatic fun spacedString(space: Float, id: Int, composer: Composer, target: Composer, modifier: Modifier): String {
+        emitNode(composer, SizeModifiers.height(modifier, space), null) {}
+        return Strings.get(id, target)
+    }
 }
 
 /** kotlin.collections' listOf under the names DatabaseSchema calls. */

@@ -1,0 +1,43 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+/**
+ * Fills a screen's state from the repository; kind picks what: 16, 18 and 23 the main currency,
+ * 17 the accounts with balances, 19 the active accounts', 20 the categories' and 21 the recurring
+ * items' counts, 22 whether capture is on, 24 the month start day, 25 the sync interval in seconds.
+ */
+class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
+    ValueCallback, suspend (MutableValue<Any?>) -> Unit {
+    override suspend fun invoke(state: MutableValue<Any?>) {
+        val db = repo.database
+        state.value = when (kind.toInt()) {
+            16, 18, 23 -> repo.getMainCurrency()
+            17 -> repo.accountDao.listAccountsWithBalance(includeArchived = true)
+            19 -> db.count("SELECT COUNT(*) FROM account WHERE deleted = 0 AND archived = 0")
+            20 -> db.count("SELECT COUNT(*) FROM category WHERE deleted = 0 AND archived = 0")
+            21 -> db.count("SELECT COUNT(*) FROM recurring WHERE deleted = 0 AND archived = 0")
+            22 -> repo.settingsDao.readFlag("capture_enabled", true)
+            24 -> repo.getMonthStartDay()
+            25 -> repo.settingsDao.readIntSetting("sync_interval", 60)
+            else -> throw IllegalArgumentException("no loader $kind")
+        }
+    }
+}
+
+/** Loads one account by id for the account form; a new account (no id) loads nothing. */
+class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
+    ValueCallback, suspend (MutableValue<Any?>) -> Unit {
+    override suspend fun invoke(state: MutableValue<Any?>) {
+        val id = accountId ?: return
+        state.value = repo.database.query("SELECT * FROM account WHERE id = ? AND deleted = 0", id) { ImportResultItem.fromRow(it) }.firstOrNull()
+    }
+}
+
+/** Loads whether the device has a camera to capture receipts with. */
+class AppLoader(@JvmField val app: AppComponent, continuation: Continuation<*>?, @JvmField val kind: Byte) :
+    ValueCallback, suspend (MutableValue<Any?>) -> Unit {
+    override suspend fun invoke(state: MutableValue<Any?>) {
+        state.value = app.context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY)
+    }
+}

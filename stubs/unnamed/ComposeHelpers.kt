@@ -1,0 +1,238 @@
+// Stand-in for the Compose runtime helpers the compiled screens call under invented names: the
+// function types (Action, ValueCallback), composable lambdas, the node factory and setters
+// (Updater.set), state factories, produceState, and the effects (rememberCoroutineScope,
+// LaunchedEffect, DisposableEffect). Built on the composer in ComposeRuntime.kt.
+package unnamed
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+/** Kotlin's Function0 under the name the screens cast click callbacks to. */
+interface Action : () -> Any?
+
+/**
+ * A callback of one value: a Function1 (onValueChange), or a suspend (MutableValue) -> Unit that
+ * fills produceState's state. A marker beside the function type, which the callbacks implement.
+ */
+interface ValueCallback
+
+/** kotlinx's CoroutineScope under the name the screens cast remembered scopes to. */
+interface CoroutineScope : kotlinx.coroutines.CoroutineScope
+
+/**
+ * A composable lambda: invoking it runs block, a Function2 (composer, changed) or a Function3
+ * (scope, composer, changed), in a restart group of its key. It is also the Function2 that
+ * ContinuationBlock names.
+ */
+class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField var block: Any?) :
+    ContinuationBlock, Function3<Any?, Any?, Any?, Any?> {
+    override fun g(receiver: Any?, continuation: Any?): Any? = invoke(receiver, continuation)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = (composer as Composer).startRestartGroup(key)
+        val result = (block as Function2<Any?, Any?, Any?>).invoke(c, changed)
+        c.endRestartGroup()
+        return result
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = (composer as Composer).startRestartGroup(key)
+        val result = (block as Function3<Any?, Any?, Any?, Any?>).invoke(scope, c, changed)
+        c.endRestartGroup()
+        return result
+    }
+}
+
+object ComposableLambdaHelper {
+    /** rememberComposableLambda: one remembered lambda for the position, its block kept current. */
+    @JvmStatic fun lambda(key: Int, block: Any?, composer: Composer): ComposableLambda {
+        val old = composer.rememberedValue()
+        if (old is ComposableLambda) return old.also { it.block = block }
+        return ComposableLambda(key, true, block).also { composer.updateRememberedValue(it) }
+    }
+}
+
+/** Makes a layout node: ComposeUiNode.Constructor, which createNode calls. */
+interface ComposeNodeMarker : () -> UiNode
+
+object UiNodeFactories {
+    @JvmField val CONSTRUCTOR: ComposeNodeMarker = object : ComposeNodeMarker {
+        override fun invoke() = UiNode()
+    }
+}
+
+/** Updates a property of the current node. */
+interface NodeSetter : (UiNode, Any?) -> Unit
+
+/** The node setter of the composite key hash. */
+interface KeyHashSetter : NodeSetter
+
+/** The setters of ComposeUiNode. */
+object ComposeSetters {
+    @JvmField val SET_MEASURE_POLICY: NodeSetter = object : NodeSetter {
+        override fun invoke(node: UiNode, value: Any?) { node.measurePolicy = value }
+    }
+    @JvmField val SET_LOCALS: NodeSetter = object : NodeSetter {
+        override fun invoke(node: UiNode, value: Any?) { node.locals = value as PersistentCompositionLocalMap? }
+    }
+    @JvmField val SET_MODIFIER: NodeSetter = object : NodeSetter {
+        override fun invoke(node: UiNode, value: Any?) { node.modifier = value as Modifier }
+    }
+    @JvmField val SET_KEY_HASH: KeyHashSetter = object : KeyHashSetter {
+        override fun invoke(node: UiNode, value: Any?) { node.keyHash = value as Int }
+    }
+}
+
+object ComposeRuntime {
+    /** Updater.set: applies value to the current node. Every pass re-applies, so no slot is kept. */
+    @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = composer.apply(value, setter)
+
+    /** The compiled follow-up of a key hash set; set has applied it already. */
+    @JvmStatic fun applyKeyHash(composer: Composer) {}
+}
+
+object ComposeScope {
+    /** materializeModifier: the chain has no composed elements here, so it stays as it is. */
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = modifier
+}
+
+/** Emits a layout node as the compiled screens do; content composes its children. */
+internal inline fun emitNode(composer: Composer, modifier: Modifier?, policy: Any?, content: () -> Unit): UiNode {
+    val keyHash = composer.compoundKeyHash.hashCode()
+    val locals = composer.currentLocals()
+    composer.startReusableNode()
+    if (composer.inserting) composer.createNode(UiNodeFactories.CONSTRUCTOR) else composer.useNode()
+    val node = composer.currentNode
+    ComposeRuntime.set(ComposeSetters.SET_MEASURE_POLICY, composer, policy)
+    ComposeRuntime.set(ComposeSetters.SET_LOCALS, composer, locals)
+    ComposeRuntime.set(ComposeSetters.SET_KEY_HASH, composer, keyHash)
+    ComposeRuntime.set(ComposeSetters.SET_MODIFIER, composer, ComposeScope.materialize(composer, modifier ?: Modifier))
+    content()
+    composer.end(true)
+    return node
+}
+
+/** Runs an optional composable part in a group of its own, so that what follows keeps its slots. */
+@Suppress("UNCHECKED_CAST")
+internal fun composeSlot(composer: Composer, key: Int, content: Any?, scope: Any? = null) {
+    composer.startReplaceGroup(key)
+    when (content) {
+        null -> {}
+        is ComposableLambda -> if (content.block is Function3<*, *, *, *>) content.invoke(scope, composer, 0) else content.invoke(composer, 0)
+        is Function3<*, *, *, *> -> (content as Function3<Any?, Any?, Any?, Any?>).invoke(scope, composer, 0)
+        else -> (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
+    }
+    composer.end(false)
+}
+
+object StateFactory {
+    /** mutableStateOf */
+    @JvmStatic fun <T> mutableOf(value: T): u12<T> = u12(value)
+}
+
+object StateHelper {
+    /** produceState(null, key, *keys, producer) */
+    @JvmStatic fun collect(key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> =
+        produce(null, key, keys, producer, composer)
+
+    /** produceState(initial, key, *keys, producer) */
+    @JvmStatic fun collectWithInitial(key: Any?, initial: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer, changed: Int): u12<Any?> =
+        produce(initial, key, keys, producer, composer)
+
+    /** The state is remembered once; the producer fills it, started again when the keys change. */
+    @Suppress("UNCHECKED_CAST")
+    private fun produce(initial: Any?, key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> {
+        var state = composer.rememberedValue()
+        if (state === EmptyMarker.EMPTY) {
+            state = StateFactory.mutableOf(initial)
+            composer.updateRememberedValue(state)
+        }
+        val result = state as u12<Any?>
+        val fill = producer as suspend (MutableValue<Any?>) -> Unit
+        val task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fill(result) }
+        DocFetcher.launchEffect(task, composer, key, *keys)
+        return result
+    }
+}
+
+/** rememberCoroutineScope's scope: a child of the composition's, cancelled when it leaves. */
+class RememberedCoroutineScope(parent: CoroutineContext) : CoroutineScope, RememberObserver {
+    override val coroutineContext: CoroutineContext = parent + Job(parent[Job])
+    override fun onRemembered() {}
+    override fun onForgotten() = coroutineContext.cancel()
+}
+
+/** LaunchedEffect's task: launched when remembered, cancelled when forgotten. */
+private class LaunchedEffectTask(private val parent: kotlinx.coroutines.CoroutineScope, private val task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) :
+    RememberObserver {
+    private var job: Job? = null
+    override fun onRemembered() {
+        job?.cancel()
+        job = parent.launch(block = task)
+    }
+    override fun onForgotten() {
+        job?.cancel()
+        job = null
+    }
+}
+
+/** What a DisposableEffect's effect returns: run when the effect leaves or its key changes. */
+interface DisposableEffectResult {
+    fun dispose()
+}
+
+/** The receiver of a DisposableEffect's effect. */
+object DisposableEffectScope {
+    @JvmStatic fun onDispose(block: Action): DisposableEffectResult = object : DisposableEffectResult {
+        override fun dispose() {
+            block()
+        }
+    }
+}
+
+private class DisposableEffectTask(private val effect: (Any?) -> Any?) : RememberObserver {
+    private var result: Any? = null
+    override fun onRemembered() {
+        result = effect(DisposableEffectScope)
+    }
+    override fun onForgotten() {
+        (result as? DisposableEffectResult)?.dispose()
+        result = null
+    }
+}
+
+/** The effects. */
+object DocFetcher {
+    /** rememberCoroutineScope (the caller remembers it). */
+    @JvmStatic fun rememberScope(composer: Composer): CoroutineScope = RememberedCoroutineScope(composer.scope.coroutineContext)
+
+    /** LaunchedEffect(*keys) { block }: block is a suspend (CoroutineScope) -> Unit. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun launchEffect(block: Any, composer: Composer, vararg keys: Any?) {
+        var invalid = false
+        for (key in keys) invalid = composer.changed(key) or invalid
+        val old = composer.rememberedValue()
+        if (invalid || old === EmptyMarker.EMPTY) {
+            composer.updateRememberedValue(LaunchedEffectTask(composer.scope, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
+        }
+    }
+
+    /** DisposableEffect(key) { effect }: effect gets DisposableEffectScope, returns its onDispose. */
+    @JvmStatic fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
+        val invalid = composer.changed(key)
+        val old = composer.rememberedValue()
+        if (invalid || old === EmptyMarker.EMPTY) composer.updateRememberedValue(DisposableEffectTask(effect))
+    }
+}
+
+/** Kotlin's EmptyList under its invented name. */
+object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializable {
+    @JvmField val EMPTY: DefaultFormat = this
+    override fun equals(other: Any?) = other is List<*> && other.isEmpty()
+    override fun hashCode() = 1
+    override fun toString() = "[]"
+}
