@@ -165,7 +165,7 @@ public abstract class ComposeScreensKt {
                 TextComposable.text(name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((BankImportStrings) composer.consume(typography)).titleStyle, composer, 0, 0, 131070);
                 composer.startReplaceGroup(-131372554);
                 StringBuilder builder = new StringBuilder();
-                builder.append(LocaleHelper.typeLabel(account.type, composer));
+                builder.append(UiFormatter.accountKindLabel(account.type, composer));
                 // Archived accounts get " · " and the archived label after the type label. Each
                 // branch opens its own group so the slots that follow line up either way.
                 if (account.archived) {
@@ -186,7 +186,7 @@ public abstract class ComposeScreensKt {
                 composer.end(true);
                 long balance = item.balance;
                 // The last boolean marks the amount as negative. A balance of 0 is not negative.
-                SignedAmountLayout.amount(balance, account.currency, null, null, false, balance < 0L, composer, 24576, 12);
+                SignedAmountLayout.SignedAmountText(balance, account.currency, null, null, false, balance < 0L, composer, 24576, 12);
                 composer.end(true);
                 Dividers.horizontal(null, 0.0F, 0L, composer, 0, 7);
             }
@@ -239,11 +239,11 @@ public abstract class ComposeScreensKt {
                 }
                 // The sum is displayed in the main currency, and it is flagged negative only when
                 // below 0.
-                SignedAmountLayout.amount(total, currency, null, null, false, total < 0L, composer, 24576, 12);
+                SignedAmountLayout.SignedAmountText(total, currency, null, null, false, total < 0L, composer, 24576, 12);
                 composer.end(true);
                 composer.end(false);
             }
-            SignedAmountLayout.spacer(composer, SizeModifiers.height(root, 80.0F));
+            SignedAmountLayout.Spacer(composer, SizeModifiers.height(root, 80.0F));
             composer.end(true);
             composer.end(true);
         } else {
@@ -283,7 +283,7 @@ public abstract class ComposeScreensKt {
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             // The locale is read from the composition so the opening balance is formatted for the
             // current language.
-            Locale locale = LocaleHelper.currentLocale(composer);
+            Locale locale = UiFormatter.currentLocale(composer);
             Object[] accountKeys = new Object[0];
             boolean accountChanged = (dirty & 0x380) == 256 | composer.changedInstance(repo);
             Object accountLoader = composer.rememberedValue();
@@ -379,7 +379,7 @@ public abstract class ComposeScreensKt {
                 // An existing account's opening balance is formatted with its own currency and the
                 // current locale. A new account starts with an empty string, which is then judged
                 // by isValid like any other input.
-                openingState = StateFactory.mutableOf(account != null ? AmountFormatter.format(account.openingBalance, account.currency, locale, false) : emptyText);
+                openingState = StateFactory.mutableOf(account != null ? CurrencyFormatter.formatCurrency(account.openingBalance, account.currency, locale, false) : emptyText);
                 composer.updateRememberedValue(openingState);
             }
             MutableValue openingValue = (MutableValue) openingState;
@@ -466,8 +466,8 @@ public abstract class ComposeScreensKt {
                 onOpeningChange = new StateSetter(openingValue, (byte) 5);
                 composer.updateRememberedValue(onOpeningChange);
             }
-            AmountFields.input(openingText, currencyText, (ValueCallback) onOpeningChange, null, Strings.get(R.string.account_opening_balance, composer),
-                    !AmountFields.isValid((String) openingValue.getValue(), (String) currencyValue.getValue()), composer, 0, 8);
+            TransactionFormKt.AmountField(openingText, currencyText, (ChangeHandler) onOpeningChange, null, Strings.get(R.string.account_opening_balance, composer),
+                    !TransactionFormKt.hasInputError((String) openingValue.getValue(), (String) currencyValue.getValue()), composer, 0, 8);
             String helpText = Strings.get(R.string.account_opening_balance_help, composer);
             CompositionLocal typography = TypographyLocal.LOCAL;
             TextStyle captionStyle = ((BankImportStrings) composer.consume(typography)).captionStyle;
@@ -540,7 +540,7 @@ public abstract class ComposeScreensKt {
             ComposeRuntime.set(setModifier, composer, boxMaterialized);
             // Saving requires a non-blank name and an opening balance that isValid accepts for the
             // chosen currency. An empty name or text of only whitespace disables it.
-            boolean canSave = !StringHelper.isBlank((String) nameValue.getValue()) && AmountFields.isValid((String) openingValue.getValue(), (String) currencyValue.getValue());
+            boolean canSave = !StringHelper.isBlank((String) nameValue.getValue()) && TransactionFormKt.hasInputError((String) openingValue.getValue(), (String) currencyValue.getValue());
             int navigatorBits = dirty & 0x70;
             int navigatorChanged = navigatorBits != 32 ? 0 : 1;
             Object onCancel = composer.rememberedValue();
@@ -558,7 +558,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(save);
                 onSave = save;
             }
-            AmountFields.saveBar(cancel, (Action) onSave, canSave, null, null, composer, 0);
+            TransactionFormKt.SaveButtonBar(cancel, (Action) onSave, canSave, null, null, composer, 0);
             composer.end(true);
             composer.end(true);
             // The dialog can open only for an existing account, so a new account never reaches it
@@ -647,7 +647,7 @@ public abstract class ComposeScreensKt {
             // flags & 0xe forwards the icon's change bits unchanged. 0x30 fills the next slot
             // because that argument is a constant null.
             ImportButton.icon(icon, null, null, ((ExtendedColors) composer.consume(colors)).secondary, composer, flags & 0xe | 0x30, 4);
-            SignedAmountLayout.spacer(composer, SizeModifiers.width(root, 16.0F));
+            SignedAmountLayout.Spacer(composer, SizeModifiers.width(root, 16.0F));
             CompositionLocal typography = TypographyLocal.LOCAL;
             TextStyle titleStyle = ((BankImportStrings) composer.consume(typography)).titleStyle;
             // Shifting right by 3 moves title's slot (16/32) into the first slot of the text call
@@ -774,7 +774,7 @@ public abstract class ComposeScreensKt {
             String booksTitle = Strings.get(R.string.books_title, composer);
             // The book count is read directly from the store rather than collected like the other
             // counts. It is refreshed only when this screen recomposes.
-            String booksCount = String.valueOf(bookManager.store.books().size());
+            String booksCount = String.valueOf(bookManager.getBookStore().books().size());
             int booksNavChanged = navigatorBits != 256 ? 0 : 1;
             Object onBooks = composer.rememberedValue();
             if (booksNavChanged != 0 || onBooks == empty) {
@@ -1190,7 +1190,7 @@ public abstract class ComposeScreensKt {
                 composer.updateRememberedValue(onTerms);
             }
             MenuItem(termsIcon, termsTitle, null, (Action) onTerms, composer, 0, 4);
-            SignedAmountLayout.spacer(composer, SizeModifiers.height(root, 80.0F));
+            SignedAmountLayout.Spacer(composer, SizeModifiers.height(root, 80.0F));
             composer.end(true);
             composer.end(true);
         } else {
@@ -1266,7 +1266,7 @@ public abstract class ComposeScreensKt {
             // refresh here while this slot stays in the composition.
             Object rememberedLanguage = composer.rememberedValue();
             if (rememberedLanguage == empty) {
-                rememberedLanguage = AppLocaleStore.currentLanguage(context);
+                rememberedLanguage = AppLocaleStore.getAppLanguage(context);
                 composer.updateRememberedValue(rememberedLanguage);
             }
             String language = (String) rememberedLanguage;
@@ -1320,18 +1320,18 @@ public abstract class ComposeScreensKt {
             ComposeRuntime.set(setLocals, composer, sectionLocals);
             ColumnHelper.setKeyHash(sectionKeyHash, composer, setKeyHash, composer);
             ComposeRuntime.set(setModifier, composer, sectionMaterialized);
-            SignedAmountLayout.section(Strings.get(R.string.settings_language, composer), null, null,
+            SignedAmountLayout.ContentCard(Strings.get(R.string.settings_language, composer), null, null,
                     ComposableLambdaHelper.lambda(-609275929, new LanguageAction(language, context, (byte) 0), composer), composer, 3072, 6);
-            SignedAmountLayout.section(Strings.get(R.string.settings_main_currency, composer), null, null,
+            SignedAmountLayout.ContentCard(Strings.get(R.string.settings_main_currency, composer), null, null,
                     ComposableLambdaHelper.lambda(214364254, new CurrencyAction(coroutineScope, repo, mainCurrency, (byte) 0), composer), composer, 3072, 6);
-            SignedAmountLayout.section(Strings.get(R.string.nav_capture, composer), null, null,
+            SignedAmountLayout.ContentCard(Strings.get(R.string.nav_capture, composer), null, null,
                     ComposableLambdaHelper.lambda(-1791126625, new NotifyAction(coroutineScope, repo, captureEnabled, captureSource, (byte) 4), composer), composer, 3072, 6);
-            SignedAmountLayout.section(Strings.get(R.string.budget_title, composer), null, null,
+            SignedAmountLayout.ContentCard(Strings.get(R.string.budget_title, composer), null, null,
                     ComposableLambdaHelper.lambda(498349792, new CurrencyAction(budgetStartDay, coroutineScope, repo), composer), composer, 3072, 6);
-            SignedAmountLayout.section(Strings.get(R.string.settings_sync_how_often, composer), null, null,
+            SignedAmountLayout.ContentCard(Strings.get(R.string.settings_sync_how_often, composer), null, null,
                     ComposableLambdaHelper.lambda(-1507141087, new CurrencyAction(coroutineScope, repo, syncInterval, (byte) 2), composer), composer, 3072, 6);
-            SignedAmountLayout.section(Strings.get(R.string.settings_about, composer), null, null, ComposableSingletons.ABOUT_CONTENT, composer, 3072, 6);
-            SignedAmountLayout.spacer(composer, SizeModifiers.height(root, 80.0F));
+            SignedAmountLayout.ContentCard(Strings.get(R.string.settings_about, composer), null, null, ComposableSingletons.ABOUT_CONTENT, composer, 3072, 6);
+            SignedAmountLayout.Spacer(composer, SizeModifiers.height(root, 80.0F));
             composer.end(true);
             composer.end(true);
         } else {

@@ -250,7 +250,7 @@ public abstract class IconCatalog {
                 builder = new ImageVectorBuilder("Filled.Train", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 fillColor = PathFillType.NonZero;
 
-                path = ProviderFactory.moveTo(12.0f, 2.0f);
+                path = PathBuilders.startAt(12.0f, 2.0f);
                 path.curveToRelative(-4.0f, 0.0f, -8.0f, 0.5f, -8.0f, 4.0f);
                 path.verticalLineToRelative(9.5f);
                 path.curveTo(4.0f, 17.43f, 5.57f, 19.0f, 7.5f, 19.0f);
@@ -365,7 +365,7 @@ public abstract class IconCatalog {
                 builder = new ImageVectorBuilder("Filled.Hotel", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 fillColor = PathFillType.NonZero;
 
-                path = ProviderFactory.moveTo(7.0f, 13.0f);
+                path = PathBuilders.startAt(7.0f, 13.0f);
                 path.curveToRelative(1.66f, 0.0f, 3.0f, -1.34f, 3.0f, -3.0f);
                 path.quadTo(8.66f, 7.0f, 7.0f, 7.0f);
                 path.quadToRelative(-3.0f, 1.34f, -3.0f, 3.0f);
@@ -409,7 +409,7 @@ public abstract class IconCatalog {
                 builder = new ImageVectorBuilder("Filled.Phone", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 fillColor = PathFillType.NonZero;
 
-                path = ProviderFactory.moveTo(6.62f, 10.79f);
+                path = PathBuilders.startAt(6.62f, 10.79f);
                 path.curveToRelative(1.44f, 2.83f, 3.76f, 5.14f, 6.59f, 6.59f);
                 path.lineToRelative(2.2f, -2.2f);
                 path.curveToRelative(0.27f, -0.27f, 0.67f, -0.36f, 1.02f, -0.24f);

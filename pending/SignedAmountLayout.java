@@ -326,7 +326,7 @@ public abstract class SignedAmountLayout {
             ComposerHelper.set(ComposeSetters.setCompositeKeyHash, composer, boxHash);
             ComposerHelper.apply(composer);
             ComposerHelper.set(ComposeSetters.setModifier, composer, boxModifier);
-            IconHelper.icon(IconCatalog.icon(iconName), null, ModifierSizes.size(base, size * 0.55f), tint, composer, 48, 0);
+            IconHelper.icon(IconCatalog.iconForName(iconName), null, ModifierSizes.size(base, size * 0.55f), tint, composer, 48, 0);
             composer.endGroup(true);
             modifier = base;
         } else {
@@ -359,7 +359,7 @@ public abstract class SignedAmountLayout {
             if (clickDefault != 0) {
                 onClick = null;
             }
-            List<?> colors = IconCatalog.colors;
+            List<?> colors = IconCatalog.lightColors;
             long color = IconCatalog.pickColor(row.colorIndex, composer);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier fullWidth = ModifierSizes.fillFraction(base, 1.0f);
@@ -385,7 +385,7 @@ public abstract class SignedAmountLayout {
             }
             // 8 dp of vertical padding goes outside the clickable modifier in the chain, so the
             // padded area is part of the tap target.
-            Modifier cardModifier = ColumnLayouts.paddingSymmetricWithDefaults(fullWidth.then(clickable), 0.0f, 8.0f, 1);
+            Modifier cardModifier = PaddingHelper.symmetric(fullWidth.then(clickable), 0.0f, 8.0f, 1);
             ColumnMeasurePolicy columnPolicy = LayoutHelper.measure(Arrangements.top, ArrangementTags.Start, composer, 0);
             int columnKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
@@ -409,7 +409,7 @@ public abstract class SignedAmountLayout {
             NodeSetter setModifier = ComposeSetters.setModifier;
             ComposerHelper.set(setModifier, composer, columnModifier);
             VerticalAlignment centerVertically = ArrangementTags.CenterVertically;
-            RowMeasurePolicy rowPolicy = RememberedPairs.rememberCachedPair(Arrangements.start, centerVertically, composer, 48);
+            RowMeasurePolicy rowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int rowKey = Long.hashCode(composer.compositeKeyHash);
             CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
             Modifier rowModifier = ComposeScope.materialize(composer, base);
@@ -533,7 +533,7 @@ public abstract class SignedAmountLayout {
                 trailing = null;
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            Modifier padded = ColumnLayouts.paddingAll(ModifierSizes.fillFraction(base, 1.0f), 32.0f);
+            Modifier padded = PaddingHelper.all(ModifierSizes.fillFraction(base, 1.0f), 32.0f);
             HorizontalAlignment centerHorizontally = ArrangementTags.CenterHorizontally;
             ColumnMeasurePolicy columnPolicy = LayoutHelper.measure(Arrangements.top, centerHorizontally, composer, 48);
             int columnKey = Long.hashCode(composer.compositeKeyHash);
@@ -661,7 +661,7 @@ public abstract class SignedAmountLayout {
             // The chart row is 96 dp high. Columns are spaced 10 dp apart and aligned to the
             // bottom, each with weight 1 so all months share the width equally.
             Modifier chartSize = ModifierSizes.height(ModifierSizes.fillFraction(base, 1.0f), 96.0f);
-            RowMeasurePolicy chartPolicy = RememberedPairs.rememberCachedPair(
+            RowMeasurePolicy chartPolicy = PageHelper.rowPolicy(
                 new SpacedArrangement(10.0f, new Diagnostics((byte) 0)),
                 bottom,
                 composer,
@@ -706,7 +706,7 @@ public abstract class SignedAmountLayout {
                 Modifier barRowSize = ModifierSizes.height(base, 72.0f);
                 // Puts 3 dp between the income and expense bars, bottom-aligned in a 72 dp row so
                 // both grow upward from the same line.
-                RowMeasurePolicy barRowPolicy = RememberedPairs.rememberCachedPair(
+                RowMeasurePolicy barRowPolicy = PageHelper.rowPolicy(
                     new SpacedArrangement(3.0f, new Diagnostics((byte) 0)),
                     bottom,
                     composer,
@@ -900,7 +900,7 @@ public abstract class SignedAmountLayout {
                 composer.endGroup(false);
                 clickable = base;
             }
-            Modifier rowModifier = ColumnLayouts.paddingSymmetricWithDefaults(
+            Modifier rowModifier = PaddingHelper.symmetric(
                 fullWidth.then(clickable),
                 0.0f,
                 10.0f,
@@ -908,7 +908,7 @@ public abstract class SignedAmountLayout {
             );
             VerticalAlignment centerVertically = ArrangementTags.CenterVertically;
             HorizontalArrangement start = Arrangements.start;
-            RowMeasurePolicy outerPolicy = RememberedPairs.rememberCachedPair(
+            RowMeasurePolicy outerPolicy = PageHelper.rowPolicy(
                 start,
                 centerVertically,
                 composer,
@@ -1011,7 +1011,7 @@ public abstract class SignedAmountLayout {
                 24960,
                 110590
             );
-            RowMeasurePolicy labelPolicy = RememberedPairs.rememberCachedPair(
+            RowMeasurePolicy labelPolicy = PageHelper.rowPolicy(
                 start,
                 centerVertically,
                 composer,

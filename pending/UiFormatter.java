@@ -37,7 +37,7 @@ public abstract class UiFormatter {
      * Maps by ordinal: 0 checking, 1 savings, 2 cash, 3 credit. Reordering the AccountKind
      * constants silently swaps these labels.
      */
-    public static final String accountKindLabel(final AccountKind kind, g81 composer) {
+    public static final String accountKindLabel(final AccountType kind, Composer composer) {
         // Throws NullPointerException on a null kind before any lookup.
         kind.getClass();
         int ordinal = kind.ordinal();
@@ -85,7 +85,7 @@ public abstract class UiFormatter {
         return true;
     }
 
-    public static final String transactionCategoryLabel(final CategoryRecord categoryRecord, g81 composer) {
+    public static final String transactionCategoryLabel(final CategoryEntity categoryRecord, Composer composer) {
         categoryRecord.getClass();
         return resolveCategoryLabel(categoryRecord.builtinKey, categoryRecord.name, composer);
     }
@@ -96,7 +96,7 @@ public abstract class UiFormatter {
      * if that is also null. Every V call is matched by a p(false) on each path before returning,
      * so a new branch must keep that pairing.
      */
-    public static final String resolveCategoryLabel(final String builtinKey, final String customName, g81 composer) {
+    public static final String resolveCategoryLabel(final String builtinKey, final String customName, Composer composer) {
         int stringResourceForKey;
 
         composer.V(1120503222);
@@ -283,7 +283,7 @@ public abstract class UiFormatter {
      * Takes the first locale of the Configuration read from the composer, and falls back to the
      * JVM default when that slot is null.
      */
-    public static final Locale currentLocale(g81 composer) {
+    public static final Locale currentLocale(Composer composer) {
         Object objConfiguration = composer.j(r6.a);
         return ((Configuration) objConfiguration).getLocales().get(0) != null ?
                 ((Configuration) objConfiguration).getLocales().get(0) :
@@ -295,7 +295,7 @@ public abstract class UiFormatter {
      * rounding) and 999 gives "999 B". Digits follow the locale, so some locales print "1,5 MB".
      * Negative sizes fall through to the byte branch.
      */
-    public static final String formatFileSize(long byteSize, g81 composer) {
+    public static final String formatFileSize(long byteSize, Composer composer) {
         Locale locale;
         locale = currentLocale(composer);
         if (byteSize >= 1000000) {
@@ -312,7 +312,7 @@ public abstract class UiFormatter {
      * be parsed. The input must use the same text form as today(), because the first check is a
      * plain string comparison.
      */
-    public static final String formatDisplayDate(final String date, g81 composer) {
+    public static final String formatDisplayDate(final String date, Composer composer) {
         date.getClass();
         composer.V(1486199243);
         String today = YearMonthUtils.INSTANCE.today();
@@ -350,7 +350,7 @@ public abstract class UiFormatter {
      * all truncated. For example, 150000 ms gives 2 minutes. Timestamps in the future give a
      * negative diff and also read "just now".
      */
-    public static final String formatTimeAgo(long timestamp, g81 composer) {
+    public static final String formatTimeAgo(long timestamp, Composer composer) {
         long diff = System.currentTimeMillis() - timestamp;
         if (diff < 60000) {
             String string = ColumnHelper.resourceString(composer, 425973619, R.string.time_just_now, composer, false);
@@ -383,7 +383,7 @@ public abstract class UiFormatter {
     /**
      * The amount is in cents (minor units). A null currencyCode throws before formatting.
      */
-    public static final String formatAmount(long cents, String currencyCode, g81 composer) {
+    public static final String formatAmount(long cents, String currencyCode, Composer composer) {
         currencyCode.getClass();
         Locale locale = currentLocale(composer);
         return CurrencyFormatter.formatCurrency(cents, currencyCode, locale, true);
@@ -394,7 +394,7 @@ public abstract class UiFormatter {
      * must be a yyyy-MM string. Anything else is kept as is, and only its first character goes
      * through l45.e.
      */
-    public static final String formatMonthName(String month, g81 composer, int composeFlags) {
+    public static final String formatMonthName(String month, Composer composer, int composeFlags) {
         composeFlags = (composeFlags & 2) != 0 ? 0 : 1;
         month.getClass();
         composer.V(1133419529);
@@ -428,7 +428,7 @@ public abstract class UiFormatter {
      * Maps by ordinal: 0 weekly, 1 monthly, 2 quarterly, 3 yearly. This depends on the Frequency
      * declaration order.
      */
-    public static final String recurringFrequencyLabel(final Frequency freq, g81 composer) {
+    public static final String recurringFrequencyLabel(final Frequency freq, Composer composer) {
         freq.getClass();
         int ordinal = freq.ordinal();
         if (ordinal != 0) {

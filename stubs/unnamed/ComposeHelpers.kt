@@ -9,8 +9,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-/** Kotlin's Function0 under the name the screens cast click callbacks to. */
-interface Action : () -> Any?
+/** Kotlin's Function0 under the names the screens give click callbacks: ComposableFunction, Action. */
+interface ComposableFunction : () -> Any?
+
+interface Action : ComposableFunction
+
+/** Kotlin's Function1 under the name the forms give value callbacks. */
+interface ChangeHandler : (Any?) -> Any?
+
+/** Makes an Action of a Kotlin function. */
+fun action(block: () -> Any?): Action = object : Action {
+    override fun invoke(): Any? = block()
+}
 
 /**
  * A callback of one value: a Function1 (onValueChange), or a suspend (MutableValue) -> Unit that
@@ -26,8 +36,8 @@ interface CoroutineScope : kotlinx.coroutines.CoroutineScope
  * (scope, composer, changed), in a restart group of its key. It is also the Function2 that
  * ContinuationBlock names.
  */
-class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField var block: Any?) :
-    ContinuationBlock, Function3<Any?, Any?, Any?, Any?> {
+open class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField var block: Any?) :
+    ContinuationBlock, Function3<Any?, Any?, Any?, Any?>, ContentSlot {
     override fun g(receiver: Any?, continuation: Any?): Any? = invoke(receiver, continuation)
 
     @Suppress("UNCHECKED_CAST")
@@ -56,8 +66,18 @@ object ComposableLambdaHelper {
     }
 }
 
+/** A composable lambda under the type name ContentCard gives its body. */
+interface ContentSlot
+
+/** What createNode takes to make a node. */
+interface NodeFactory
+
 /** Makes a layout node: ComposeUiNode.Constructor, which createNode calls. */
-interface ComposeNodeMarker : () -> UiNode
+interface ComposeNodeMarker : NodeFactory, () -> UiNode {
+    companion object {
+        @JvmField val Constructor: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
+    }
+}
 
 object UiNodeFactories {
     @JvmField val CONSTRUCTOR: ComposeNodeMarker = object : ComposeNodeMarker {
@@ -85,6 +105,12 @@ object ComposeSetters {
     @JvmField val SET_KEY_HASH: KeyHashSetter = object : KeyHashSetter {
         override fun invoke(node: UiNode, value: Any?) { node.keyHash = value as Int }
     }
+
+    // The same setters under the names of the other dialect.
+    @JvmField val setMeasurePolicy = SET_MEASURE_POLICY
+    @JvmField val setCompositionLocals = SET_LOCALS
+    @JvmField val setModifier = SET_MODIFIER
+    @JvmField val setCompositeKeyHash = SET_KEY_HASH
 }
 
 object ComposeRuntime {
@@ -235,4 +261,12 @@ object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializ
     override fun equals(other: Any?) = other is List<*> && other.isEmpty()
     override fun hashCode() = 1
     override fun toString() = "[]"
+}
+
+/** remember: calc's value, kept in the next slot from the first composition on. */
+@Suppress("UNCHECKED_CAST")
+inline fun <T> Composer.remember(calc: () -> T): T {
+    val old = rememberedValue()
+    if (old !== EmptyMarker.EMPTY) return old as T
+    return calc().also { updateRememberedValue(it) }
 }

@@ -32,6 +32,9 @@ object SizeModifiers {
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillModifier(Orientation.Horizontal, fraction))
     @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.then(SizeModifier(width, Float.NaN))
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.then(SizeModifier(Float.NaN, height))
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.then(SizeModifier(size, size))
+
+    @JvmField val FILL_HEIGHT = FillModifier(Orientation.Vertical, 1.0f)
 }
 
 object PaddingHelper {
@@ -63,11 +66,14 @@ object RowScopeHelper {
     }
 
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.then(ScrollModifier(state, true))
+
+    /** IconCatalog's wine icon, which the recovered code keeps under this name. */
+    @JvmStatic fun icon(): ImageVector = IconVector.named("Filled.WineBar")
 }
 
 object ClickableHelper {
     /** Modifier.clickable(enabled, onClickLabel, onClick); defaults & 1 leaves it enabled. */
-    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Action, defaults: Int): Modifier =
+    @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: ComposableFunction, defaults: Int): Modifier =
         modifier.then(ClickableElement(defaults and 1 != 0 || enabled, onClick))
 }
 
@@ -91,6 +97,9 @@ object Alignments {
     @JvmField val COLUMN_HORIZONTAL = HorizontalAlignment(-1f)
     @JvmField val ROW_VERTICAL = VerticalAlignment(0f)
     @JvmField val BOX_DEFAULT = BiasAlignment(-1f, -1f)
+    @JvmField val CENTER = BiasAlignment(0f, 0f)
+    @JvmField val CENTER_HORIZONTALLY = HorizontalAlignment(0f)
+    @JvmField val BOTTOM = VerticalAlignment(1f)
 }
 
 interface HorizontalArrangement
@@ -100,7 +109,15 @@ interface VerticalArrangement
 class EdgeArrangement(@JvmField val name: String) : HorizontalArrangement, VerticalArrangement
 
 /** The alignment of spaced children: a lambda of the compiled code under its tag. */
-class SpacingAlignment(@JvmField val kind: Byte)
+open class SpacingAlignment(@JvmField val kind: Byte)
+
+/** SpacingAlignment under its other name; the class also keeps the throw of an empty iterator. */
+class Diagnostics(kind: Byte) : SpacingAlignment(kind) {
+    companion object {
+        /** next() of an iterator that has no more elements. */
+        @JvmStatic fun fail(): Nothing = throw NoSuchElementException()
+    }
+}
 
 /** Arrangement.spacedBy(space) */
 class SpacedArrangement(@JvmField val space: Float, @JvmField val alignment: SpacingAlignment?) : HorizontalArrangement, VerticalArrangement
@@ -108,14 +125,21 @@ class SpacedArrangement(@JvmField val space: Float, @JvmField val alignment: Spa
 object Arrangements {
     @JvmField val COLUMN_DEFAULT: VerticalArrangement = EdgeArrangement("Top")
     @JvmField val ROW_DEFAULT: HorizontalArrangement = EdgeArrangement("Start")
+
+    // The same arrangements under their other names.
+    @JvmField val top = COLUMN_DEFAULT
+    @JvmField val start = ROW_DEFAULT
 }
 
 // Measure policies: kept on the nodes, never run.
 
 class ColumnMeasurePolicy(@JvmField val arrangement: VerticalArrangement, @JvmField val alignment: HorizontalAlignment)
 
+/** The row's measure policy under the name some screens give it. */
+interface RowMeasurePolicy
+
 /** The row's measure policy. */
-class PageContent(@JvmField val arrangement: HorizontalArrangement, @JvmField val alignment: VerticalAlignment)
+class PageContent(@JvmField val arrangement: HorizontalArrangement, @JvmField val alignment: VerticalAlignment) : RowMeasurePolicy
 
 /** A part of a node's setup. */
 interface ModifierPart
@@ -128,6 +152,13 @@ interface MeasurableItem
 
 /** A measure's size and placement. */
 interface MeasureOutcome
+
+/** Spacer's measure policy. */
+class SpacerNode private constructor() {
+    companion object {
+        @JvmField val instance = SpacerNode()
+    }
+}
 
 class BoxMeasurePolicy(@JvmField val alignment: BiasAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
     override fun measure(scope: MeasuringScope, measurable: MeasurableItem, constraints: Long): MeasureOutcome =
@@ -147,6 +178,11 @@ object PageHelper {
 object BoxLayout {
     @JvmStatic fun measurePolicy(alignment: BiasAlignment, propagateMinConstraints: Boolean): MeasurePolicy =
         BoxMeasurePolicy(alignment, propagateMinConstraints)
+
+    /** Box(modifier): a node without content. */
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, changed: Int) {
+        emitNode(composer, modifier, BoxMeasurePolicy(Alignments.BOX_DEFAULT, false)) {}
+    }
 }
 
 // Scopes the content lambdas get

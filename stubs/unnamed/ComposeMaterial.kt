@@ -33,7 +33,7 @@ object ColorValues {
 class TextStyle(@JvmField val fontSize: Float, @JvmField val fontWeight: Int)
 
 /** The app's typography. */
-class BankImportStrings(
+open class BankImportStrings(
     @JvmField val headlineStyle: TextStyle = TextStyle(24f, 400),
     @JvmField val titleStyle: TextStyle = TextStyle(16f, 500),
     @JvmField val bodyStyle: TextStyle = TextStyle(14f, 400),
@@ -41,8 +41,21 @@ class BankImportStrings(
     @JvmField val captionStyle: TextStyle = TextStyle(12f, 400),
 )
 
+/** The app's typography under the name and style names the shared rows give it. */
+class TextStyles : BankImportStrings() {
+    @JvmField val primaryText = bodyStyle
+    @JvmField val titleText = titleStyle
+    @JvmField val labelText = labelStyle
+    @JvmField val subtitleText = captionStyle
+    @JvmField val metaText = captionStyle
+}
+
 object TypographyLocal {
-    @JvmField val LOCAL = CompositionLocal { BankImportStrings() }
+    @JvmField val LOCAL = CompositionLocal { TextStyles() }
+}
+
+object TextStylesLocal {
+    @JvmField val local = TypographyLocal.LOCAL
 }
 
 /** The app's colors beyond the material scheme. */
@@ -58,6 +71,7 @@ class ExtendedColors(
 
 object ExtendedColorsLocal {
     @JvmField val LOCAL = CompositionLocal { ExtendedColors() }
+    @JvmField val local = LOCAL
 }
 
 /** Text: a node with its text. */

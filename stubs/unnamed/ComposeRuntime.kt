@@ -30,10 +30,18 @@ interface RememberObserver {
 /** The block that recomposes a restart group; the whole tree recomposes here, so it is kept only. */
 open class RecomposeScope {
     @JvmField var block: Any? = null
+    /** The same block under the name other callers write. */
+    @JvmField var d: Any? = null
 }
 
+/** The restart scope under the name endRestartGroup's callers give it. */
+open class ScopeUpdateScope : RecomposeScope()
+
+/** The composition locals in scope, under the interface name the screens give them. */
+interface CompositionLocalMap
+
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : CompositionLocalMap {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
@@ -157,7 +165,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     }
 
     fun startRestartGroup(key: Int): Composer = this.also { startGroup(key) }
-    fun endRestartGroup(): RecomposeScope {
+    fun endRestartGroup(): ScopeUpdateScope {
         endGroupInternal()
         return ScopeUpdater()
     }
@@ -288,7 +296,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 }
 
 /** The restart scope under its other name. */
-class ScopeUpdater : RecomposeScope()
+class ScopeUpdater : ScopeUpdateScope()
 
 /** The composer under its short name. */
 open class g81 internal constructor(host: ComposeHost) : Composer(host)

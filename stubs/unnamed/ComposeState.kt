@@ -1,5 +1,5 @@
 // Stand-in for Compose's state objects under their invented names: State (AnimatedValue),
-// MutableState (MutableValue, MutableStateBox, u12). A write that changes the value recomposes.
+// MutableState (MutableValue, MutableStateBox, u12, y43). A write that changes the value recomposes.
 package unnamed
 
 interface AnimatedValue<out T> {
@@ -10,7 +10,21 @@ interface MutableValue<T> : AnimatedValue<T> {
     override var value: T
 }
 
-open class MutableStateBox<T>(initial: T) : MutableValue<T> {
+/** SnapshotMutableState under its short name: a() is the policy its writes are compared with. */
+interface y43 {
+    val value: Any?
+    fun a(): Any?
+}
+
+/** The policies a state compares writes with. */
+enum class EqualityPolicy { NEVER_EQUAL, STRUCTURAL, REFERENTIAL }
+
+// The policies under the short names of the holders that keep them.
+object g75 { @JvmField val p0 = EqualityPolicy.NEVER_EQUAL }
+object v15 { @JvmField val I0 = EqualityPolicy.STRUCTURAL }
+object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
+
+open class MutableStateBox<T>(initial: T) : MutableValue<T>, y43 {
     private var current: T = initial
 
     override var value: T
@@ -20,6 +34,9 @@ open class MutableStateBox<T>(initial: T) : MutableValue<T> {
             current = value
             Recomposer.invalidate()
         }
+
+    /** A write equal to the value changes nothing. */
+    override fun a(): Any? = EqualityPolicy.STRUCTURAL
 
     override fun toString() = "State($current)"
 }

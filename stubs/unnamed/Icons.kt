@@ -31,7 +31,7 @@ data class RelativeArcTo(
 data object PathClose : PathNode()
 
 /** Records path nodes. Both dialects of the recovered files: Compose's names and the relative... ones. */
-class PathBuilder() {
+open class PathBuilder() {
     /** The recovered constructor call passes its defaults marker. */
     constructor(marker: Byte) : this()
 
@@ -63,7 +63,13 @@ class PathBuilder() {
     fun relativeVerticalTo(dy: Float) = verticalLineToRelative(dy)
     fun relativeCurveTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)
     fun relativeReflectiveCurveTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float) = reflectiveCurveToRelative(dx1, dy1, dx2, dy2)
+    fun horizontalLineRelative(dx: Float) = horizontalLineToRelative(dx)
+    fun verticalLineRelative(dy: Float) = verticalLineToRelative(dy)
+    fun curveRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) = curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3)
 }
+
+/** The path builder under the name LocalCafeIconKt uses. */
+class PathNodeBuilder(marker: Byte) : PathBuilder()
 
 object PathBuilders {
     /** A path builder that starts with a move to (x, y). */
@@ -73,7 +79,10 @@ object PathBuilders {
 // Fills
 
 /** A solid colour fill (Compose's SolidColor); color is a packed colour value. */
-class SolidBrush(@JvmField val color: Long)
+open class SolidBrush(@JvmField val color: Long)
+
+/** The solid fill under Compose's name. */
+class SolidColor(color: Long) : SolidBrush(color)
 
 /** Path fill types; a path fills with NonZero unless told otherwise. */
 object PathFillType {
@@ -83,6 +92,10 @@ object PathFillType {
 
 object VectorDefaults {
     @JvmField val DEFAULT_FILL_TYPE = PathFillType.NonZero
+}
+
+object PathDefaults {
+    @JvmField val fillType = VectorDefaults.DEFAULT_FILL_TYPE
 }
 
 // Vectors
@@ -117,6 +130,9 @@ class IconVector(builder: ImageVectorBuilder) : ImageVector(builder) {
         @JvmStatic fun named(name: String): IconVector = named.getOrPut(name) { ImageBuilder(name, autoMirror = name.startsWith("AutoMirrored.")).build() }
     }
 }
+
+/** ImageVector under the name LocalCafeIconKt uses. */
+class IconImage(builder: ImageVectorBuilder) : ImageVector(builder)
 
 /** ImageVector.Builder: name, default size in dp, viewport, tint and paths. */
 open class ImageVectorBuilder(
@@ -156,6 +172,13 @@ class ImageBuilder(
     override fun build(): IconVector = IconVector(this)
 }
 
+/** ImageVector.Builder under the name LocalCafeIconKt uses; it builds IconImages. */
+class IconImageBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+                       tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int) :
+    ImageVectorBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror) {
+    override fun build(): IconImage = IconImage(this)
+}
+
 // The menu screen's icons: those it builds are kept in a static field; the others are read by get().
 
 object RepeatIconCache { @JvmField var icon: IconVector? = null }
@@ -166,6 +189,9 @@ object CloudOffIconCache { @JvmField var icon: IconVector? = null }
 object SettingsIconCache { @JvmField var icon: IconVector? = null }
 object HelpOutlineIconCache { @JvmField var icon: IconVector? = null }
 object LockIconCache { @JvmField var icon: IconVector? = null }
+
+// TransactionRow's paperclip, built on first use.
+object AttachIconCache { @JvmField var icon: ImageVector? = null }
 
 object AccountsIcon { @JvmStatic fun get(): IconVector = IconVector.named("Filled.AccountBalance") }
 object BooksIcon { @JvmStatic fun get(): IconVector = IconVector.named("AutoMirrored.Filled.LibraryBooks") }
@@ -189,6 +215,7 @@ object PhoneIcon { @JvmField var cachedPhone: ImageVector? = null }
 object ShowChartIcon { @JvmField var cachedChart: ImageVector? = null }
 object WaterIcon { @JvmField var cachedWater: ImageVector? = null }
 object SubscriptionsIcon { @JvmField var cachedSubscriptions: ImageVector? = null }
+object DefaultTheme { @JvmField var cachedWifi: ImageVector? = null }
 
 object FallbackIcon { @JvmStatic fun icon(): ImageVector = IconVector.named("Filled.Category") }
 object ShieldIcon { @JvmStatic fun icon(): ImageVector = IconVector.named("Filled.Shield") }

@@ -56,6 +56,7 @@ object TextHelper {
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
     @JvmStatic fun padEnd(text: String, length: Int, c: Char): String = text.padEnd(length, c)
+    @JvmStatic fun y(text: CharSequence): Boolean = text.isBlank()
 }
 
 object StringHelper {
@@ -69,6 +70,13 @@ object Helpers {
 
 object CollectionsUtil {
     @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
+    @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
+    /** listOf(*items) */
+    @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
+    @JvmStatic fun i(items: Array<out Any?>): List<Any?> = toList(items)
+
+    /** IconCatalog's smoking icon, which the recovered code keeps under this name. */
+    @JvmStatic fun smokingIcon(): ImageVector = IconVector.named("Filled.SmokingRooms")
 }
 
 object StringEqualityUtil {
@@ -84,6 +92,31 @@ object i80 {
 /** Kotlin's NoWhenBranchMatchedException thrower under its short name. */
 object sg {
     @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+/** The same thrower under its other name. */
+object combineAsVarargs {
+    @JvmStatic fun unreachable(): Nothing = sg.s()
+}
+
+/** kotlin.Function under its short name. */
+interface b71 : Function<Any?>
+
+/** CharsKt under its short name: e is titlecase. */
+object l45 {
+    @JvmStatic fun e(c: Char, locale: java.util.Locale): String = c.titlecase(locale)
+}
+
+/** kotlin.ranges' coerceIn for floats. */
+object LogicHelper {
+    @JvmStatic fun clamp(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+}
+
+/** A map builder under its short name: S says it may still change, a() copies it, c() checks that it may change. */
+class sp4 : LinkedHashMap<Any?, Any?>() {
+    @JvmField var S = true
+    fun a(): sp4 = sp4().also { it.putAll(this) }
+    fun c() = check(S)
 }
 
 /** A SQLite writer under its short name: A is update, t is insert. */
@@ -114,6 +147,16 @@ object ColumnHelper {
         val text = Strings.get(id, target)
         composer.end(false)
         return text
+    }
+
+    /** The same under the name the formatters call. */
+    @JvmStatic fun resourceString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String =
+        groupedString(composer, key, id, target, flag)
+
+    /** A replace group of its own key, opened with Spacer(modifier.height(space)); the caller ends it. */
+    @JvmStatic fun spacerGroup(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) {
+        composer.startReplaceGroup(key)
+        emitNode(target, SizeModifiers.height(modifier, space), null) {}
     }
 
     /** Spacer(modifier.height(space)), then stringResource(id). */

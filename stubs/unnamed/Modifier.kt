@@ -1,5 +1,5 @@
 // Stand-in for Compose UI's Modifier under its invented names (Modifier, ny1, UiModifier): a chain
-// of elements. The empty modifier is Modifier.Companion, also FillTag.
+// of elements. The empty modifier is Modifier.Companion, also FillTag and EmptyModifier.
 package unnamed
 
 interface Modifier {
@@ -18,11 +18,17 @@ class CombinedModifier(@JvmField val outer: Modifier, @JvmField val inner: Modif
     override fun elements(): List<Modifier> = outer.elements() + inner.elements()
 }
 
-/** The empty modifier under its other name. */
-object FillTag : Modifier {
+/** The empty modifier under its other names, EmptyModifier and FillTag. */
+open class EmptyModifier : Modifier {
     override fun then(other: Modifier): Modifier = other
     override fun elements(): List<Modifier> = emptyList()
+
+    companion object {
+        @JvmField val INSTANCE = EmptyModifier()
+    }
 }
+
+object FillTag : EmptyModifier()
 
 /** A modifier element that carries a logger. */
 class LoggerElement(@JvmField val logger: Logger) : Modifier

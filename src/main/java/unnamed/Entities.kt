@@ -149,12 +149,12 @@ data class TransactionRow(
 
 /** One month's income and expense. */
 class CategoryTotal(month: String, income: Long, expense: Long) {
+    @JvmField val month: String = month
+    @JvmField val income: Long = income
+    @JvmField val expense: Long = expense
     @JvmField val label: String = month
     @JvmField val primaryAmount: Long = income
     @JvmField val secondaryAmount: Long = expense
-    val month get() = label
-    val income get() = primaryAmount
-    val expense get() = secondaryAmount
 }
 
 /**
@@ -179,6 +179,8 @@ class BudgetRow(
     @JvmField val budget: Long? = plan
     @JvmField val planned: Long = spent
     @JvmField val actual: Long? = plan
+    @JvmField val kind: String? = transactionType
+    @JvmField val category: String? = categoryKind
 }
 
 object Comparators {
@@ -277,7 +279,10 @@ data class Transaction(
     @JvmField val currency: String,
     @JvmField val payee: String? = null,
     @JvmField val note: String? = null,
-)
+) {
+    @JvmField val name: String? = payee
+    @JvmField val currencyCode: String = currency
+}
 
 /** What the account screens and onboarding report back when they are done: the navigator. */
 fun interface ImportCallbacks {

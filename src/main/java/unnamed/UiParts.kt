@@ -1,0 +1,57 @@
+package unnamed
+
+/**
+ * A transaction as its list row shows it: the category's name and builtin key (kind), the
+ * category's icon and colour, the receipt's title and whether the receipt has an image.
+ */
+data class ReceiptEntry(
+    @JvmField val category: String?,
+    @JvmField val kind: String?,
+    @JvmField val transaction: Transaction,
+    @JvmField val iconName: String?,
+    @JvmField val colorIndex: Int?,
+    @JvmField val customTitle: String?,
+    @JvmField val hasAttachment: Boolean,
+)
+
+/** The colours of signed amounts. */
+class ColorTriple(@JvmField val positive: Long, @JvmField val negative: Long, @JvmField val neutral: Long)
+
+object AmountColors {
+    @JvmField val LOCAL = CompositionLocal {
+        ColorTriple(ColorValues.argb(0xFF2E7D32L), ColorValues.argb(0xFFC62828L), ColorValues.argb(0xFF1F1F1FL))
+    }
+
+    @JvmStatic fun current(composer: Composer): ColorTriple = composer.consume(LOCAL) as ColorTriple
+}
+
+/** The click lambda a row remembers: it calls the row's onClick. Kind 1 is TransactionRow's, 2 ItemCard's. */
+class ClickHandler(@JvmField val onClick: ComposableFunction, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? = onClick()
+}
+
+/**
+ * Composable content lambdas, one class with a kind. Kind 2 is ContentCard's inner column: the
+ * title, the card's content, then its body (first, second, third).
+ */
+class RecentContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Byte) :
+    Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        when (kind.toInt()) {
+            2 -> emitNode(c, PaddingHelper.all(Modifier, 16f), ColumnMeasurePolicy(Arrangements.COLUMN_DEFAULT, Alignments.COLUMN_HORIZONTAL)) {
+                val title = first as String?
+                c.startReplaceGroup(-1863791644)
+                if (title != null) {
+                    val style = (c.consume(TextStylesLocal.local) as TextStyles).titleText
+                    TextComposable.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, c, 0, 0, 131070)
+                }
+                c.end(false)
+                composeSlot(c, -1863791643, second)
+                composeSlot(c, -1863791642, third, ColumnScopeInstance)
+            }
+            else -> throw IllegalArgumentException("RecentContent kind $kind")
+        }
+        return Unit
+    }
+}
