@@ -152,11 +152,14 @@ class Dao(val database: Database, val kind: Int) {
         start, end,
     ) { TransactionRow.fromRow(it) }
 
-    fun searchTransactions(limit: Int): List<TransactionRow> = database.query(
-        "SELECT t.*, c.builtin_key, c.name AS category_name, c.icon, c.color FROM txn t LEFT JOIN category c ON c.id = t.category_id " +
+    /** The newest transactions as their list rows show them: category, merchant and receipt. */
+    fun searchTransactions(limit: Int): List<ReceiptEntry> = database.query(
+        "SELECT t.*, c.builtin_key, c.name AS category_name, c.icon, c.color, m.display_name, " +
+            "EXISTS (SELECT 1 FROM receipt r WHERE r.txn_id = t.id AND r.deleted = 0 AND r.image_path IS NOT NULL) AS has_image " +
+            "FROM txn t LEFT JOIN category c ON c.id = t.category_id LEFT JOIN merchant m ON m.id = t.merchant_id " +
             "WHERE t.deleted = 0 ORDER BY t.occurred_on DESC, t.booked_at DESC LIMIT ?",
         limit,
-    ) { TransactionRow.fromRow(it) }
+    ) { ReceiptEntry(it.text("category_name"), it.text("builtin_key"), Transaction.fromRow(it), it.text("icon"), it.intOrNull("color"), it.text("display_name"), it.bool("has_image")) }
 
     fun listAccountsWithBalance(includeArchived: Boolean): List<AccountItem> = database.query(
         "SELECT a.*, a.opening_balance + COALESCE((SELECT SUM(amount) FROM txn WHERE account_id = a.id AND deleted = 0), 0) AS balance " +

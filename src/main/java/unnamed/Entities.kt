@@ -282,6 +282,13 @@ data class Transaction(
 ) {
     @JvmField val name: String? = payee
     @JvmField val currencyCode: String = currency
+
+    companion object {
+        fun fromRow(row: Cursor) = Transaction(
+            row.text("id")!!, row.text("account_id")!!, row.text("category_id"), TransactionType.valueOf(row.text("kind")!!),
+            row.text("occurred_on")!!, row.long("amount"), row.text("currency")!!, row.text("payee"), row.text("note"),
+        )
+    }
 }
 
 /** What the account screens and onboarding report back when they are done: the navigator. */
