@@ -59,22 +59,22 @@ public final class DispatchLambda implements SingleArgFunction {
                     // summary, optional recent card, optional history section, and the bottom
                     // spacer last.
                     ZoneAction header = new ZoneAction(overview, (byte) 4);
-                    LazyGridDragHandler.item(list, null, new ContentLambda(1019574804, true, header), 3);
+                    LazyGridDragHandler.item(list, null, new ComposableLambda(1019574804, true, header), 3);
                     // The total card appears only for a positive total. Zero or negative totals
                     // skip it.
                     if (overview.total > 0L) {
                         TopSpendingExpandedCard card = new TopSpendingExpandedCard(actions, overview, (byte) 3);
-                        LazyGridDragHandler.item(list, null, new ContentLambda(866444249, true, card), 3);
+                        LazyGridDragHandler.item(list, null, new ComposableLambda(866444249, true, card), 3);
                     }
-                    if (!overview.entries.isEmpty()) {
+                    if (!overview.upcoming.isEmpty()) {
                         TopSpendingExpandedCard card = new TopSpendingExpandedCard(overview, actions, (byte) 4);
-                        LazyGridDragHandler.item(list, null, new ContentLambda(48304386, true, card), 3);
+                        LazyGridDragHandler.item(list, null, new ComposableLambda(48304386, true, card), 3);
                     }
                     TopSpendingExpandedCard summary = new TopSpendingExpandedCard(actions, overview, (byte) 5);
-                    LazyGridDragHandler.item(list, null, new ContentLambda(1177879677, true, summary), 3);
+                    LazyGridDragHandler.item(list, null, new ComposableLambda(1177879677, true, summary), 3);
                     if (!overview.recent.isEmpty()) {
                         TopSpendingExpandedCard recentCard = new TopSpendingExpandedCard(actions, overview, (byte) 0);
-                        LazyGridDragHandler.item(list, null, new ContentLambda(-1608701855, true, recentCard), 3);
+                        LazyGridDragHandler.item(list, null, new ComposableLambda(-1608701855, true, recentCard), 3);
                     }
                     List history = overview.history;
                     if (history == null || !history.isEmpty()) {
@@ -84,7 +84,7 @@ public final class DispatchLambda implements SingleArgFunction {
                                 continue;
                             }
                             ZoneAction zone = new ZoneAction(overview, (byte) 0);
-                            LazyGridDragHandler.item(list, null, new ContentLambda(1029259200, true, zone), 3);
+                            LazyGridDragHandler.item(list, null, new ComposableLambda(1029259200, true, zone), 3);
                             break;
                         }
                     }
@@ -187,7 +187,7 @@ public final class DispatchLambda implements SingleArgFunction {
                     NewTransaction transaction = (NewTransaction) this.source;
                     // The single string passed as input selects the txn row to update.
                     Object[] whereArgs = {(String) this.input};
-                    Database db = (Database) rawTarget;
+                    SupportDatabase db = (SupportDatabase) rawTarget;
                     // The recurring row is inserted before the txn row is pointed at it through
                     // recurring_id. The transaction's own id serves as that recurring id and is
                     // also the return value.
@@ -207,7 +207,7 @@ public final class DispatchLambda implements SingleArgFunction {
                     ValueSnapshot previous = (ValueSnapshot) this.input;
                     ValueSnapshot current = (ValueSnapshot) rawTarget;
                     ValueChange change = new ValueChange(previous, current);
-                    delegate.state.setValue(change);
+                    delegate.delegate.setValue(change);
                     return UnitValue.INSTANCE;
                 }
                 case 11: {
@@ -290,11 +290,11 @@ public final class DispatchLambda implements SingleArgFunction {
                 }
                 case 16: {
                     TaskScope scope = (TaskScope) this.source;
-                    BankImportState state = (BankImportState) this.input;
+                    AppComponent2 state = (AppComponent2) this.input;
                     String text = (String) rawTarget;
                     // The import is launched in scope with the entered text rather than run inline
                     // here.
-                    Launcher.launch(scope, null, null, new AsyncBlock(state, text, null, (byte) 11), 3);
+                    BuildersKt.c(scope, null, null, new AsyncBlock(state, text, null, (byte) 11), 3);
                     return UnitValue.INSTANCE;
                 }
                 case 17: {
@@ -309,7 +309,7 @@ public final class DispatchLambda implements SingleArgFunction {
                     ColorRef color = (ColorRef) this.input;
                     // The color is read from color.value at draw time, so a color change needs no
                     // new outline.
-                    Outlines.drawOutline((RenderScope) rawTarget, outline, ((ColorValue) color.value.get()).packed);
+                    Outlines.drawOutline((RenderScope) rawTarget, outline, ((Color) color.value.get()).value);
                     return UnitValue.INSTANCE;
                 }
                 case 19: {
@@ -345,7 +345,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 case 21: {
                     MutableStateBox state = (MutableStateBox) this.source;
                     Registration registration = (Registration) this.input;
-                    EffectScope effectScope = (EffectScope) rawTarget;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
                     return new DisposeAction(state, registration, (byte) 3);
                 }
                 case 22: {
@@ -500,13 +500,13 @@ public final class DispatchLambda implements SingleArgFunction {
                         List values = (List) entry.getValue();
                         String headerKey = TextUtil.concat("head-", key);
                         ScreenLambda header = new ScreenLambda(key, values, (byte) 11);
-                        LazyGridDragHandler.item(list, headerKey, new ContentLambda(-27076217, true, header), 2);
+                        LazyGridDragHandler.item(list, headerKey, new ComposableLambda(-27076217, true, header), 2);
                         KeySelector keySelector = new KeySelector((byte) 2);
                         int itemCount = values.size();
                         ItemKeyLambda itemKey = new ItemKeyLambda(keySelector, values, (byte) 16);
                         ItemTypeLambda itemType = new ItemTypeLambda(values, (byte) 6);
                         ItemContentLambda itemContent = new ItemContentLambda(values, actions, (byte) 1);
-                        list.items(itemCount, itemKey, itemType, new ContentLambda(802480018, true, itemContent));
+                        list.items(itemCount, itemKey, itemType, new ComposableLambda(802480018, true, itemContent));
                     }
                     // The bottom spacer follows all groups, and is added even when the map is
                     // empty.
@@ -516,15 +516,15 @@ public final class DispatchLambda implements SingleArgFunction {
                 case 27: {
                     TaskScope scope = (TaskScope) this.source;
                     InputSessionState session = (InputSessionState) this.input;
-                    EffectScope effectScope = (EffectScope) rawTarget;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
                     // Observation is launched in scope with StartMode.UNDISPATCHED.
-                    Launcher.launch(scope, null, StartMode.UNDISPATCHED, new ObserveTask(session, null), 1);
+                    BuildersKt.c(scope, null, StartMode.UNDISPATCHED, new ObserveTask(session, null), 1);
                     return new EmptyDisposable((byte) 2);
                 }
                 case 28: {
                     InputSessionState parent = (InputSessionState) this.source;
                     InputSessionState child = (InputSessionState) this.input;
-                    EffectScope effectScope = (EffectScope) rawTarget;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
                     // The child is added when the effect starts; the DisposeAction returned for
                     // disposal captures both parent and child.
                     parent.children.add(child);
@@ -534,7 +534,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 default: {
                     InputSessionState session = (InputSessionState) this.source;
                     SessionListener listener = (SessionListener) this.input;
-                    EffectScope effectScope = (EffectScope) rawTarget;
+                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
                     session.listeners.add(listener);
                     return new DisposeAction(session, listener, (byte) 7);
                 }

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ScreenContentLambda implements BinaryLambda {
     public final byte kind;
-    public final AppComponent2 scope;
-    public final ElementModifier channel;
+    public final Object scope;
+    public final Object channel;
     public final String tag;
 
-    public ScreenContentLambda(AppComponent2 appComponent, ElementModifier channel, String tag, int number, byte kind) {
+    public ScreenContentLambda(Object appComponent, Object channel, String tag, int number, byte kind) {
         this.kind = kind;
         this.scope = appComponent;
         this.channel = channel;
@@ -20,17 +20,17 @@ public final class ScreenContentLambda implements BinaryLambda {
     @Override
     public final Object invoke(Object content, Object inputText) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         String tag = this.tag;
-        ElementModifier channel = this.channel;
-        AppComponent2 scope = this.scope;
+        Object channel = this.channel;
+        Object scope = this.scope;
         ComposerContext composer = (ComposerContext) content;
         ((Integer) inputText).getClass();
         switch (kind) {
             case 0:
                 // Every branch passes the same flags, so kinds that call the same screen render
                 // identically.
-                ContentView_androidKt.ShowDocument(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                MarkdownRenderer.ShowDocument((AppComponent2) scope, (Modifier) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 1:
@@ -46,23 +46,23 @@ public final class ScreenContentLambda implements BinaryLambda {
                 return unit;
 
             case 4:
-                OpeningBalanceScreenKt.OpeningBalanceForm(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 5:
-                OpeningBalanceScreenKt.OpeningBalanceForm(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 6:
-                OpeningBalanceScreenKt.OpeningBalanceForm(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 7:
-                ComposeScreensKt.AccountForm(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                ComposeScreensKt.AccountEditScreen((AppComponent) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             default:
-                ComposeScreensKt.AccountForm(scope, channel, tag, composer, RecomposeFlags.updated(9));
+                ComposeScreensKt.AccountEditScreen((AppComponent) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
         }
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-
 import android.graphics.Typeface;
 import android.text.Spannable;
 
@@ -41,9 +39,9 @@ public final class ScreenLambda implements g71 {
         FillTag fillTag = FillTag.INSTANCE;
         // Identity marker: when composer.K() returns this object, nothing is stored in that slot
         // yet. The case then builds the value and passes it to composer.e0 before using it.
-        ByteArrayMapper emptyMarker = ComposerEmpty.INSTANCE;
+        Object emptyMarker = ComposerEmpty.INSTANCE;
         boolean trueFlag = true;
-        js3 unit = js3.a;
+        Object unit = js3.a;
         Object secondValue = secondArg;
         Object firstValue = firstArg;
         // Must start at 0: case 4 reads i != 0 as false, and the default case uses i as its loop
@@ -237,8 +235,8 @@ public final class ScreenLambda implements g71 {
                 }
             case 4:
                 {
-                    BankImportState importState = (BankImportState) firstValue;
-                    ParsedReceipt receipt = (ParsedReceipt) secondValue;
+                    AppComponent2 importState = (AppComponent2) firstValue;
+                    Receipt receipt = (Receipt) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
                     g81 composer = (g81) arg1;
                     int flags = (Integer) arg2;
@@ -268,17 +266,17 @@ public final class ScreenLambda implements g71 {
                         // date -1 always shows the warning.
                         if (columns.date >= 0 && (columns.payee >= 0 || columns.amount >= 0 || columns.credit >= 0)) {
                             composer.V(1627441621);
-                            BankImportComposables.columnPreview(result, composer, 8);
+                            BankImportComposables.TransactionRow(result, composer, 8);
                             composer.p(false);
                         } else {
                             composer.V(1627158033);
                             String message = StringResources.stringResource(R.string.bank_import_unknown_columns, composer);
-                            im3 warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
+                            TextStyle warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
                             TextComposable.text(message, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
                         // From here on, the code runs for both outcomes of the column check.
-                        SignedAmountLayout.spacer(composer, ModifierSizes.height(fillTag, 12.0F));
+                        SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 12.0F));
                         Object[] args = new Object[2];
                         // The found line always shows; the duplicates and unreadable lines show
                         // only when their count is above zero.
@@ -289,14 +287,14 @@ public final class ScreenLambda implements g71 {
                         args[0] = found;
                         args[1] = mapping.sourceName;
                         String foundText = StringResources.stringResourceFormatted(R.string.bank_import_found, args, composer);
-                        st0 stringsLocal = StringsLocal.local;
+                        CompositionLocal stringsLocal = StringsLocal.local;
                         TextComposable.text(foundText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((BankImportStrings) composer.j(stringsLocal)).textColor, composer, 0, 0, 131070);
                         // A zero count still emits an empty V and p(false) pair with its own
                         // constant, so both outcomes keep matching calls.
                         if (duplicates > 0) {
                             composer.V(1628119250);
                             String duplicatesText = StringResources.stringResourceFormatted(R.string.bank_import_skipped_duplicates, new Object[]{duplicates}, composer);
-                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(duplicatesText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -306,7 +304,7 @@ public final class ScreenLambda implements g71 {
                         if (unreadable > 0) {
                             composer.V(1628590233);
                             String unreadableText = StringResources.stringResourceFormatted(R.string.bank_import_unreadable, new Object[]{unreadable}, composer);
-                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(unreadableText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -335,15 +333,15 @@ public final class ScreenLambda implements g71 {
                         if (leftover != null) {
                             composer.V(41541274);
                             String title = StringResources.stringResource(R.string.overview_left_this_month, composer);
-                            im3 titleStyle = ThemeColors.current(composer).highlight;
+                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                            SignedAmountLayout.spacer(composer, ModifierSizes.height(fillTag, 4.0F));
+                            SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
                             long leftoverAmount = leftover;
                             String currency = overview.mainCurrency;
                             // The negative flag is leftover < 0: -2500 passes true, and 0 passes
                             // false.
-                            SignedAmountLayout.amountText(leftoverAmount, currency, null, ThemeColors.current(composer).positive, false, leftover < 0L, composer, 24576, 4);
-                            SignedAmountLayout.spacer(composer, ModifierSizes.height(fillTag, 8.0F));
+                            SignedAmountLayout.SignedAmountText(leftoverAmount, currency, null, ThemeColors.current(composer).positive, false, leftover < 0L, composer, 24576, 4);
+                            SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 8.0F));
                             Long budgetAmount = overview.summarizeSpend().categoryId;
                             long budget;
                             // A missing categoryId counts as a budget of 0 for both the bar and
@@ -353,35 +351,35 @@ public final class ScreenLambda implements g71 {
                             } else {
                                 budget = 0;
                             }
-                            SignedAmountLayout.spendBar(overview.summarizeSpend().spent, budget, null, 0L, composer, 0, 12);
+                            SignedAmountLayout.AmountBar(overview.summarizeSpend().spent, budget, null, 0L, composer, 0, 12);
                             Object[] args = new Object[2];
-                            SignedAmountLayout.spacer(composer, ModifierSizes.height(fillTag, 6.0F));
+                            SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 6.0F));
                             // spent is negated before formatting: a spent of -4500 with a budget
                             // of 10000 fills the text with 4500 and 10000.
                             args[0] = UiFormatter.formatAmount(-overview.summarizeSpend().spent, currency, composer);
                             args[1] = UiFormatter.formatAmount(budget, currency, composer);
                             String subtitle = StringResources.stringResourceFormatted(R.string.overview_spent_of, args, composer);
-                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
+                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
                             composer.V(42639449);
                             String title = StringResources.stringResource(R.string.label_expense, composer);
-                            im3 titleStyle = ThemeColors.current(composer).highlight;
+                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
-                            SignedAmountLayout.spacer(composer, ModifierSizes.height(fillTag, 4.0F));
-                            SignedAmountLayout.amountText(overview.monthExpense, overview.mainCurrency, null, ThemeColors.current(composer).positive, false, false, composer, 24576, 36);
-                            String subtitle = ColumnHelper.stringResourceWith(8.0F, R.string.overview_no_budget_yet, composer, composer, fillTag);
-                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
+                            SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
+                            SignedAmountLayout.SignedAmountText(overview.monthExpense, overview.mainCurrency, null, ThemeColors.current(composer).positive, false, false, composer, 24576, 36);
+                            String subtitle = ColumnHelper.spacedString(8.0F, R.string.overview_no_budget_yet, composer, composer, fillTag);
+                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
                         // Shown only for a nonzero plannedRemaining, after either branch above. It
                         // displays total plus plannedRemaining, so 120000 and -30000 give 90000.
                         if (plannedRemaining != 0L) {
-                            ColumnHelper.verticalSpacer(10.0F, 43667750, composer, composer, fillTag);
+                            ColumnHelper.spacerGroup(10.0F, 43667750, composer, composer, fillTag);
                             String projection = StringResources.stringResourceFormatted(R.string.recurring_projected_balance, new Object[]{UiFormatter.formatAmount(overview.total + plannedRemaining, overview.mainCurrency, composer)}, composer);
-                            im3 projectionStyle = ThemeColors.current(composer).secondary;
+                            TextStyle projectionStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(projection, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, projectionStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -404,7 +402,7 @@ public final class ScreenLambda implements g71 {
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
                         // One radio option per Frequency entry, selected when it is the same
                         // constant as frequency.
-                        for (Frequency option : (Iterable<Frequency>) Frequency.entries) {
+                        for (Frequency option : (Iterable<Frequency>) Frequency.getEntries()) {
                             boolean selected = option == frequency;
                             // The non-short-circuit | makes both checks run on every pass; with
                             // ||, the second would be skipped whenever the first is true.
@@ -427,7 +425,7 @@ public final class ScreenLambda implements g71 {
                 {
                     ComposableFunction content = (ComposableFunction) firstValue;
                     r61 predicate = (r61) secondValue;
-                    ny1 modifier = (ny1) arg0;
+                    Modifier modifier = (Modifier) arg0;
                     g81 composer = (g81) arg1;
                     ((Integer) arg2).getClass();
                     // This case has no skip check: it always runs and returns the modifier built
@@ -470,7 +468,7 @@ public final class ScreenLambda implements g71 {
                         composer.e0(state4);
                     }
                     // composer.p(false) must still run after this and before the return.
-                    ny1 resultModifier = (ny1) predicate.i((ComposableFunction) state4);
+                    Modifier resultModifier = (Modifier) predicate.i((ComposableFunction) state4);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -522,9 +520,9 @@ public final class ScreenLambda implements g71 {
                 }
             case 10:
                 {
-                    SelectionUpdateFunction updateFunction = (SelectionUpdateFunction) firstValue;
+                    Predicate updateFunction = (Predicate) firstValue;
                     SelectionCallbacks callbacks = (SelectionCallbacks) secondValue;
-                    ny1 modifier = (ny1) arg0;
+                    Modifier modifier = (Modifier) arg0;
                     g81 composer = (g81) arg1;
                     ((Integer) arg2).getClass();
                     // Like case 8, there is no skip check, and arg2 must be a non-null Integer.
@@ -539,7 +537,7 @@ public final class ScreenLambda implements g71 {
                     fh0 scope = (fh0) state;
                     Object state2 = composer.K();
                     if (state2 == emptyMarker) {
-                        state2 = StateFactory.createBox(null);
+                        state2 = StateFactory.mutableOf(null);
                         composer.e0(state2);
                     }
                     MutableStateBox box = (MutableStateBox) state2;
@@ -561,7 +559,7 @@ public final class ScreenLambda implements g71 {
                         state5 = new SelectionPointerHandler(scope, box, callbacks, state3);
                         composer.e0(state5);
                     }
-                    ny1 resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
+                    Modifier resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -576,26 +574,26 @@ public final class ScreenLambda implements g71 {
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
                         // Header row for one date: the formatted date, then the summed amount of
                         // its entries.
-                        ny1 rowModifier = ColumnLayouts.paddingWithDefaults(ModifierSizes.fillMaxWidth(fillTag, 1.0F), 0.0F, 12.0F, 0.0F, 4.0F, 5);
-                        PageContent measurePolicy = RememberedPairs.rememberCachedPair(ThemePalette.rowArrangement, ArrangementTags.rowAlignment, composer, 6);
+                        Modifier rowModifier = PaddingHelper.sides(ModifierSizes.fillFraction(fillTag, 1.0F), 0.0F, 12.0F, 0.0F, 4.0F, 5);
+                        PageContent measurePolicy = PageHelper.rowPolicy(ThemePalette.rowArrangement, ArrangementTags.rowAlignment, composer, 6);
                         int hashCode = Long.hashCode(composer.T);
-                        ComposeNode localMap = composer.l();
-                        ny1 materialized = ComposeScope.withLayout(composer, rowModifier);
+                        CompositionLocalMap localMap = composer.l();
+                        Modifier materialized = ComposeScope.materialize(composer, rowModifier);
                         ColorSchemeHolder.instance.getClass();
                         composer.Y();
                         if (composer.S) {
-                            composer.k(ComposeNodeMarker.factory);
+                            composer.k(ComposeNodeMarker.Constructor);
                         } else {
                             composer.h0();
                         }
-                        ComposerHelper.set(ComposeSetters.setPageContent, composer, measurePolicy);
-                        ComposerHelper.set(ComposeSetters.setDensity, composer, localMap);
+                        ComposerHelper.set(ComposeSetters.setMeasurePolicy, composer, measurePolicy);
+                        ComposerHelper.set(ComposeSetters.setCompositionLocals, composer, localMap);
                         Integer keyHash = hashCode;
                         ComposerHelper.set(ComposeSetters.setCompositeKeyHash, composer, keyHash);
-                        ComposerHelper.applyPending(composer);
+                        ComposerHelper.apply(composer);
                         ComposerHelper.set(ComposeSetters.setModifier, composer, materialized);
                         String dateText = UiFormatter.formatDisplayDate(date, composer);
-                        im3 headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
+                        TextStyle headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
                         TextComposable.text(dateText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headerStyle, composer, 0, 0, 131066);
                         // Transfers are left out of the sum, so amounts of -500 and -1200 plus a
                         // 3000 transfer give -1700.
@@ -618,7 +616,7 @@ public final class ScreenLambda implements g71 {
                             i++;
                             total += ((ReceiptEntry) entry).transaction.amount;
                         }
-                        SignedAmountLayout.amountText(total, ((ReceiptEntry) i80.x(list)).transaction.balance, null, ((BankImportStrings) composer.j(StringsLocal.local)).headerColor, false, false, composer, 0, 52);
+                        SignedAmountLayout.SignedAmountText(total, ((ReceiptEntry) i80.x(list)).transaction.currency, null, ((BankImportStrings) composer.j(StringsLocal.local)).headerColor, false, false, composer, 0, 52);
                         composer.p(true);
                     } else {
                         composer.Q();

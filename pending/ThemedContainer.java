@@ -16,11 +16,11 @@ public final class ThemedContainer {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block keeps the original flags and surface, so recomposition re-enters
             // Content with the same inputs.
-            scope.updateBlock = new ContentUpdate((byte) 9, i, this, surface);
+            scope.block = new ContentUpdate((byte) 9, i, this, surface);
         }
     }
 }

@@ -79,6 +79,11 @@ object BorderHelper {
 }
 
 object SurfaceHelper {
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) under this name. */
+    @JvmStatic fun surface(onClick: ComposableFunction, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?,
+                           content: Function<*>?, composer: Composer, changed: Int, defaults: Int) =
+        ImportButton.iconButton(action(onClick), modifier, enabled, colors, content, composer, changed, defaults)
+
     /** Surface(modifier, shape, border, colors, content): a node with its border and content. */
     @JvmStatic fun surface(modifier: Modifier?, shape: Shape?, border: BorderStroke?, colors: Any?, content: Function<*>?,
                            composer: Composer, changed: Int, defaults: Int) {

@@ -29,7 +29,7 @@ fun action(block: () -> Any?): Action = object : Action {
 interface ValueCallback
 
 /** kotlinx's CoroutineScope under the name the screens cast remembered scopes to. */
-interface CoroutineScope : kotlinx.coroutines.CoroutineScope
+interface CoroutineScope : kotlinx.coroutines.CoroutineScope, TaskScope, fh0
 
 /**
  * A composable lambda: invoking it runs block, a Function2 (composer, changed) or a Function3
@@ -158,9 +158,19 @@ internal fun composeSlot(composer: Composer, key: Int, content: Any?, scope: Any
 object StateFactory {
     /** mutableStateOf */
     @JvmStatic fun <T> mutableOf(value: T): u12<T> = u12(value)
+
+    /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
+    @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)
+
+    /** rememberUpdatedState: one remembered state, given value on every pass. */
+    @JvmStatic fun createState(value: Any?, composer: Composer): ColorState =
+        composer.remember { ColorState(value) }.also { it.value = value }
 }
 
 object StateHelper {
+    /** derivedStateOf: a state whose value calc computes on each read. */
+    @JvmStatic fun createAnimated(calc: ComposableFunction): AnimatedValue<Any?> = DerivedState(calc)
+
     /** produceState(null, key, *keys, producer) */
     @JvmStatic fun collect(key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> =
         produce(null, key, keys, producer, composer)

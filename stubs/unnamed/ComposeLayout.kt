@@ -187,8 +187,8 @@ object BoxLayout {
 
 // Scopes the content lambdas get
 
-object RowScopeInstance
-object ColumnScopeInstance
+object RowScopeInstance : LayoutScope
+object ColumnScopeInstance : ContentScope, t21
 
 object FlowLayouts {
     /** FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow, maxLines, content) */

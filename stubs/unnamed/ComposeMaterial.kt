@@ -39,7 +39,16 @@ open class BankImportStrings(
     @JvmField val bodyStyle: TextStyle = TextStyle(14f, 400),
     @JvmField val labelStyle: TextStyle = TextStyle(12f, 500),
     @JvmField val captionStyle: TextStyle = TextStyle(12f, 400),
-)
+) {
+    // The same styles under the names the overview and import rows read.
+    @JvmField val positive = headlineStyle
+    @JvmField val highlight = titleStyle
+    @JvmField val textColor = bodyStyle
+    @JvmField val warningColor = bodyStyle
+    @JvmField val headerColor = labelStyle
+    @JvmField val secondary = captionStyle
+    @JvmField val mutedColor = captionStyle
+}
 
 /** The app's typography under the name and style names the shared rows give it. */
 class TextStyles : BankImportStrings() {

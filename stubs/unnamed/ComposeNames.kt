@@ -40,6 +40,7 @@ object ArrangementTags {
     @JvmField val CenterHorizontally = Alignments.CENTER_HORIZONTALLY
     @JvmField val CenterVertically = Alignments.ROW_VERTICAL
     @JvmField val Bottom = Alignments.BOTTOM
+    @JvmField val rowAlignment = VerticalAlignment(-1f)
 }
 
 object InteractionHelper {

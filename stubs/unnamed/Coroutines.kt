@@ -30,7 +30,7 @@ object CloseableSupport {
 
 object BuildersKt {
     /** launch with its defaults mask: the block is a suspend (CoroutineScope) -> Unit. */
-    @JvmStatic fun c(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart, block: ContinuationBlock, mask: Int) =
+    @JvmStatic fun c(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: ContinuationBlock, mask: Int) =
         @Suppress("UNCHECKED_CAST")
-        scope.launch(context ?: EmptyCoroutineContext, start, block as suspend CoroutineScope.() -> Unit)
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
 }

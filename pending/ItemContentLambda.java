@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * The content of a list's items(count), one class with a kind: it gets the item scope, the index,
+ * the composer and the change flags. Kind 1 is a transaction of the grouped list: its row, which
+ * opens the transaction.
+ */
+public final class ItemContentLambda implements Function4<Object, Object, Object, Object, Object> {
+    public final List values;
+    public final Object second;
+    public final byte kind;
+
+    public ItemContentLambda(List values, Object second, byte kind) {
+        this.values = values;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        switch (this.kind) {
+            case 1: {
+                ReceiptEntry entry = (ReceiptEntry) this.values.get((Integer) index);
+                ScreenActions actions = (ScreenActions) this.second;
+                String id = entry.transaction.id;
+                SignedAmountLayout.TransactionRow(entry, null, false, ComposeHelpersKt.action(() -> actions.openTransaction.invoke(id)), c, 0, 0);
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalArgumentException("ItemContentLambda kind " + this.kind);
+        }
+    }
+}

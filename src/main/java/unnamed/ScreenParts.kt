@@ -1,0 +1,65 @@
+package unnamed
+
+import org.json.JSONObject
+import java.io.File
+
+/** The edit screen's delete click (kind 0): it opens the delete dialog. */
+class SuspendLambdaHolder(@JvmField val box: MutableStateBox<Any?>, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? {
+        box.value = true
+        return Unit
+    }
+}
+
+/** The edit screen's delete button's content: its icon. */
+object SurfaceDefaults {
+    @JvmField val instance = ComposableLambda(-1076548420, false, object : ContinuationBlock {
+        override fun invoke(composer: Any?, changed: Any?): Any? {
+            ImportButton.icon(IconVector.named("Filled.Delete"), null, null, 0L, composer as Composer, 0, 0)
+            return Unit
+        }
+    })
+}
+
+/** The receipt image on the transaction's edit screen; an image shows as its file name. */
+object ImportReviewScreen {
+    @JvmStatic fun render(state: AppComponent2, receipt: Receipt, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1929531466)
+        val name = receipt.imagePath?.let { File(it).name }.orEmpty()
+        emitNode(composer, Modifier.then(IconElement(name)), null) {}
+        composer.endRestartGroup()
+    }
+}
+
+/** A frequency chip's click (kind 15): it hands its frequency to onSelect. */
+class FrequencyOption(@JvmField val onSelect: r61, @JvmField val frequency: Frequency, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = onSelect.i(frequency)
+}
+
+/** A record of a sync push or pull: a row of a table by id, its data, and whether it was deleted. */
+class SyncRecord(
+    @JvmField val id: String,
+    @JvmField val type: String,
+    @JvmField val updatedAt: Long,
+    @JvmField val deleted: Boolean,
+    @JvmField val data: JSONObject,
+    @JvmField val rev: Long,
+)
+
+/**
+ * The import of a statement's text into the book (kind 11), launched by the statement screen.
+ * The parser and review it hands the text to (BankStatementParser, TransactionState) are not in
+ * the build yet, so it stops with an error until they are.
+ */
+class AsyncBlock(@JvmField val state: AppComponent2, @JvmField val text: String, continuation: Any?, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        throw UnsupportedOperationException("the statement text import is not in the build yet")
+}
+
+/** Composable content lambdas, one class with a kind. Kind 5 is ThemedContainer's surface, which holds no content of its own. */
+class ContentLambda(@JvmField val first: Any?, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        if (kind.toInt() != 5) throw IllegalArgumentException("ContentLambda kind $kind")
+        return Unit
+    }
+}
