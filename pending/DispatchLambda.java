@@ -59,22 +59,22 @@ public final class DispatchLambda implements SingleArgFunction {
                     // summary, optional recent card, optional history section, and the bottom
                     // spacer last.
                     ZoneAction header = new ZoneAction(overview, (byte) 4);
-                    LazyGridDragHandler.item(list, null, new ComposableLambda(1019574804, true, header), 3);
+                    LazyGridDragHandler.item(list, null, new ContentLambda(1019574804, true, header), 3);
                     // The total card appears only for a positive total. Zero or negative totals
                     // skip it.
                     if (overview.total > 0L) {
                         TopSpendingExpandedCard card = new TopSpendingExpandedCard(actions, overview, (byte) 3);
-                        LazyGridDragHandler.item(list, null, new ComposableLambda(866444249, true, card), 3);
+                        LazyGridDragHandler.item(list, null, new ContentLambda(866444249, true, card), 3);
                     }
                     if (!overview.upcoming.isEmpty()) {
                         TopSpendingExpandedCard card = new TopSpendingExpandedCard(overview, actions, (byte) 4);
-                        LazyGridDragHandler.item(list, null, new ComposableLambda(48304386, true, card), 3);
+                        LazyGridDragHandler.item(list, null, new ContentLambda(48304386, true, card), 3);
                     }
                     TopSpendingExpandedCard summary = new TopSpendingExpandedCard(actions, overview, (byte) 5);
-                    LazyGridDragHandler.item(list, null, new ComposableLambda(1177879677, true, summary), 3);
+                    LazyGridDragHandler.item(list, null, new ContentLambda(1177879677, true, summary), 3);
                     if (!overview.recent.isEmpty()) {
                         TopSpendingExpandedCard recentCard = new TopSpendingExpandedCard(actions, overview, (byte) 0);
-                        LazyGridDragHandler.item(list, null, new ComposableLambda(-1608701855, true, recentCard), 3);
+                        LazyGridDragHandler.item(list, null, new ContentLambda(-1608701855, true, recentCard), 3);
                     }
                     List history = overview.history;
                     if (history == null || !history.isEmpty()) {
@@ -84,7 +84,7 @@ public final class DispatchLambda implements SingleArgFunction {
                                 continue;
                             }
                             ZoneAction zone = new ZoneAction(overview, (byte) 0);
-                            LazyGridDragHandler.item(list, null, new ComposableLambda(1029259200, true, zone), 3);
+                            LazyGridDragHandler.item(list, null, new ContentLambda(1029259200, true, zone), 3);
                             break;
                         }
                     }
@@ -500,13 +500,13 @@ public final class DispatchLambda implements SingleArgFunction {
                         List values = (List) entry.getValue();
                         String headerKey = TextUtil.concat("head-", key);
                         ScreenLambda header = new ScreenLambda(key, values, (byte) 11);
-                        LazyGridDragHandler.item(list, headerKey, new ComposableLambda(-27076217, true, header), 2);
+                        LazyGridDragHandler.item(list, headerKey, new ContentLambda(-27076217, true, header), 2);
                         KeySelector keySelector = new KeySelector((byte) 2);
                         int itemCount = values.size();
                         ItemKeyLambda itemKey = new ItemKeyLambda(keySelector, values, (byte) 16);
                         ItemTypeLambda itemType = new ItemTypeLambda(values, (byte) 6);
                         ItemContentLambda itemContent = new ItemContentLambda(values, actions, (byte) 1);
-                        list.items(itemCount, itemKey, itemType, new ComposableLambda(802480018, true, itemContent));
+                        list.items(itemCount, itemKey, itemType, new ContentLambda(802480018, true, itemContent));
                     }
                     // The bottom spacer follows all groups, and is added even when the map is
                     // empty.

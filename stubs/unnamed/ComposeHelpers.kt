@@ -280,3 +280,11 @@ inline fun <T> Composer.remember(calc: () -> T): T {
     if (old !== EmptyMarker.EMPTY) return old as T
     return calc().also { updateRememberedValue(it) }
 }
+
+/** A composable lambda (composer, changed) of a Kotlin function. */
+fun composableOf(body: (Composer) -> Unit): ContinuationBlock = object : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        body(composer as Composer)
+        return Unit
+    }
+}

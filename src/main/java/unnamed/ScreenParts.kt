@@ -56,10 +56,25 @@ class AsyncBlock(@JvmField val state: AppComponent2, @JvmField val text: String,
         throw UnsupportedOperationException("the statement text import is not in the build yet")
 }
 
-/** Composable content lambdas, one class with a kind. Kind 5 is ThemedContainer's surface, which holds no content of its own. */
-class ContentLambda(@JvmField val first: Any?, @JvmField val kind: Byte) : ContinuationBlock {
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        if (kind.toInt() != 5) throw IllegalArgumentException("ContentLambda kind $kind")
-        return Unit
+/**
+ * A composable lambda: given a block, as the lists wrap their items; else its own body by kind:
+ * 5 the plain surface of ThemedContainer (nothing on it), 21 the account form's title.
+ */
+class ContentLambda private constructor(key: Int, block: Any?, @JvmField val first: Any?, @JvmField val kind: Byte) : ComposableLambda(key, true, block) {
+    constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block, null, -1)
+    constructor(first: Any?, kind: Byte) : this(0, null, first, kind) {
+        block = composableOf { body(it) }
+    }
+
+    private fun body(composer: Composer) {
+        when (kind.toInt()) {
+            5 -> {}
+            21 -> {
+                val account = first as BankAccount?
+                val title = account?.name ?: Strings.get(com.hermansenlabs.saldo.R.string.account_new, composer)
+                TextComposable.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            }
+            else -> throw IllegalArgumentException("ContentLambda kind $kind")
+        }
     }
 }
