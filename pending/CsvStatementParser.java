@@ -9,6 +9,10 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
+
 /**
  * Turns parsed CSV rows into transactions. Columns are found from header names in several
  * languages, or guessed from the cell contents when the headers don't name them.
@@ -22,27 +26,27 @@ public abstract class CsvStatementParser {
     public static final List referenceHeaders;
 
     static {
-        dateHeaders = CollectionsUtil.asList(new String[]{
+        dateHeaders = CollectionsUtil.toList(new String[]{
             "BOKFØRT", "BOKFORT", "BOKFØRINGSDATO", "DATO", "RENTEDATO", "TRANSAKSJONSDATO",
             "BOKFÖRINGSDAG", "TRANSAKTIONSDAG", "DATUM", "BOGFØRT", "BOGFØRINGSDATO", "BUCHUNGSTAG",
             "WERTSTELLUNG", "BUCHUNGSDATUM", "DATE", "BOOKING DATE", "TRANSACTION DATE",
             "TRANSACTIONDATE", "BOOKINGDATE", "BOOKDATE", "POSTINGDATE", "VALUEDATE"
         });
-        amountHeaders = CollectionsUtil.asList(new String[]{
+        amountHeaders = CollectionsUtil.toList(new String[]{
             "BELØP", "BELOP", "SUM", "BELOPP", "BETRAG", "AMOUNT", "SALDOENDRING", "BELØB", "BELOB"
         });
-        withdrawalHeaders = CollectionsUtil.asList(new String[]{
+        withdrawalHeaders = CollectionsUtil.toList(new String[]{
             "UT", "UTTAK", "UT FRA KONTO", "DEBET", "SOLL", "WITHDRAWAL", "HÄVNING"
         });
-        depositHeaders = CollectionsUtil.asList(new String[]{
+        depositHeaders = CollectionsUtil.toList(new String[]{
             "INN", "INNSKUDD", "INN PÅ KONTO", "KREDIT", "HABEN", "DEPOSIT", "INSÄTTNING"
         });
-        descriptionHeaders = CollectionsUtil.asList(new String[]{
+        descriptionHeaders = CollectionsUtil.toList(new String[]{
             "FORKLARING", "BESKRIVELSE", "TEKST", "MELDING", "BETALT TIL", "MOTTAKER", "TEXT",
             "BESKRIVNING", "MOTTAGARE", "TEKST DK", "MODTAGER", "VERWENDUNGSZWECK", "BUCHUNGSTEXT",
             "EMPFÄNGER", "AUFTRAGGEBER", "DESCRIPTION", "DETAILS", "PAYEE", "NARRATIVE"
         });
-        referenceHeaders = CollectionsUtil.asList(new String[]{
+        referenceHeaders = CollectionsUtil.toList(new String[]{
             "ARKIVREFERANSE", "REFERANSE", "REFERENS", "REFERENCE", "TRANSAKSJONS-ID",
             "TRANSAKTIONS-ID", "REF", "KUNDEREFERANSE"
         });
@@ -55,7 +59,7 @@ public abstract class CsvStatementParser {
     public static final String cellAt(int i, List list) {
         String s = (String) ListOps.getOrNull(i, list);
         if (s != null) {
-            if (!TextHelper.isBlank(s)) {
+            if (!TextHelper.y(s)) {
                 return s;
             }
         }
@@ -70,7 +74,7 @@ public abstract class CsvStatementParser {
                 // Locale.ROOT keeps the uppercasing independent of the device locale. Trimming
                 // happens after uppercasing, so padded headers still match.
                 String upper = ((String) header).toUpperCase(Locale.ROOT);
-                if (ObjectChecks.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
+                if (ObjectEquality.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
                     return index;
                 }
             }
@@ -109,7 +113,7 @@ public abstract class CsvStatementParser {
         ArrayList nonBlankCells = new ArrayList();
         
         for(Object element : ((List)cells)) {
-            if(!TextHelper.isBlank(((String)element))) {
+            if(!TextHelper.y(((String)element))) {
                 nonBlankCells.add(element);
             }
         }
@@ -135,10 +139,10 @@ public abstract class CsvStatementParser {
      * first.
      */
     public static String parseDate(String s) {
-        String normalizeNorwegianDate = TextHelper.normalize(TextHelper.trim(s).toString());
+        String normalizeNorwegianDate = TextHelper.trim(TextHelper.trim(s).toString()).toString();
         Pattern pattern = Pattern.compile("^(\\d{1,4})[.\\-/](\\d{1,2})[.\\-/](\\d{2,4})$");
         Matcher matcher = pattern.matcher(normalizeNorwegianDate);
-        RegexMatch match = RegexSupport.find(matcher, 0, normalizeNorwegianDate);
+        RegexMatch match = RegexUtil.find(matcher, 0, normalizeNorwegianDate);
         String date = null;
         if(match == null) {
             return null;
@@ -202,7 +206,7 @@ public abstract class CsvStatementParser {
                     continue;
                 }
                 for(Object cell : cells) {
-                    if(!TextHelper.isBlank(((String)cell))) {
+                    if(!TextHelper.y(((String)cell))) {
                         rows.add(element);
                         break;
                     }
@@ -214,7 +218,7 @@ public abstract class CsvStatementParser {
                 ColumnMap emptyColumns = new ColumnMap(-1, 0, 0, 62);
                 return new ParseResult(probe, DefaultFormat.INSTANCE, emptyColumns, DefaultFormat.INSTANCE, 0);
             }
-            List header = (List)ListOps.first(rows);
+            List header = (List)i80.x(rows);
             // The first row is a header unless one of its cells parses as a date.
             boolean hasHeader = true;
             for(Object cell : header) {
@@ -227,9 +231,9 @@ public abstract class CsvStatementParser {
             // matches an empty string, so header lookup finds nothing and the contents are used
             // instead.
             if(!hasHeader) {
-                IndexRange indices = CollectionsUtil.indices(header);
-                ArrayList blanks = new ArrayList(CollectionsUtil.size(indices));
-                RangeIterator indexIterator = (RangeIterator)indices.iterator();
+                IntRange indices = CollectionsUtil.indices(header);
+                ArrayList blanks = new ArrayList(CollectionsUtil.c(indices));
+                IntIterator indexIterator = (IntIterator)indices.iterator();
                 while(indexIterator.hasNext()) {
                     indexIterator.nextInt();
                     blanks.add("");
@@ -361,7 +365,7 @@ public abstract class CsvStatementParser {
                             }
                             Integer descriptionIndex = (Integer)descriptionCandidate;
                             int detectedDescription = descriptionIndex != null ? descriptionIndex.intValue() : -1;
-                            int detectedAmount = ((Number)ListOps.first(amountColumns)).intValue();
+                            int detectedAmount = ((Number)i80.x(amountColumns)).intValue();
                             columns = new ColumnMap(detectedDate, detectedAmount, detectedDescription, 44);
                         }
                     }
@@ -372,7 +376,7 @@ public abstract class CsvStatementParser {
             int skipped = 0;
             // Each data row becomes one transaction or adds one to skipped.
             for(List row : (List<List>)dataRows) {
-                Transaction transaction;
+                StatementRow transaction;
                 parse: {
                     String dateCell = CsvStatementParser.cellAt(rowDateColumn, row);
                     String date;
@@ -479,13 +483,13 @@ public abstract class CsvStatementParser {
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
                         // Hashed input has the form "2024-03-05|-250|LETTERS". UTF-8 makes the
                         // bytes the same on every device.
-                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(TextCharsets.UTF_8);
+                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(Charsets.UTF_8);
                         byte[] hash = messageDigest.digest(bytes);
                         // Each digest byte goes through the ColumnPredicate(24) transform and the
                         // results are joined with no separator, after the "csv:" prefix.
                         reference = "csv:".concat(ListOps.joinToString(ArrayOps.asList(hash), "", null, null, new ColumnPredicate((byte) 24), 30));
                     }
-                    transaction = new Transaction(date, amount, description, reference);
+                    transaction = new StatementRow(date, amount, description, reference);
                 }
                 if(transaction == null) {
                     ++skipped;

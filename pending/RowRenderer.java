@@ -2,13 +2,22 @@ package unnamed;
 
 import kotlin.Unit;
 
-/** Composable content lambdas, one class with a kind. Kind 26 is a frequency chip's label. */
+/**
+ * Composable content lambdas, one class with a kind. Kind 26 is a frequency chip's label; kind 13
+ * runs the import's preview row again with its arguments.
+ */
 public final class RowRenderer implements ContinuationBlock {
     public final Object value;
+    public final int changed;
     public final byte kind;
 
     public RowRenderer(Object value, byte kind) {
+        this(value, 0, kind);
+    }
+
+    public RowRenderer(Object value, int changed, byte kind) {
         this.value = value;
+        this.changed = changed;
         this.kind = kind;
     }
 
@@ -19,6 +28,10 @@ public final class RowRenderer implements ContinuationBlock {
             case 26: {
                 String label = UiFormatter.recurringFrequencyLabel((Frequency) this.value, c);
                 TextComposable.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                BankImportComposables.TransactionRow((ParseResult) this.value, (g81) c, RecomposeFlags.updated(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default:

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hermansenlabs.saldo.R;
+import kotlin.Unit;
 
 /**
  * One block for several labels: $label picks the variant, and $force is read differently per
@@ -116,7 +117,7 @@ public final class SyncIntervalLabel implements ContinuationBlock {
                         // Opens and closes an empty group so this branch has a group just like the
                         // other branch.
                         composer6.startReplaceableGroup(1852683731);
-                        composer6.endReplaceableGroup(false);
+                        composer6.endReplaceableGroup();
                         text = String.valueOf(this.$force);
                     }
                     TextComposable.Text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);

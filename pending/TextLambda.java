@@ -93,7 +93,7 @@ public final class TextLambda implements BinaryLambda {
                     // are joined with one space.
                     String monthName = UiFormatter.formatMonthName((String) this.title, it, 0 | 2);
                     String str = " ";
-                    String n = TextHelper.fit(4, (String) this.title);
+                    String n = TextHelper.take(4, (String) this.title);
                     TextComposable.render(Helpers.concat(monthName, str, n), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, it, 0, 0, 262142);
                 } else {
                     it.Q();
@@ -152,7 +152,7 @@ public final class TextLambda implements BinaryLambda {
                         .N(
                                 $changed & 1, ($changed & 3) != 2
                         )) {
-                    List supported = AppLocaleStore.supportedLanguages;
+                    List supported = AppLocaleStore.SUPPORTED_LANGUAGES;
                     // Title is read as a language tag, and its language name is shown in that same
                     // language. When that name is empty, it is rendered as is, and the length
                     // check keeps charAt(0) from throwing.

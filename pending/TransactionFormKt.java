@@ -70,7 +70,7 @@ public abstract class TransactionFormKt {
                 }
                 return;
             }
-            Map map = DocFetcher.countGroups(new MultiTypeHolder(items, (byte) 20));
+            Map map = DocFetcher.countGroups(new AccountNameGrouping(items, (byte) 20));
             // Several accounts share one name when any group counts more than one entry
             boolean duplicateAccounts = false;
             if (!map.isEmpty()) {
@@ -85,7 +85,7 @@ public abstract class TransactionFormKt {
             List accountIds = new ArrayList(CollectionsUtil.sizeOrDefault(items));
             Iterator it2 = items.iterator();
             while (it2.hasNext()) {
-                accountIds.add(((ImportResultItem) it2.next()).accountId);
+                accountIds.add(((ImportResultItem) it2.next()).currency);
             }
             // The set drops repeated ids, so hasMultiple is true only when at least two distinct
             // account ids appear.
@@ -107,12 +107,12 @@ public abstract class TransactionFormKt {
             ComposerHelper.update(ComposeSetters.setKeyHash, composer, Integer.valueOf(hash));
             ComposerHelper.updateKeyHash(composer);
             ComposerHelper.update(ComposeSetters.setModifier, composer, c);
-            CompositionKey typographyKey = StringsLocal.LOCAL;
-            TextAppearance labelStyle = ((TypeScale) composer.j(typographyKey)).headerStyle;
-            CompositionKey colorsKey = ColorsLocal.LOCAL;
+            CompositionLocal typographyKey = StringsLocal.LOCAL;
+            TextStyle labelStyle = ((TypeScale) composer.j(typographyKey)).headerStyle;
+            CompositionLocal colorsKey = ColorsLocal.LOCAL;
             TextComposable.text(label2, null, ((ColorPalette) composer.j(colorsKey)).secondaryColor, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, labelStyle, composer, changed3 >> 12 & 14, 0, 131066);
-            SignedAmountLayout.Spacer(composer, ColumnLayouts.paddingAll(fillTag, 2.0F));
+            SignedAmountLayout.Spacer(composer, PaddingHelper.all(fillTag, 2.0F));
             FlowRowLayout.flowRow(null, new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), null, null, 0, 0,
                     ComposableLambdaFactory.create(-391026732, new AccountChipsContent(items, map, expandedAccounts,
                             selectedAccount, onEditAccount, hasMultiple), composer), composer, 1572912, 61);
@@ -120,9 +120,9 @@ public abstract class TransactionFormKt {
             // branch.
             if (duplicateAccounts) {
                 composer.V(303894401);
-                SignedAmountLayout.Spacer(composer, ColumnLayouts.paddingAll(fillTag, 2.0F));
+                SignedAmountLayout.Spacer(composer, PaddingHelper.all(fillTag, 2.0F));
                 String sameNameText = StringResources.load(R.string.account_same_name, composer);
-                TextAppearance smallStyle = ((TypeScale) composer.j(typographyKey)).smallStyle;
+                TextStyle smallStyle = ((TypeScale) composer.j(typographyKey)).smallStyle;
                 TextComposable.text(sameNameText, null, ((ColorPalette) composer.j(colorsKey)).secondaryColor, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 0, 0, 131066);
                 composer.p(false);
@@ -214,9 +214,9 @@ public abstract class TransactionFormKt {
             if (z) {
                 composer.V(881289558);
                 String invalidText = StringResources.load(R.string.txn_amount_invalid, composer);
-                TextAppearance smallStyle = ((TypeScale) composer.j(StringsLocal.LOCAL)).smallStyle;
+                TextStyle smallStyle = ((TypeScale) composer.j(StringsLocal.LOCAL)).smallStyle;
                 long errorColor = ((ColorPalette) composer.j(ColorsLocal.LOCAL)).errorColor;
-                TextComposable.text(invalidText, ColumnLayouts.paddingWithDefaults(companion, 16.0F, 4.0F, 0.0F, 0.0F, 12),
+                TextComposable.text(invalidText, PaddingHelper.sides(companion, 16.0F, 4.0F, 0.0F, 0.0F, 12),
                         errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, smallStyle, composer, 48, 0, 131064);
                 composer.p(false);
             } else {
@@ -371,13 +371,13 @@ public abstract class TransactionFormKt {
             ComposerHelper.updateKeyHash(composer);
             ComposerHelper.update(ComposeSetters.setModifier, composer, c);
             String title = StringResources.load(R.string.settings_main_currency, composer);
-            TextAppearance headerStyle = ((TypeScale) composer.j(StringsLocal.LOCAL)).headerStyle;
+            TextStyle headerStyle = ((TypeScale) composer.j(StringsLocal.LOCAL)).headerStyle;
             TextComposable.text(title, null, ((ColorPalette) composer.j(ColorsLocal.LOCAL)).secondaryColor, 0L, null,
                     null, 0L, null, 0L, 0, false, 0, 0, headerStyle, composer, 0, 0, 131066);
-            SignedAmountLayout.Spacer(composer, ColumnLayouts.paddingAll(fillTag, 2.0F));
+            SignedAmountLayout.Spacer(composer, PaddingHelper.all(fillTag, 2.0F));
             label3 = label2;
             FlowRowLayout.flowRow(null, new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), null, null, 0, 0,
-                    ComposableLambdaFactory.create(-326691255, new RecentContent(label3, currency, onCurrencyChange, (byte) 5),
+                    ComposableLambdaFactory.create(-326691255, new ChipRowContent(label3, currency, onCurrencyChange, (byte) 5),
                             composer), composer, 1572912, 61);
             composer.p(true);
             modifier2 = fillTag;
@@ -404,7 +404,7 @@ public abstract class TransactionFormKt {
             // On the first pass the slot is empty, so showDialog starts as false and is then
             // reused.
             Object rememberedValue = composer.K();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = ComposerEmpty.EMPTY;
             if (rememberedValue == empty) {
                 rememberedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(rememberedValue);
@@ -412,7 +412,7 @@ public abstract class TransactionFormKt {
             MutableStateBox showDialog = (MutableStateBox) rememberedValue;
             Object rememberedValue2 = composer.K();
             if (rememberedValue2 == empty) {
-                rememberedValue2 = new ScopeUpdater(showDialog, (byte) 12);
+                rememberedValue2 = new SuspendLambdaHolder(showDialog, (byte) 12);
                 composer.e0(rememberedValue2);
             }
             TextHelper.chip((ComposableFunction) rememberedValue2,
@@ -452,7 +452,7 @@ public abstract class TransactionFormKt {
                 state.displayModeState.setValue(displayMode);
                 Object rememberedValue4 = composer.K();
                 if (rememberedValue4 == empty) {
-                    rememberedValue4 = new ScopeUpdater(showDialog, (byte) 13);
+                    rememberedValue4 = new SuspendLambdaHolder(showDialog, (byte) 13);
                     composer.e0(rememberedValue4);
                 }
                 DatePickerDialogs.dialog((ComposableFunction) rememberedValue4,
@@ -510,7 +510,7 @@ public abstract class TransactionFormKt {
             }
             composer.q();
             Modifier rowModifier = ModifierSizes.fillMaxWidth(modifier3, 1.0F);
-            PageContent policy = RememberedPairs.rememberCachedPair(ThemePalette.end, ArrangementTags.centerVertically,
+            PageContent policy = PageHelper.rowPolicy(ThemePalette.end, ArrangementTags.centerVertically,
                     composer, 54);
             int hash = Long.hashCode(composer.T);
             ComposeNode l = composer.l();
@@ -579,9 +579,9 @@ public abstract class TransactionFormKt {
             if (!recent.isEmpty()) {
                 composer.V(2111417910);
                 FlowRowLayout.flowRow(
-                        ColumnLayouts.paddingWithDefaults(ModifierSizes.fillMaxWidth(fillTag, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7),
+                        PaddingHelper.sides(ModifierSizes.fillMaxWidth(fillTag, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7),
                         new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), null, null, 0, 0,
-                        ComposableLambdaFactory.create(-1324204913, new RecentContent(recent, s, onSelect, (byte) 4),
+                        ComposableLambdaFactory.create(-1324204913, new ChipRowContent(recent, s, onSelect, (byte) 4),
                                 composer), composer, 1572918, 60);
                 composer.p(false);
             } else {
@@ -635,7 +635,7 @@ public abstract class TransactionFormKt {
                 immutableLists.add(new Pair(TransactionType.TRANSFER, transferLabel));
             }
             ImmutableLists options = CollectionsUtil.build(immutableLists);
-            PageContent rowMetrics = RememberedPairs.rememberCachedPair(
+            PageContent rowMetrics = PageHelper.rowPolicy(
                     new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), ArrangementTags.top, composer, 6);
             int hash = Long.hashCode(composer.T);
             ComposeNode l = composer.l();

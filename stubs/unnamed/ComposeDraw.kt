@@ -23,9 +23,19 @@ object ColorUtils {
     @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = (color and 0x00FFFFFFFFFFFFFFL) or (Math.round(alpha * 255f).toLong() shl 56)
 }
 
-/** The icons' fill under the name LocalCafeIconKt reads. */
-object ColorPalette {
-    @JvmField val defaultColor = ColorValues.BLACK
+/** The material colour scheme's colours the form parts read; its companion keeps the icons' fill under the name LocalCafeIconKt reads. */
+class ColorPalette(
+    @JvmField val secondaryColor: Long = ColorValues.argb(0xFF5F6368L),
+    @JvmField val errorColor: Long = ColorValues.argb(0xFFB3261EL),
+) {
+    companion object {
+        @JvmField val defaultColor = ColorValues.BLACK
+    }
+}
+
+/** LocalColorScheme under the name the form parts read. */
+object ColorsLocal {
+    @JvmField val LOCAL = CompositionLocal { ColorPalette() }
 }
 
 // Shapes

@@ -14,8 +14,8 @@ interface ComposableFunction : () -> Any?
 
 interface Action : ComposableFunction
 
-/** Kotlin's Function1 under the name the forms give value callbacks. */
-interface ChangeHandler : (Any?) -> Any?
+/** Kotlin's Function1 under the name the forms give value callbacks; it is a ValueCallback. */
+interface ChangeHandler : (Any?) -> Any?, ValueCallback
 
 /** Makes an Action of a Kotlin function. */
 fun action(block: () -> Any?): Action = object : Action {
@@ -76,6 +76,7 @@ interface NodeFactory
 interface ComposeNodeMarker : NodeFactory, () -> UiNode {
     companion object {
         @JvmField val Constructor: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
+        @JvmField val nodeFactory: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
     }
 }
 
@@ -111,6 +112,8 @@ object ComposeSetters {
     @JvmField val setCompositionLocals = SET_LOCALS
     @JvmField val setModifier = SET_MODIFIER
     @JvmField val setCompositeKeyHash = SET_KEY_HASH
+    @JvmField val setLocalMap = SET_LOCALS
+    @JvmField val setKeyHash = SET_KEY_HASH
 }
 
 object ComposeRuntime {
@@ -124,6 +127,7 @@ object ComposeRuntime {
 object ComposeScope {
     /** materializeModifier: the chain has no composed elements here, so it stays as it is. */
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = modifier
+    @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
 }
 
 /** Emits a layout node as the compiled screens do; content composes its children. */
@@ -158,6 +162,7 @@ internal fun composeSlot(composer: Composer, key: Int, content: Any?, scope: Any
 object StateFactory {
     /** mutableStateOf */
     @JvmStatic fun <T> mutableOf(value: T): u12<T> = u12(value)
+    @JvmStatic fun <T> mutableStateOf(value: T): u12<T> = mutableOf(value)
 
     /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
     @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)
@@ -263,6 +268,9 @@ object DocFetcher {
         val old = composer.rememberedValue()
         if (invalid || old === EmptyMarker.EMPTY) composer.updateRememberedValue(DisposableEffectTask(effect))
     }
+
+    /** Kotlin's Grouping.eachCount under the name the account chips call: how many items have each key. */
+    @JvmStatic fun countGroups(grouping: Grouping<Any?, Any?>): Map<Any?, Int> = grouping.eachCount()
 }
 
 /** Kotlin's EmptyList under its invented name. */

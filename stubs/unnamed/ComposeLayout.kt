@@ -14,6 +14,9 @@ class FillModifier(@JvmField val orientation: Orientation, @JvmField val fractio
 /** A fixed width or height in dp; NaN leaves it free. */
 class SizeModifier(@JvmField val width: Float, @JvmField val height: Float) : Modifier
 
+/** heightIn: the least and most height in dp; NaN leaves it free. */
+class HeightInModifier(@JvmField val min: Float, @JvmField val max: Float) : Modifier
+
 /** RowScope/ColumnScope.weight. */
 class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Modifier
 
@@ -32,6 +35,9 @@ object SizeModifiers {
     @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float): Modifier = modifier.then(FillModifier(Orientation.Horizontal, fraction))
     @JvmStatic fun width(modifier: Modifier, width: Float): Modifier = modifier.then(SizeModifier(width, Float.NaN))
     @JvmStatic fun height(modifier: Modifier, height: Float): Modifier = modifier.then(SizeModifier(Float.NaN, height))
+    /** heightIn(min, max); defaults & 1 leaves min free, & 2 max. */
+    @JvmStatic fun heightIn(modifier: Modifier, min: Float, max: Float, defaults: Int): Modifier =
+        modifier.then(HeightInModifier(if (defaults and 1 != 0) Float.NaN else min, if (defaults and 2 != 0) Float.NaN else max))
     @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.then(SizeModifier(size, size))
 
     @JvmField val FILL_HEIGHT = FillModifier(Orientation.Vertical, 1.0f)
@@ -100,6 +106,7 @@ object Alignments {
     @JvmField val CENTER = BiasAlignment(0f, 0f)
     @JvmField val CENTER_HORIZONTALLY = HorizontalAlignment(0f)
     @JvmField val BOTTOM = VerticalAlignment(1f)
+    @JvmField val TOP = VerticalAlignment(-1f)
 }
 
 interface HorizontalArrangement
@@ -133,7 +140,10 @@ object Arrangements {
 
 // Measure policies: kept on the nodes, never run.
 
-class ColumnMeasurePolicy(@JvmField val arrangement: VerticalArrangement, @JvmField val alignment: HorizontalAlignment)
+class ColumnMeasurePolicy(@JvmField val arrangement: VerticalArrangement, @JvmField val alignment: HorizontalAlignment) : ComposedMeasurePolicy
+
+/** The column's measure policy under the name the form parts give it. */
+interface ComposedMeasurePolicy
 
 /** The row's measure policy under the name some screens give it. */
 interface RowMeasurePolicy

@@ -50,8 +50,14 @@ open class BankImportStrings(
     @JvmField val mutedColor = captionStyle
 }
 
+/** The app's typography under the name and style names the form parts give it. */
+open class TypeScale : BankImportStrings() {
+    @JvmField val headerStyle = labelStyle
+    @JvmField val smallStyle = captionStyle
+}
+
 /** The app's typography under the name and style names the shared rows give it. */
-class TextStyles : BankImportStrings() {
+class TextStyles : TypeScale() {
     @JvmField val primaryText = bodyStyle
     @JvmField val titleText = titleStyle
     @JvmField val labelText = labelStyle
@@ -92,6 +98,19 @@ object TextComposable {
         emitNode(composer, (modifier ?: Modifier).then(TextElement(text)), null) {}
         composer.endRestartGroup()
     }
+
+    // The same Text under the names the label lambdas call.
+    @JvmStatic fun render(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
+                          textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+                          composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+        text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
+            composer, changed, changed1, defaults)
+
+    @JvmStatic fun Text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
+                        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+                        composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+        text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
+            composer, changed, changed1, defaults)
 }
 
 object TextFields {
@@ -209,4 +228,14 @@ object ImportButton {
         }
         composer.endRestartGroup()
     }
+
+    /** OutlinedButton under the name the form parts call. */
+    @JvmStatic fun outlined(onClick: ComposableFunction, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?, content: Function<*>?,
+                            composer: Composer, changed: Int, defaults: Int) =
+        Buttons.outlined(action { onClick() }, modifier, enabled, shape, colors, border, content, composer, changed, defaults)
+
+    /** Button(onClick, modifier, enabled, shape, colors, elevation, border, content) under the name the form parts call. */
+    @JvmStatic fun filled(onClick: ComposableFunction, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+                          content: Function<*>?, composer: Composer, changed: Int, defaults: Int) =
+        Buttons.filled(action { onClick() }, modifier, enabled, shape, colors, border, content, composer, changed, defaults)
 }

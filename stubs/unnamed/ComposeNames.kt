@@ -5,6 +5,8 @@ package unnamed
 object ComposerHelper {
     @JvmStatic fun set(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
     @JvmStatic fun apply(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+    @JvmStatic fun update(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
+    @JvmStatic fun updateKeyHash(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
 object ComposerMarkers {
@@ -17,6 +19,8 @@ object ComposableLambdaFactory {
 
 object LayoutHelper {
     @JvmStatic fun measure(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: Composer, changed: Int) =
+        ColumnLayout.measurePolicy(arrangement, alignment, composer, changed)
+    @JvmStatic fun columnPolicy(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: Composer, changed: Int) =
         ColumnLayout.measurePolicy(arrangement, alignment, composer, changed)
 }
 
@@ -31,6 +35,8 @@ object ModifierSizes {
     @JvmStatic fun width(modifier: Modifier, width: Float) = SizeModifiers.width(modifier, width)
     @JvmStatic fun height(modifier: Modifier, height: Float) = SizeModifiers.height(modifier, height)
     @JvmStatic fun size(modifier: Modifier, size: Float) = SizeModifiers.size(modifier, size)
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)
+    @JvmStatic fun heightInWithDefaults(modifier: Modifier, min: Float, max: Float, defaults: Int) = SizeModifiers.heightIn(modifier, min, max, defaults)
 }
 
 object ArrangementTags {
@@ -40,7 +46,10 @@ object ArrangementTags {
     @JvmField val CenterHorizontally = Alignments.CENTER_HORIZONTALLY
     @JvmField val CenterVertically = Alignments.ROW_VERTICAL
     @JvmField val Bottom = Alignments.BOTTOM
-    @JvmField val rowAlignment = VerticalAlignment(-1f)
+    @JvmField val rowAlignment = Alignments.TOP
+    @JvmField val start = Alignments.COLUMN_HORIZONTAL
+    @JvmField val centerVertically = Alignments.ROW_VERTICAL
+    @JvmField val top = Alignments.TOP
 }
 
 object InteractionHelper {

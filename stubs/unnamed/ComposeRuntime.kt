@@ -40,8 +40,11 @@ open class ScopeUpdateScope : RecomposeScope()
 /** The composition locals in scope, under the interface name the screens give them. */
 interface CompositionLocalMap
 
+/** The same locals under the name the form parts give them. */
+interface ComposeNode : CompositionLocalMap
+
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : CompositionLocalMap {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
@@ -209,10 +212,13 @@ open class Composer internal constructor(internal val host: ComposeHost) {
         if (value is RememberObserver) remembered.add(value)
     }
 
+    /** A value changed() keeps to compare with: not a remembered one, so never told it is remembered or forgotten. */
+    private class Compared(val value: Any?)
+
     private fun changedValue(value: Any?, same: (Any?) -> Boolean): Boolean {
         val old = rememberedValue()
-        if (old !== EmptyMarker.EMPTY && same(old)) return false
-        updateRememberedValue(value)
+        if (old is Compared && same(old.value)) return false
+        updateRememberedValue(Compared(value))
         return true
     }
 
@@ -288,6 +294,10 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun k(factory: Any?) = createNode(factory)
     fun h0() = useNode()
     fun l(): PersistentCompositionLocalMap = currentLocals()
+    fun S() = startDefaults()
+    fun q() = endDefaults()
+    /** defaultsInvalid: the tree recomposes whole, so a body always computes its defaults again. */
+    fun x(): Boolean = true
 
     companion object {
         private val NODE = Any()

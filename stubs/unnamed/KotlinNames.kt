@@ -22,7 +22,7 @@ object js3 {
 }
 
 /** kotlin.Pair under its short name, with the components Kotlin destructures. */
-class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
+open class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
     operator fun component1(): A = a
     operator fun component2(): B = b
 }
@@ -47,6 +47,8 @@ class vh1(private val source: IntIterator) : IntIterator() {
 
 object RangeUtil {
     @JvmStatic fun c(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+    /** from until to */
+    @JvmStatic fun range(from: Int, to: Int): IntRange = from until to
 }
 
 object TextHelper {
@@ -57,11 +59,21 @@ object TextHelper {
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
     @JvmStatic fun padEnd(text: String, length: Int, c: Char): String = text.padEnd(length, c)
     @JvmStatic fun y(text: CharSequence): Boolean = text.isBlank()
+
+    // The chips the forms call through this name: FilterChip and AssistChip.
+    @JvmStatic fun selectableChip(selected: Boolean, onClick: ComposableFunction, label: Function<*>?, modifier: Modifier?, enabled: Boolean,
+                                  leadingIcon: Any?, trailingIcon: Any?, shape: Any?, colors: Any?, elevation: Any?,
+                                  composer: Composer, changed: Int, defaults: Int) =
+        RadioOptions.radioOption(selected, onClick, label, modifier, enabled, leadingIcon, trailingIcon, shape, colors, elevation, composer, changed, defaults)
+    @JvmStatic fun chip(onClick: ComposableFunction, label: Function<*>?, enabled: Boolean, leadingIcon: Function<*>?, trailingIcon: Any?, shape: Any?,
+                        colors: Any?, border: Any?, composer: Composer, changed: Int) =
+        Chips.assist(onClick, label, enabled, leadingIcon, trailingIcon, shape, colors, border, composer, changed)
 }
 
 object StringHelper {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
     @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+    @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 
 object Helpers {
@@ -70,10 +82,17 @@ object Helpers {
 
 object CollectionsUtil {
     @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
+    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
+    /** buildList's builder, and its build(). */
+    @JvmStatic fun newListBuilder(): ImmutableLists = ImmutableLists()
+    @JvmStatic fun build(builder: ImmutableLists): ImmutableLists = builder
     @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
     /** listOf(*items) */
     @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
     @JvmStatic fun i(items: Array<out Any?>): List<Any?> = toList(items)
+    @JvmStatic fun indices(collection: Collection<*>): IntRange = collection.indices
+    @JvmStatic fun throwCountOverflow(): Nothing = throw ArithmeticException("Count overflow has happened.")
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
     /** IconCatalog's smoking icon, which the recovered code keeps under this name. */
     @JvmStatic fun smokingIcon(): ImageVector = IconVector.named("Filled.SmokingRooms")
@@ -179,4 +198,33 @@ object StatementWriter {
     @JvmStatic fun append(builder: StatementBuilder, text: String) {
         builder.text.append(text)
     }
+}
+
+/** The same kotlin.Pair under the name and fields the type selector reads: S and T. */
+class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second) {
+    @JvmField val S = first
+    @JvmField val T = second
+}
+
+/** buildList's ListBuilder under its invented name; its iterators are ListIteratorCursors. */
+class ImmutableLists : ArrayList<Any?>() {
+    override fun listIterator(index: Int): MutableListIterator<Any?> = ListIteratorCursor(super.listIterator(index))
+}
+
+class ListIteratorCursor(private val source: MutableListIterator<Any?>) : MutableListIterator<Any?> by source
+
+/** toMutableSet and toList. */
+object IndexChecks {
+    @JvmStatic fun toMutableSet(items: Iterable<*>): MutableSet<Any?> = items.toMutableSet()
+    @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
+}
+
+/** isBlank. */
+object BlankChecks {
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = TextHelper.y(text)
+}
+
+/** CharsKt's titlecase under its other name. */
+object LocaleCase {
+    @JvmStatic fun titleCase(c: Char, locale: java.util.Locale): String = l45.e(c, locale)
 }

@@ -88,6 +88,11 @@ class ComposeView(context: Context) : FrameLayout(context) {
             sb.append('\n')
             return
         }
+        // A toggle with content (a chip) shows its mark and its label on one line: "[x] label".
+        if (node.element(ToggleElement::class.java) != null && node.children.isNotEmpty()) {
+            sb.append("  ".repeat(depth)).append(node.texts().joinToString(" ")).append('\n')
+            return
+        }
         val line = node.line()
         if (line != null) sb.append("  ".repeat(depth)).append(line).append('\n')
         val inner = if (line != null || node.children.size > 1) depth + 1 else depth

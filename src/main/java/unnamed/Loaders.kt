@@ -12,6 +12,7 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
     override suspend fun invoke(state: MutableValue<Any?>) {
         val db = repo.database
         state.value = when (kind.toInt()) {
+            10 -> db.query("SELECT * FROM account WHERE deleted = 0 AND archived = 0 ORDER BY sort_order, name") { ImportResultItem.fromRow(it) }
             16, 18, 23 -> repo.getMainCurrency()
             17 -> repo.accountDao.listAccountsWithBalance(includeArchived = true)
             19 -> db.count("SELECT COUNT(*) FROM account WHERE deleted = 0 AND archived = 0")

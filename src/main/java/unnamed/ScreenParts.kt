@@ -3,10 +3,13 @@ package unnamed
 import org.json.JSONObject
 import java.io.File
 
-/** The edit screen's delete click (kind 0): it opens the delete dialog. */
+/**
+ * A click that opens or closes a dialog by its flag: kind 13 (the date dialog's dismiss) closes
+ * it; 0 (the edit screen's delete click) and 12 (the date field's chip) open it.
+ */
 class SuspendLambdaHolder(@JvmField val box: MutableStateBox<Any?>, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? {
-        box.value = true
+        box.value = kind.toInt() != 13
         return Unit
     }
 }

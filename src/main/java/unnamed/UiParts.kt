@@ -32,7 +32,8 @@ class ClickHandler(@JvmField val onClick: ComposableFunction, @JvmField val kind
 
 /**
  * Composable content lambdas, one class with a kind. Kind 2 is ContentCard's inner column: the
- * title, the card's content, then its body (first, second, third).
+ * title, the card's content, then its body (first, second, third). Kind 3 is the import's
+ * recent-rows card: the parse, the accounts and the selected one (importRecentRows).
  */
 class RecentContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Byte) :
     Function3<Any?, Any?, Any?, Any?> {
@@ -50,6 +51,7 @@ class RecentContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmF
                 composeSlot(c, -1863791643, second)
                 composeSlot(c, -1863791642, third, ColumnScopeInstance)
             }
+            3 -> importRecentRows(first as ParseResult, (second as MutableValue<*>).value as List<*>, (third as MutableValue<*>).value as String?, c)
             else -> throw IllegalArgumentException("RecentContent kind $kind")
         }
         return Unit

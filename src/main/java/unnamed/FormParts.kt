@@ -1,0 +1,132 @@
+package unnamed
+
+import com.hermansenlabs.saldo.R
+import java.time.Instant
+import java.time.ZoneOffset
+
+/** A chip's click (kind 8): it hands its value (a transaction type, an id, a currency) to onSelect. */
+class TypeSelectAction(@JvmField val onSelect: ChangeHandler, @JvmField val value: Any?, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? = onSelect(value)
+}
+
+/** The category picker's pick: it hands the id to onSelect, then closes the picker. */
+class SelectAndDismiss(@JvmField val onSelect: ChangeHandler, @JvmField val onDismiss: ComposableFunction) : ChangeHandler {
+    override fun invoke(value: Any?): Any? {
+        onSelect(value)
+        return onDismiss()
+    }
+}
+
+/** Groups accounts by their trimmed name (kind 20), for counting accounts that share a name. */
+class AccountNameGrouping(@JvmField val items: List<*>, @JvmField val kind: Byte) : Grouping<Any?, Any?> {
+    override fun sourceIterator(): Iterator<Any?> = items.iterator()
+    override fun keyOf(element: Any?): Any? = (element as BankAccount).name.trim()
+}
+
+private fun label(text: String, composer: Composer) =
+    TextComposable.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+
+/** A button's or chip's label (kind 0): its text. */
+class ButtonLabelContent(@JvmField val label: String, @JvmField val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        label(label, composer as Composer)
+        return Unit
+    }
+}
+
+/** The form parts' fixed contents: the cancel button's label and the date chip's icon. */
+object StaticContents {
+    @JvmField val cancelContent = ComposableLambda(-1463087125, false, composableOf { c -> label(Strings.get(android.R.string.cancel, c), c) })
+    @JvmField val dateIcon = ComposableLambda(-1463087124, false, composableOf { c ->
+        ImportButton.icon(IconVector.named("Filled.DateRange"), null, null, 0L, c, 0, 4)
+    })
+}
+
+/** The category picker's confirm button (kind 7): Cancel, which closes it. */
+class DismissButtonContent(@JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        Buttons.text(action { onDismiss() }, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.cancel, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The category picker's other button (kind 24), when it has an action: no category; it runs the action and closes. */
+class IconSlotContent(@JvmField val action: ComposableFunction, @JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val onClick = action {
+            action()
+            onDismiss()
+        }
+        Buttons.text(onClick, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.label_uncategorized, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The date dialog's cancel button (kind 6): it closes the dialog. */
+class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        Buttons.text(action { showDialog.value = false }, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.cancel, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The date dialog's OK button (kind 17): the picked date goes to onValueChange as yyyy-MM-dd, then the dialog closes. */
+class ConfirmButtonContent(
+    @JvmField val state: DatePickerStateHolder,
+    @JvmField val onValueChange: ChangeHandler,
+    @JvmField val showDialog: MutableStateBox<Any?>,
+    @JvmField val kind: Byte,
+) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val onClick = action {
+            state.selectedDateMillis.value?.let { onValueChange(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString()) }
+            showDialog.value = false
+        }
+        Buttons.text(onClick, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.ok, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The date dialog's content (kind 8): the date picker of its state. */
+class DatePickerContent(@JvmField val state: DatePickerStateHolder, @JvmField val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        DatePickers.datePicker(state, null, composer as Composer, 0)
+        return Unit
+    }
+}
+
+/**
+ * The account chips: one for each account, selected when it is the selected one; a click hands
+ * its id to onSelect. Accounts that share a name are numbered (seen counts them as they come), and
+ * when the accounts have more than one currency each chip shows its currency.
+ */
+class AccountChipsContent(
+    @JvmField val items: List<*>,
+    @JvmField val counts: Map<*, *>,
+    @JvmField val seen: MutableMap<Any?, Any?>,
+    @JvmField val selected: String?,
+    @JvmField val onSelect: ChangeHandler,
+    @JvmField val multipleCurrencies: Boolean,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        for (item in items) {
+            val account = item as BankAccount
+            val name = account.name.trim()
+            var text = name
+            if ((counts[name] as Int? ?: 0) > 1) {
+                val n = (seen[name] as Int? ?: 0) + 1
+                seen[name] = n
+                text = "$name $n"
+            }
+            if (multipleCurrencies) text = "$text · ${account.currency}"
+            TextHelper.selectableChip(account.id == selected, TypeSelectAction(onSelect, account.id, 8), ButtonLabelContent(text, 0),
+                null, false, null, null, null, null, null, c, 384, 4088)
+        }
+        return Unit
+    }
+}

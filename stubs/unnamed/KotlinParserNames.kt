@@ -1,0 +1,48 @@
+// Stand-in: the Kotlin stdlib names that the statement parsers (CsvStatementParser) and the import
+// screen call under invented names, each joined to the real Kotlin function or type. Only the
+// called members are here.
+package unnamed
+
+/** Kotlin's Function1 under the name the parsers give their lambdas; an implementation overrides invoke. */
+interface UnaryFunction : Predicate
+
+/** CollectionsKt's list functions under the name the parser calls; head is take. */
+object ListOps {
+    @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
+    @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+    @JvmStatic fun drop(items: Iterable<*>, n: Int): List<Any?> = items.drop(n)
+    @JvmStatic fun head(items: Iterable<*>, n: Int): List<Any?> = items.take(n)
+    @JvmStatic fun average(items: Iterable<Number>): Double = items.map { it.toDouble() }.average()
+
+    /** joinToString(separator, prefix, postfix, transform) with its defaults mask; a null prefix or postfix is none. */
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: r61?, defaults: Int): String =
+        items.joinToString(separator, prefix ?: "", postfix ?: "") { transform?.i(it)?.toString() ?: it.toString() }
+}
+
+/** ArraysKt under its invented name. */
+object ArrayOps {
+    @JvmStatic fun asList(array: ByteArray): List<Byte> = array.asList()
+}
+
+/** kotlin.Triple under the name the parser gives it, with its components as fields. */
+class DocEntry(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
+
+/** A kotlin.Result failure under the name the parsers give it. */
+class FailureResult(exception: Throwable) : hr2(exception)
+
+/** A regex match (Kotlin's MatchResult); groupValues lists every group's text, "" for a group that did not take part. */
+class RegexMatch(private val result: java.util.regex.MatchResult) {
+    fun groupValues(): List<String> = MatchGroupValues(result)
+}
+
+/** MatchResult.groupValues' list. */
+class MatchGroupValues(private val result: java.util.regex.MatchResult) : AbstractList<String>() {
+    override val size: Int get() = result.groupCount() + 1
+    override fun get(index: Int): String = result.group(index) ?: ""
+}
+
+/** Kotlin's Regex.find on a matcher: the first match from index from, or null. */
+object RegexUtil {
+    @JvmStatic fun find(matcher: java.util.regex.Matcher, from: Int, input: CharSequence): RegexMatch? =
+        if (matcher.find(from)) RegexMatch(matcher.toMatchResult()) else null
+}
