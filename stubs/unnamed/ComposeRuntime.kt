@@ -59,6 +59,9 @@ open class CompositionLocal(private val default: () -> Any?) {
 open class Composer internal constructor(internal val host: ComposeHost) {
     internal class Group(val key: Any?) {
         val slots = ArrayList<Any?>()
+        /** The values changed() saw in the last pass of the group, and in this one, apart from the remembered slots. */
+        var compared = ArrayList<Any?>()
+        var comparing = ArrayList<Any?>()
         val children = ArrayList<Group>()
         var node: UiNode? = null
         var provided: PersistentCompositionLocalMap? = null
@@ -153,6 +156,8 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     private fun finish(done: Frame) {
         val group = done.group
         while (group.children.size > done.child) forget(group.children.removeAt(group.children.size - 1))
+        group.compared = group.comparing
+        group.comparing = ArrayList()
         while (group.slots.size > done.slot) {
             val value = group.slots.removeAt(group.slots.size - 1)
             if (value is RememberObserver) forgotten.add(value)
@@ -212,14 +217,15 @@ open class Composer internal constructor(internal val host: ComposeHost) {
         if (value is RememberObserver) remembered.add(value)
     }
 
-    /** A value changed() keeps to compare with: not a remembered one, so never told it is remembered or forgotten. */
-    private class Compared(val value: Any?)
-
+    /**
+     * changed() tells whether the group's last pass saw this value. The values are kept apart from
+     * the remembered slots and looked up by value, not by call order, so a changed() call that
+     * runs only on some passes (a short-circuit in compiled code) misleads neither.
+     */
     private fun changedValue(value: Any?, same: (Any?) -> Boolean): Boolean {
-        val old = rememberedValue()
-        if (old is Compared && same(old.value)) return false
-        updateRememberedValue(Compared(value))
-        return true
+        val group = frame.group
+        group.comparing.add(value)
+        return group.compared.none(same)
     }
 
     fun changed(value: Any?): Boolean = changedValue(value) { it == value }

@@ -73,6 +73,7 @@ object TextHelper {
 object StringHelper {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
     @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
 }
 

@@ -104,13 +104,17 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     private fun visible(): UiNode = find(root) { it.element(DialogElement::class.java) != null }.lastOrNull() ?: root
 
-    /** Clicks the first enabled clickable or switch whose text is text. */
+    /**
+     * Clicks what shows text: the innermost node that shows it and holds one clickable or switch,
+     * that one; a node whose text is text wins over one whose text only contains it.
+     */
     fun click(text: String): Boolean {
-        val target = find(visible()) { n ->
-            (n.element(ClickableElement::class.java)?.enabled == true || n.element(ToggleElement::class.java)?.onChange != null) &&
-                n.texts().any { it == text || it.contains(text) }
-        }.lastOrNull { n -> find(n) { it !== n && it.element(ClickableElement::class.java) != null }.none { c -> c.texts().any { it.contains(text) } } }
-            ?: return false
+        fun actionable(n: UiNode) = n.element(ClickableElement::class.java)?.enabled == true || n.element(ToggleElement::class.java)?.onChange != null
+        fun size(n: UiNode): Int = 1 + n.children.sumOf { size(it) }
+        val exact = find(visible()) { n -> n.texts().any { it == text } && find(n, ::actionable).isNotEmpty() }
+        val holders = exact.ifEmpty { find(visible()) { n -> n.texts().any { it.contains(text) } && find(n, ::actionable).isNotEmpty() } }
+        val holder = holders.minByOrNull { size(it) } ?: return false
+        val target = if (actionable(holder)) holder else find(holder, ::actionable).first()
         val toggle = target.element(ToggleElement::class.java)
         if (toggle?.onChange != null) toggle.onChange.invoke(!toggle.checked) else target.element(ClickableElement::class.java)!!.onClick()
         return true

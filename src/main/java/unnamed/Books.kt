@@ -20,7 +20,7 @@ data class BookInfo(
 
 /** The book list and the app-wide preferences, kept in SharedPreferences. */
 class BookStore(context: Context) {
-    val prefs: SharedPreferences = context.getSharedPreferences("books", Context.MODE_PRIVATE)
+    @JvmField val prefs: SharedPreferences = context.getSharedPreferences("books", Context.MODE_PRIVATE)
 
     fun loadBooks(): List<BookInfo> {
         val array = JSONArray(prefs.getString("books", "[]"))
@@ -75,6 +75,9 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
     val ledger = LedgerRepository(database)
     val receiptUploader = ReceiptTransfer(ledger)
     val receiptDownloader = receiptUploader
+
+    /** The app-wide book store; its prefs also keep the help documents' copies. */
+    fun bookStore(): BookStore = app.component().bookManager.bookStore
 }
 
 /** A receipt row. */

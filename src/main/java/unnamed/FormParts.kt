@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hermansenlabs.saldo.R
+import kotlinx.coroutines.launch
 import java.time.Instant
 import java.time.ZoneOffset
 
@@ -42,8 +43,11 @@ object StaticContents {
     })
 }
 
-/** The category picker's confirm button (kind 7): Cancel, which closes it. */
+/** A dialog's dismiss button: kind 7 the category picker's, which runs onDismiss; the account form's delete dialog, which closes. */
 class DismissButtonContent(@JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {
+    constructor(scope: CoroutineScope, repo: FinanceRepository, account: BankAccount, navigator: Navigator, showDialog: MutableValue<Any?>) :
+        this(action { showDialog.value = false }, 0)
+
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         Buttons.text(action { onDismiss() }, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.cancel, c), 0), c, 0, 0)
@@ -73,20 +77,26 @@ class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmF
     }
 }
 
-/** The date dialog's OK button (kind 17): the picked date goes to onValueChange as yyyy-MM-dd, then the dialog closes. */
-class ConfirmButtonContent(
-    @JvmField val state: DatePickerStateHolder,
-    @JvmField val onValueChange: ChangeHandler,
-    @JvmField val showDialog: MutableStateBox<Any?>,
-    @JvmField val kind: Byte,
-) : ContinuationBlock {
+/**
+ * A dialog's confirm button: kind 17 the date dialog's OK, which takes the picked date and closes
+ * the dialog; kind 7 the account form's delete, which deletes the account and leaves the form.
+ */
+class ConfirmButtonContent private constructor(private val onClick: Action, private val label: Int) : ContinuationBlock {
+    constructor(state: DatePickerStateHolder, onValueChange: ChangeHandler, showDialog: MutableStateBox<Any?>, kind: Byte) : this(action {
+        state.selectedDateMillis.value?.let { onValueChange(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString()) }
+        showDialog.value = false
+    }, android.R.string.ok)
+
+    constructor(scope: CoroutineScope, repo: FinanceRepository, account: BankAccount, navigator: Navigator, kind: Byte) : this(action {
+        scope.launch {
+            repo.database.execute("UPDATE account SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), account.id)
+            navigator.back()
+        }
+    }, R.string.account_delete)
+
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
-        val onClick = action {
-            state.selectedDateMillis.value?.let { onValueChange(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString()) }
-            showDialog.value = false
-        }
-        Buttons.text(onClick, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.ok, c), 0), c, 0, 0)
+        Buttons.text(onClick, null, true, null, null, null, ButtonLabelContent(Strings.get(label, c), 0), c, 0, 0)
         return Unit
     }
 }

@@ -3,9 +3,10 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * Fills a screen's state from the repository; kind picks what: 16, 18 and 23 the main currency,
- * 17 the accounts with balances, 19 the active accounts', 20 the categories' and 21 the recurring
- * items' counts, 22 whether capture is on, 24 the month start day, 25 the sync interval in seconds.
+ * Fills a screen's state from the repository; kind picks what: 10 the active accounts, 16, 18 and
+ * 23 the main currency, 17 the accounts with balances, 19 the active accounts', 20 the categories'
+ * and 21 the recurring items' counts, 22 whether capture is on, 24 the month start day, 25 the sync
+ * interval in seconds, 26 the transactions to review, 27 the dashboard.
  */
 class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
@@ -21,6 +22,8 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
             22 -> repo.settingsDao.readFlag("capture_enabled", true)
             24 -> repo.getMonthStartDay()
             25 -> repo.settingsDao.readIntSetting("sync_interval", 60)
+            26 -> db.count("SELECT COUNT(*) FROM txn WHERE deleted = 0 AND needs_review = 1")
+            27 -> repo.loadDashboard()
             else -> throw IllegalArgumentException("no loader $kind")
         }
     }

@@ -1,61 +1,69 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import com.hermansenlabs.saldo.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
  * The app's start: launches MainActivity in Robolectric, prints the screen as text, then runs the
- * steps of the script file named by -Dscript (click TEXT, type LABEL=TEXT, back), one a line,
- * printing the screen after each.
+ * steps of the script file named by -Dscript (click TEXT, type LABEL=TEXT, back, pick FILE), one a
+ * line, printing the screen after each.
  */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
     @Test
     fun run() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val root = activity.window.decorView
-        show(root, "start")
-        val script = System.getProperty("script")?.takeIf { it.isNotBlank() } ?: return
-        for (line in File(script).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            val (verb, arg) = (line.split(' ', limit = 2) + "").let { it[0] to it[1] }
-            when (verb) {
-                "click" -> find(root) { it is TextView && it.text.toString() == arg }?.performClick() ?: println("no \"$arg\" to click")
-                "type" -> {
-                    val (label, text) = arg.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    (find(root) { it is EditText && it.hint?.toString() == label } as EditText?)?.setText(text) ?: println("no field \"$label\"")
-                }
-                "back" -> activity.onBackPressed()
-                else -> println("unknown step: $line")
-            }
-            ShadowLooper.idleMainLooper()
-            show(root, line)
+        val script = System.getProperty("script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
+        val screen = Screen.start()
+        println("== start ==")
+        print(screen.text())
+        for (line in script.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            screen.step(line)?.let { println(it) }
+            println("== $line ==")
+            print(screen.text())
         }
     }
+}
 
-    private fun show(root: View, step: String) {
-        println("== $step ==")
-        print(screenText(root, 0))
+/** MainActivity as a user has it: the screen's text, and the steps a user takes. */
+class Screen(val activity: MainActivity) {
+    val view: ComposeView get() = find(activity.window.decorView)!!
+
+    private fun find(v: View): ComposeView? =
+        v as? ComposeView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    fun text(): String = view.screenText()
+
+    /** Runs one step; returns what went wrong, or null. */
+    fun step(line: String): String? {
+        val (verb, arg) = (line.split(' ', limit = 2) + "").let { it[0] to it[1] }
+        val problem = when (verb) {
+            "click" -> if (view.click(arg)) null else "nothing to click: $arg"
+            "type" -> arg.split('=', limit = 2).let { if (view.type(it[0], it.getOrElse(1) { "" })) null else "no field: ${it[0]}" }
+            "back" -> null.also { activity.onBackPressed() }
+            "pick" -> shadowOf(activity).nextStartedActivityForResult?.let {
+                shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
+                null
+            } ?: "nothing asks for a file"
+            else -> "unknown step: $line"
+        }
+        idle()
+        return problem
     }
 
-    private fun screenText(view: View, depth: Int): String {
-        if (view.visibility != View.VISIBLE) return ""
-        val own = (view as? TextView)?.let { "  ".repeat(depth) + (it.text.ifEmpty { it.hint ?: "" }) + "\n" } ?: ""
-        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { screenText(g.getChildAt(it), depth + 1) } } ?: ""
-        return own + children
+    companion object {
+        fun start(): Screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        val group = view as? ViewGroup ?: return null
-        return (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) }
-    }
+    fun idle() = repeat(3) { ShadowLooper.idleMainLooper() }
 }

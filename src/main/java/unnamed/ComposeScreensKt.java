@@ -198,7 +198,7 @@ public abstract class ComposeScreensKt {
                 composer.startReplaceGroup(-745364502);
                 composer.end(false);
             } else {
-                ColumnHelper.startGroupWithSpacer(12.0F, -745364501, composer, composer, root);
+                ColumnHelper.spacerGroup(12.0F, -745364501, composer, composer, root);
                 Modifier totalWidth = SizeModifiers.fillWidth(root, 1.0F);
                 PageContent totalPolicy = PageHelper.rowPolicy(rowArrangement, rowAlignment, composer, 48);
                 int totalKeyHash = Long.hashCode(composer.compoundKeyHash);
