@@ -32,6 +32,7 @@ object AppShell {
                 when (route?.code) {
                     Navigator.ACCOUNT_FORM -> ComposeScreensKt.AccountEditScreen(app, navigator, route.id, composer, 0)
                     11 -> ComposeScreensKt.OverviewScreen(app, navigator, composer, 0)
+                    12, 13, 14, 23 -> MarkdownRenderer.ShowDocument(app.session, FillTag, DOCUMENTS.getValue(route.code), composer, 0)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as g81, 0)
                     22 -> ComposeScreensKt.SettingsScreen(app, navigator, composer, 0)
                     null -> tab(app, navigator, composer)
@@ -46,6 +47,9 @@ object AppShell {
             }
         }
     }
+
+    /** The help documents of the menu's routes. */
+    private val DOCUMENTS = mapOf(12 to "about", 13 to "privacy", 14 to "terms", 23 to "faq")
 
     /** The selected tab: the overview (also when none is selected yet) or the menu; the others come with their screens. */
     private fun tab(app: AppComponent, navigator: Navigator, composer: Composer) {
