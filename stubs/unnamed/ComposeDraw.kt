@@ -4,7 +4,7 @@
 package unnamed
 
 /** Compose's Color boxed: value is the packed colour. */
-class Color(@JvmField val value: Long) {
+open class Color(@JvmField val value: Long) {
     companion object {
         @JvmField val Black = ColorValues.BLACK
     }

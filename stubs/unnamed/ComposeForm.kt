@@ -95,7 +95,7 @@ object AndroidLocals {
 }
 
 /** The date picker state's Saver and its save and restore blocks; nothing is saved on this host. */
-class StateSaver(@JvmField val save: Any?, @JvmField val restore: Any?)
+open class StateSaver(@JvmField val save: Any?, @JvmField val restore: Any?)
 
 class IntSetter(@JvmField val kind: Byte)
 

@@ -444,14 +444,14 @@ class AnimatableValueLambda(@JvmField val animatable: wd, @JvmField val kind: By
 class TextColor
 
 /** FontWeight under its short name; U is Normal. */
-class e51(@JvmField val weight: Int) {
+open class e51(@JvmField val weight: Int) {
     companion object {
         @JvmField val U = e51(400)
     }
 }
 
 /** FontStyle under its short name. */
-class c51(@JvmField val a: Int)
+open class c51(@JvmField val a: Int)
 
 class Synthesis(@JvmField val value: Int)
 

@@ -9,11 +9,14 @@ package unnamed
 
 /** AnnotatedString under the names the renderer gives it (AnnotatedText, he): the text and its spans. */
 class AnnotatedText(@JvmField val text: String, @JvmField val spans: List<StyledSpan>) {
+    /** AnnotatedString(text, annotations) as its restore calls it; no ranges is none. */
+    constructor(spans: List<StyledSpan>?, text: String) : this(text, spans ?: emptyList())
+
     override fun toString() = text
 }
 
 /** A span of the builder (its MutableRange): the style from start to end; an open span's end is Int.MIN_VALUE. */
-class StyledSpan(@JvmField val item: Any?, @JvmField val start: Int, end: Int, defaults: Int) {
+class StyledSpan(@JvmField val item: Any?, @JvmField val start: Int, end: Int, defaults: Int) : AnnotationRange {
     @JvmField var end = if (defaults and 4 != 0) Int.MIN_VALUE else end
 }
 
@@ -34,7 +37,7 @@ class MutableAnnotatedString {
 /** SpanStyle: only the font weight is kept; the mask says which of the others are left to defaults. */
 class TextStyleSpec(color: Long, fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
                     fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?,
-                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int)
+                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData
 
 object FontWeights {
     @JvmField val Bold = e51(700)

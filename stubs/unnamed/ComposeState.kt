@@ -17,14 +17,14 @@ interface y43 {
 }
 
 /** The policies a state compares writes with. */
-enum class EqualityPolicy { NEVER_EQUAL, STRUCTURAL, REFERENTIAL }
+enum class EqualityPolicy : MutationPolicy { NEVER_EQUAL, STRUCTURAL, REFERENTIAL }
 
 // The policies under the short names of the holders that keep them.
 object g75 { @JvmField val p0 = EqualityPolicy.NEVER_EQUAL }
 object v15 { @JvmField val I0 = EqualityPolicy.STRUCTURAL }
 object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 
-open class MutableStateBox<T>(initial: T) : MutableValue<T>, y43 {
+open class MutableStateBox<T>(initial: T) : MutableValue<T>, SnapshotBackedState {
     private var current: T = initial
 
     override var value: T

@@ -115,7 +115,7 @@ public abstract class MarkdownRenderer {
 
             DocFetcher.launchEffect(loader, $composer, docId, lang);
             ContainerHelper.showContainer(null, ComposableLambdaFactory.create(-1315242042, new SectionBody(titleState, docId, modifier, (byte) 14), $composer), null, null, null, 0, 0L, 0L, null,
-                    ComposableLambdaFactory.create(923616849, new DocumentBody(subtitleState, isEmpty, errorState, (byte) 0), $composer), $composer, 805306416, 509);
+                    ComposableLambdaFactory.create(923616849, new RecentContent(subtitleState, isEmpty, errorState, (byte) 0), $composer), $composer, 805306416, 509);
          }
       } else {
          $composer.skipToGroupEnd();

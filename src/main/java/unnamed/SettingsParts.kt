@@ -8,20 +8,12 @@ import kotlinx.coroutines.launch
 class ChipsContent(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
-        val options: List<Any> = if (kind.toInt() == 5) AccountType.values().toList() else CURRENCIES.let { if (state.value in it) it else it + state.value!! }
-        for (option in options) {
-            val label = if (option is AccountType) UiFormatter.accountKindLabel(option, c) else option as String
-            TextHelper.selectableChip(state.value == option, action { state.value = option },
-                ComposableLambdaHelper.lambda(-1553316043, composableOf { cc ->
-                    TextComposable.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070)
-                }, c), null, false, null, null, null, null, null, c, 384, 4088)
+        if (kind.toInt() == 6) return RecentContent(null, state.value, StateSetter(state, 4), 5).invoke(scope, c, changed)
+        for (type in AccountType.values()) {
+            TextHelper.selectableChip(state.value == type, TypeSelectAction(StateSetter(state, 4), type, 8), TextLambda(UiFormatter.accountKindLabel(type, c), 8),
+                null, false, null, null, null, null, null, c, 384, 4088)
         }
         return Unit
-    }
-
-    companion object {
-        /** The currencies offered for a new account or the main currency. */
-        @JvmField val CURRENCIES = listOf("NOK", "SEK", "DKK", "EUR", "USD", "GBP")
     }
 }
 

@@ -25,7 +25,7 @@ public final class SuggestionListContent implements ChangeHandler {
         Iterator it = suggestions.iterator();
         while (it.hasNext()) {
             CategoryEntity category = (CategoryEntity) it.next();
-            scope.item(category.id, null, new ChipRowContent(category, selected, onSelect, (byte) 17));
+            scope.item(category.id, null, new RecentContent(category, selected, onSelect, (byte) 17));
         }
         return Unit.INSTANCE;
     }

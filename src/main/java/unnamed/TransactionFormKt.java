@@ -377,7 +377,7 @@ public abstract class TransactionFormKt {
             SignedAmountLayout.Spacer(composer, PaddingHelper.all(fillTag, 2.0F));
             label3 = label2;
             FlowRowLayout.flowRow(null, new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), null, null, 0, 0,
-                    ComposableLambdaFactory.create(-326691255, new ChipRowContent(label3, currency, onCurrencyChange, (byte) 5),
+                    ComposableLambdaFactory.create(-326691255, new RecentContent(label3, currency, onCurrencyChange, (byte) 5),
                             composer), composer, 1572912, 61);
             composer.p(true);
             modifier2 = fillTag;
@@ -581,7 +581,7 @@ public abstract class TransactionFormKt {
                 FlowRowLayout.flowRow(
                         PaddingHelper.sides(ModifierSizes.fillMaxWidth(fillTag, 1.0F), 0.0F, 0.0F, 0.0F, 8.0F, 7),
                         new SpacedArrangement(8.0F, new Diagnostics((byte) 0)), null, null, 0, 0,
-                        ComposableLambdaFactory.create(-1324204913, new ChipRowContent(recent, s, onSelect, (byte) 4),
+                        ComposableLambdaFactory.create(-1324204913, new RecentContent(recent, s, onSelect, (byte) 4),
                                 composer), composer, 1572918, 60);
                 composer.p(false);
             } else {

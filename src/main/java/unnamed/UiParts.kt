@@ -31,9 +31,14 @@ class ClickHandler(@JvmField val onClick: ComposableFunction, @JvmField val kind
 }
 
 /**
- * Composable content lambdas, one class with a kind. Kind 2 is ContentCard's inner column: the
- * title, the card's content, then its body (first, second, third). Kind 3 is the import's
- * recent-rows card: the parse, the accounts and the selected one (importRecentRows).
+ * Composable content lambdas, one class with a kind. Kind 0 is a document screen's content: the
+ * error, when the download failed (third), then the document (first) once there is a copy, else a
+ * progress mark while it loads (second: whether it is empty). Kind 2 is ContentCard's inner
+ * column: the title, the card's content, then its body (first, second, third). Kind 3 is the
+ * import's recent-rows card: the parse, the accounts and the selected one (importRecentRows).
+ * Kinds 4, 5 and 17 are the form parts' chips, selected when theirs is the selected value
+ * (second); a click hands the value to onSelect (third): 4 the recent categories (first, a list),
+ * 5 the currencies (first the label that leads them, if any), 17 one category (first).
  */
 class RecentContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val kind: Byte) :
     Function3<Any?, Any?, Any?, Any?> {
@@ -51,9 +56,43 @@ class RecentContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmF
                 composeSlot(c, -1863791643, second)
                 composeSlot(c, -1863791642, third, ColumnScopeInstance)
             }
+            0 -> {
+                val error = (third as MutableValue<*>).value as String?
+                c.startReplaceGroup(-1385301447)
+                if (error != null) TextComposable.text(error, PaddingHelper.all(FillTag, 16.0f), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+                c.end(false)
+                c.startReplaceGroup(if ((second as MutableValue<*>).value as Boolean) -1385301446 else -1385301445)
+                if (second.value as Boolean) {
+                    if (error == null) SpacerHelper.spacer(null, 0L, 0.0f, 0L, 0, 0.0f, c, 0, 0)
+                } else {
+                    MarkdownRenderer.ShowMarkdown((first as MutableValue<*>).value as String, c, 0)
+                }
+                c.end(false)
+            }
             3 -> importRecentRows(first as ParseResult, (second as MutableValue<*>).value as List<*>, (third as MutableValue<*>).value as String?, c)
+            4 -> (first as List<*>).forEach { categoryChip(it as CategoryEntity, second as String?, third as ChangeHandler, c) }
+            5 -> {
+                val selected = second as String?
+                (first as String?)?.let { TextComposable.text(it, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070) }
+                val currencies = if (selected.isNullOrEmpty() || selected in CURRENCIES) CURRENCIES else CURRENCIES + selected
+                for (code in currencies) {
+                    TextHelper.selectableChip(code == selected, TypeSelectAction(third as ChangeHandler, code, 8), TextLambda(code, 8),
+                        null, false, null, null, null, null, null, c, 384, 4088)
+                }
+            }
+            17 -> categoryChip(first as CategoryEntity, second as String?, third as ChangeHandler, c)
             else -> throw IllegalArgumentException("RecentContent kind $kind")
         }
         return Unit
+    }
+
+    private fun categoryChip(category: CategoryEntity, selected: String?, onSelect: ChangeHandler, c: Composer) {
+        TextHelper.selectableChip(category.id == selected, TypeSelectAction(onSelect, category.id, 8), TextLambda(UiFormatter.transactionCategoryLabel(category, c), 8),
+            null, false, null, null, null, null, null, c, 384, 4088)
+    }
+
+    companion object {
+        /** The currencies offered; a selected one that is not among them comes last. */
+        @JvmField val CURRENCIES = listOf("NOK", "SEK", "DKK", "EUR", "USD", "GBP")
     }
 }

@@ -90,7 +90,7 @@ public final class MappingFunction implements UnaryFunction {
                 {
                     ValueHolder holder = (ValueHolder) input;
                     holder.getClass();
-                    return holder.value;
+                    return holder.get();
                 }
             // A non-null saved value passes through the default saver's restore function; a null
             // one stays null. Either way it is wrapped with the state's mutation policy. Any input
@@ -123,7 +123,7 @@ public final class MappingFunction implements UnaryFunction {
             case 10:
                 {
                     ((UnsupportedInput) input).getClass();
-                    throw new UnimplementedError(0);
+                    throw new kotlin.NotImplementedError();
                 }
             // The input is cast and then ignored; the result is always the unit instance.
             case 11:
@@ -227,7 +227,7 @@ public final class MappingFunction implements UnaryFunction {
                     Object noIndent = IndentValue.NONE;
                     Object firstItem = list.get(0);
                     UnitKind[] unitKinds = TextUnitValue.kinds;
-                    UnaryFunction restore = TextSavers.unitSaver.restore;
+                    UnaryFunction restore = (UnaryFunction) TextSavers.unitSaver.restore;
                     Boolean falseValue = Boolean.FALSE;
                     StringEqualityUtil.areEqual(firstItem, falseValue);
                     TextUnitValue firstUnit;
@@ -303,7 +303,7 @@ public final class MappingFunction implements UnaryFunction {
                             long unspecified = ColorValue.UNSPECIFIED;
                             color = new ColorValue(unspecified);
                         } else {
-                            long argb = ColorConversion.fromArgb((Integer) colorItem);
+                            long argb = ColorUtil.toColor((Integer) colorItem);
                             color = new ColorValue(argb);
                         }
                     } else {
@@ -314,14 +314,14 @@ public final class MappingFunction implements UnaryFunction {
                     Object offsetItem = list.get(1);
                     TypedSaver offsetSaver = TextSavers.offsetSaver;
                     StringEqualityUtil.areEqual(offsetItem, falseValue);
-                    OffsetValue offset;
+                    PackedOffset offset;
                     if (offsetItem != null) {
-                        offset = (OffsetValue) offsetSaver.restore.invoke(offsetItem);
+                        offset = (PackedOffset) ((UnaryFunction) offsetSaver.restore).invoke(offsetItem);
                     } else {
                         offset = null;
                     }
                     offset.getClass();
-                    long offsetPacked = offset.packed;
+                    long offsetPacked = offset.packedValue;
                     Object radiusItem = list.get(2);
                     if (radiusItem != null) {
                         radius = (Float) radiusItem;
