@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 /**
@@ -168,17 +170,17 @@ public final class DbActionFunction implements Predicate {
                     execSQL2.execute("UPDATE receipt SET upload_failed = MIN(upload_failed + 1, ?) WHERE id = ?", Arrays.copyOf(new Object[]{3, str}, 2));
                     return unit;
                 case 17:
-                    MatchResult matchResult = (MatchResult) obj;
-                    return Receipt.matches(ReceiptParser.matchedText(matchResult), str);
+                    RegexMatch matchResult = (RegexMatch) obj;
+                    return Receipt.matches(ReceiptParser.firstNonEmptyGroup(matchResult), str);
                 case 18:
                     String currencyComponent = (String) obj;
                     return Receipt.matches(currencyComponent, str);
                 case 19:
-                    MatchResult prefix = (MatchResult) obj;
-                    return Receipt.matches(ReceiptParser.matchedText(prefix), str);
+                    RegexMatch prefix = (RegexMatch) obj;
+                    return Receipt.matches(ReceiptParser.firstNonEmptyGroup(prefix), str);
                 case 20:
-                    MatchResult matchResult2 = (MatchResult) obj;
-                    return Receipt.matches(ReceiptParser.matchedText(matchResult2), str);
+                    RegexMatch matchResult2 = (RegexMatch) obj;
+                    return Receipt.matches(ReceiptParser.firstNonEmptyGroup(matchResult2), str);
                 case 21:
                     DatabaseHandle update = (DatabaseHandle) obj;
 

@@ -13,28 +13,28 @@ public abstract class OpeningBalanceScreenKt {
      * remembered value below is rebuilt only when one of its keys changed or its slot still holds
      * the empty sentinel.
      */
-    public static final void EditTransactionScreen(BankImportState state, Navigator navigator, String transactionId, g81 composer, int changed) {
-        wb0 setModifier = g75.c0;
-        lc0 setCompositeKeyHash = g75.f0;
-        wb0 setLocalMap = g75.d0;
-        wb0 setMeasurePolicy = g75.e0;
-        yn centerVertically = v15.e0;
+    public static final void EditTransactionScreen(AppComponent2 state, Navigator navigator, String transactionId, g81 composer, int changed) {
+        NodeSetter setModifier = ComposeSetters.setModifier;
+        KeyHashSetter setCompositeKeyHash = ComposeSetters.setCompositeKeyHash;
+        NodeSetter setLocalMap = ComposeSetters.setLocalMap;
+        NodeSetter setMeasurePolicy = ComposeSetters.setMeasurePolicy;
+        VerticalAlignment centerVertically = ArrangementTags.centerVertically;
         composer.W(-163605598);
         // Per argument, dirty gets 4, 32 or 256 when the check on state, navigator or
         // transactionId returns true, and 2, 16 or 128 when it returns false. These sit on top of
         // the bits passed in changed.
         int dirty = changed | (composer.h(state) ? 4 : 2) | (composer.f(navigator) ? 32 : 16) | (composer.f(transactionId) ? 256 : 128);
-        fn2 scope;
+        RecomposeScope scope;
         // 0x93 is 1+2+16+128: bit 0 plus the three "returned false" bits. The second argument is
         // false only when all three checks returned false and bit 0 is clear, which gives 146.
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
             FinanceRepository repository = state.getRepository();
             Object scopeValue = composer.K();
-            b75 empty = sc0.a;
+            EmptyValue empty = EmptyMarker.EMPTY;
             if (scopeValue == empty) {
                 // Built only while the slot is empty and never rebuilt, so the submit and delete
                 // actions always get the same scope object.
-                scopeValue = qc4.h(composer);
+                scopeValue = DocFetcher.rememberScope(composer);
                 composer.e0(scopeValue);
             }
             fh0 coroutineScope = (fh0) scopeValue;
@@ -46,32 +46,32 @@ public abstract class OpeningBalanceScreenKt {
             boolean loadInvalid = idBits == 256 | composer.h(repository);
             Object loadTransaction = composer.K();
             if (loadInvalid || loadTransaction == empty) {
-                loadTransaction = new LoadLedgerFunction(transactionId, repository, null, (byte) 4);
+                loadTransaction = new AccountLoader(transactionId, repository, null, (byte) 4);
                 composer.e0(loadTransaction);
             }
-            o63 transactionState = StateHelper.rememberQuery(repository, new Object[0], (r61) loadTransaction, composer);
+            AnimatedValue transactionState = StateHelper.collect(repository, new Object[0], (ValueCallback) loadTransaction, composer);
             boolean accountsInvalid = composer.h(repository);
             Object loadAccounts = composer.K();
             if (accountsInvalid || loadAccounts == empty) {
-                loadAccounts = new LoadAccountsFunction(repository, null, (byte) 8);
+                loadAccounts = new ImportLoader(repository, null, (byte) 8);
                 composer.e0(loadAccounts);
             }
-            dw0 context = dw0.S;
-            o63 accountsState = StateHelper.rememberListQuery(repository, context, new Object[0], (r61) loadAccounts, composer, 48);
+            DefaultFormat context = DefaultFormat.INSTANCE;
+            AnimatedValue accountsState = StateHelper.collectWithInitial(repository, context, new Object[0], (ValueCallback) loadAccounts, composer, 48);
             boolean defaultAccountInvalid = composer.h(repository);
             Object loadDefaultAccount = composer.K();
             if (defaultAccountInvalid || loadDefaultAccount == empty) {
-                loadDefaultAccount = new LoadAccountsFunction(repository, null, (byte) 9);
+                loadDefaultAccount = new ImportLoader(repository, null, (byte) 9);
                 composer.e0(loadDefaultAccount);
             }
-            o63 defaultAccountState = StateHelper.rememberQuery(repository, new Object[0], (r61) loadDefaultAccount, composer);
+            AnimatedValue defaultAccountState = StateHelper.collect(repository, new Object[0], (ValueCallback) loadDefaultAccount, composer);
             // The transaction being edited has not been loaded yet.
             if (transactionId != null && (Transaction) transactionState.getValue() == null) {
                 // Returns before any account or form slot is read. Like every exit, it stores a
-                // ScopedAction built from the original changed, not dirty.
+                // ScreenContentLambda built from the original changed, not dirty.
                 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new ScopedAction(state, navigator, transactionId, changed, (byte) 4);
+                    scope.d = new ScreenContentLambda(state, navigator, transactionId, changed, (byte) 4);
                 }
                 return;
             }
@@ -80,12 +80,12 @@ public abstract class OpeningBalanceScreenKt {
             // list.
             if (((List) accountsState.getValue()).isEmpty()) {
                 composer.V(814228098);
-                FormComponentsKt.TitledRow(t55.a(R.string.error_no_accounts, composer), t55.a(R.string.account_opening_balance_help, composer), null, null,
+                SignedAmountLayout.TitledRow(t55.a(R.string.error_no_accounts, composer), t55.a(R.string.account_opening_balance_help, composer), null, null,
                         composer, 0, 12);
                 composer.p(false);
                 scope = composer.r();
                 if (scope != null) {
-                    scope.d = new ScopedAction(state, navigator, transactionId, changed, (byte) 5);
+                    scope.d = new ScreenContentLambda(state, navigator, transactionId, changed, (byte) 5);
                 }
                 return;
             }
@@ -102,7 +102,7 @@ public abstract class OpeningBalanceScreenKt {
                 if (transaction == null || (type = transaction.type) == null) {
                     type = TransactionType.EXPENSE;
                 }
-                typeValue = g55.c(type);
+                typeValue = StateFactory.mutableOf(type);
                 composer.e0(typeValue);
             }
             u12 typeState = (u12) typeValue;
@@ -118,7 +118,7 @@ public abstract class OpeningBalanceScreenKt {
                         accountId = ((ImportResultItem) i80.x((List) accountsState.getValue())).id;
                     }
                 }
-                accountValue = g55.c(accountId);
+                accountValue = StateFactory.mutableOf(accountId);
                 composer.e0(accountValue);
             }
             u12 accountIdState = (u12) accountValue;
@@ -128,7 +128,7 @@ public abstract class OpeningBalanceScreenKt {
             Object matchingAccount = null;
             while (accounts.hasNext()) {
                 Object next = accounts.next();
-                if (ti1.a(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
+                if (ObjectEquality.areEqual(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
                     matchingAccount = next;
                     break;
                 }
@@ -146,7 +146,7 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     amount = "";
                 }
-                amountValue = g55.c(amount);
+                amountValue = StateFactory.mutableOf(amount);
                 composer.e0(amountValue);
             }
             u12 amountState = (u12) amountValue;
@@ -159,14 +159,14 @@ public abstract class OpeningBalanceScreenKt {
                     // YearMonthUtils.today().
                     date = YearMonthUtils.today();
                 }
-                dateValue = g55.c(date);
+                dateValue = StateFactory.mutableOf(date);
                 composer.e0(dateValue);
             }
             u12 dateState = (u12) dateValue;
             boolean categoryChanged = composer.f(transaction != null ? transaction.id : null);
             Object categoryValue = composer.K();
             if (categoryChanged || categoryValue == empty) {
-                categoryValue = g55.c(transaction != null ? transaction.categoryId : null);
+                categoryValue = StateFactory.mutableOf(transaction != null ? transaction.categoryId : null);
                 composer.e0(categoryValue);
             }
             u12 categoryIdState = (u12) categoryValue;
@@ -181,7 +181,7 @@ public abstract class OpeningBalanceScreenKt {
                 }
                 // A null payee becomes "", so the text field never receives null. The note is
                 // handled the same way below.
-                payeeValue = g55.c(payee == null ? "" : payee);
+                payeeValue = StateFactory.mutableOf(payee == null ? "" : payee);
                 composer.e0(payeeValue);
             }
             u12 payeeState = (u12) payeeValue;
@@ -194,14 +194,14 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     note = null;
                 }
-                noteValue = g55.c(note == null ? "" : note);
+                noteValue = StateFactory.mutableOf(note == null ? "" : note);
                 composer.e0(noteValue);
             }
             u12 noteState = (u12) noteValue;
             boolean excludeChanged = composer.f(transaction != null ? transaction.id : null);
             Object excludeValue = composer.K();
             if (excludeChanged || excludeValue == empty) {
-                excludeValue = g55.c(transaction != null ? transaction.excludeFromBudget : false);
+                excludeValue = StateFactory.mutableOf(transaction != null ? transaction.excludeFromBudget : false);
                 composer.e0(excludeValue);
             }
             u12 excludeState = (u12) excludeValue;
@@ -209,7 +209,7 @@ public abstract class OpeningBalanceScreenKt {
             // transaction id, unlike the fields above.
             Object pickerValue = composer.K();
             if (pickerValue == empty) {
-                pickerValue = g55.c(Boolean.FALSE);
+                pickerValue = StateFactory.mutableOf(Boolean.FALSE);
                 composer.e0(pickerValue);
             }
             u12 showCategoryPicker = (u12) pickerValue;
@@ -218,27 +218,27 @@ public abstract class OpeningBalanceScreenKt {
             // Recurrence settings are never read from the transaction. Each id change resets them
             // to off, MONTHLY and no end date.
             if (recurringChanged || recurringValue == empty) {
-                recurringValue = g55.c(Boolean.FALSE);
+                recurringValue = StateFactory.mutableOf(Boolean.FALSE);
                 composer.e0(recurringValue);
             }
             u12 recurringState = (u12) recurringValue;
             boolean frequencyChanged = composer.f(transaction != null ? transaction.id : null);
             Object frequencyValue = composer.K();
             if (frequencyChanged || frequencyValue == empty) {
-                frequencyValue = g55.c(Frequency.MONTHLY);
+                frequencyValue = StateFactory.mutableOf(Frequency.MONTHLY);
                 composer.e0(frequencyValue);
             }
             u12 frequencyState = (u12) frequencyValue;
             boolean recurrenceEndChanged = composer.f(transaction != null ? transaction.id : null);
             Object recurrenceEndValue = composer.K();
             if (recurrenceEndChanged || recurrenceEndValue == empty) {
-                recurrenceEndValue = g55.c(null);
+                recurrenceEndValue = StateFactory.mutableOf(null);
                 composer.e0(recurrenceEndValue);
             }
             u12 recurrenceEndState = (u12) recurrenceEndValue;
             Object dialogValue = composer.K();
             if (dialogValue == empty) {
-                dialogValue = g55.c(Boolean.FALSE);
+                dialogValue = StateFactory.mutableOf(Boolean.FALSE);
                 composer.e0(dialogValue);
             }
             u12 showDeleteDialog = (u12) dialogValue;
@@ -251,7 +251,7 @@ public abstract class OpeningBalanceScreenKt {
                 loadCategories = new SelectTypeFunction(repository, typeState, null, (byte) 3);
                 composer.e0(loadCategories);
             }
-            o63 categoriesState = StateHelper.rememberListQuery(repository, context, categoryKeys, (r61) loadCategories, composer, 48);
+            AnimatedValue categoriesState = StateHelper.collectWithInitial(repository, context, categoryKeys, (ValueCallback) loadCategories, composer, 48);
             Object[] secondaryKeys = {(TransactionType) typeState.getValue()};
             boolean secondaryInvalid = composer.h(repository) | composer.f(typeState);
             Object loadSecondary = composer.K();
@@ -259,61 +259,61 @@ public abstract class OpeningBalanceScreenKt {
                 loadSecondary = new SelectTypeFunction(repository, typeState, null, (byte) 4);
                 composer.e0(loadSecondary);
             }
-            o63 secondaryCategoriesState = StateHelper.rememberListQuery(repository, context, secondaryKeys, (r61) loadSecondary, composer, 48);
+            AnimatedValue secondaryCategoriesState = StateHelper.collectWithInitial(repository, context, secondaryKeys, (ValueCallback) loadSecondary, composer, 48);
             Iterator categories = ((List) categoriesState.getValue()).iterator();
             Object matchingCategory = null;
             while (categories.hasNext()) {
                 Object next = categories.next();
                 // selectedCategory stays null when no category is set, or when the stored id is
                 // not in the list for the current type.
-                if (ti1.a(((CategoryRecord) next).id, (String) categoryIdState.getValue())) {
+                if (ObjectEquality.areEqual(((CategoryEntity) next).id, (String) categoryIdState.getValue())) {
                     matchingCategory = next;
                     break;
                 }
             }
-            CategoryRecord selectedCategory = (CategoryRecord) matchingCategory;
+            CategoryEntity selectedCategory = (CategoryEntity) matchingCategory;
             boolean findInvalid = composer.h(transaction) | composer.h(repository);
             Object findCategory = composer.K();
             if (findInvalid || findCategory == empty) {
                 findCategory = new FindCategoryFunction(transaction, repository, null);
                 composer.e0(findCategory);
             }
-            o63 newTransactionState = StateHelper.rememberQuery(repository, new Object[0], (r61) findCategory, composer);
-            e01 fillWidth = r33.c;
-            xn start = v15.g0;
-            f90 columnPolicy = d90.a(yg.c, start, composer, 0);
+            AnimatedValue newTransactionState = StateHelper.collect(repository, new Object[0], (ValueCallback) findCategory, composer);
+            FillModifier fillWidth = SizeModifiers.FILL_ALL;
+            HorizontalAlignment start = Alignments.COLUMN_HORIZONTAL;
+            ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
-            hd2 localMap = composer.l();
-            ny1 columnModifier = p55.c(composer, fillWidth);
+            PersistentCompositionLocalMap localMap = composer.l();
+            Modifier columnModifier = ComposeScope.materialize(composer, fillWidth);
             composer.Y();
             boolean inserting = composer.S;
-            eb1 nodeFactory = im1.K0;
+            ComposeNodeMarker nodeFactory = UiNodeFactories.CONSTRUCTOR;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, columnPolicy);
-            t84.c(setLocalMap, composer, localMap);
-            sg0.u(hashCode, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, columnModifier);
-            ff.b(k55.b(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
-                    k55.b(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
-            ny1 scrollModifier = ot4.i(ov4.c(new ym1(1.0F, true), ov4.b(composer)), 16.0F, 0.0F, 2);
-            f90 formPolicy = d90.a(new wg(12.0F, new sg((byte) 0)), start, composer, 6);
+            ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap);
+            ColumnHelper.setKeyHash(hashCode, composer, setCompositeKeyHash, composer);
+            ComposeRuntime.set(setModifier, composer, columnModifier);
+            ImportScaffold.topBar(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
+                    ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
+            Modifier scrollModifier = PaddingHelper.symmetric(RowScopeHelper.verticalScroll(new WeightModifier(1.0F, true), RowScopeHelper.rememberScroll(composer)), 16.0F, 0.0F, 2);
+            ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
-            hd2 localMap1 = composer.l();
-            ny1 formModifier = p55.c(composer, scrollModifier);
+            PersistentCompositionLocalMap localMap1 = composer.l();
+            Modifier formModifier = ComposeScope.materialize(composer, scrollModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, formPolicy);
-            t84.c(setLocalMap, composer, localMap1);
-            sg0.u(hashCode1, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, formModifier);
+            ComposeRuntime.set(setMeasurePolicy, composer, formPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap1);
+            ColumnHelper.setKeyHash(hashCode1, composer, setCompositeKeyHash, composer);
+            ComposeRuntime.set(setModifier, composer, formModifier);
             // For a new transaction originalType is null, so the type selector is shown.
             TransactionType originalType = transaction != null ? transaction.type : null;
             TransactionType transfer = TransactionType.TRANSFER;
@@ -327,7 +327,7 @@ public abstract class OpeningBalanceScreenKt {
                     onTypeChange = new TypeChangeFunction(typeState, categoryIdState, (byte) 2);
                     composer.e0(onTypeChange);
                 }
-                TransactionFormKt.TypeSelector(currentType, (r61) onTypeChange, null, false, composer, 3072);
+                TransactionFormKt.TransactionTypeSelector(currentType, (ChangeHandler) onTypeChange, null, false, composer, 3072);
                 composer.p(false);
             } else {
                 composer.V(799603828);
@@ -338,66 +338,66 @@ public abstract class OpeningBalanceScreenKt {
             boolean amountInvalid = composer.f(amountState);
             Object onAmountChange = composer.K();
             if (amountInvalid || onAmountChange == empty) {
-                onAmountChange = new TextChangeFunction(amountState, (byte) 22);
+                onAmountChange = new StateSetter(amountState, (byte) 22);
                 composer.e0(onAmountChange);
             }
             // Validity is judged with the selected account's currency, not the transaction's.
-            TransactionFormKt.AmountField(amountText, currency, (r61) onAmountChange, null, null, !TransactionFormKt.isValidAmount((String) amountState.getValue(), currency), composer, 0, 24);
-            ky1 modifier = ky1.a;
-            ny1 rowModifier = r33.c(modifier, 1.0F);
-            pt2 rowPolicy = ot2.a(new wg(12.0F, new sg((byte) 0)), centerVertically, composer, 54);
+            TransactionFormKt.AmountField(amountText, currency, (ChangeHandler) onAmountChange, null, null, !TransactionFormKt.hasInputError((String) amountState.getValue(), currency), composer, 0, 24);
+            FillTag modifier = FillTag.INSTANCE;
+            Modifier rowModifier = SizeModifiers.fillWidth(modifier, 1.0F);
+            PageContent rowPolicy = PageHelper.rowPolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), centerVertically, composer, 54);
             int hashCode2 = Long.hashCode(composer.T);
-            hd2 localMap2 = composer.l();
-            ny1 dateRowModifier = p55.c(composer, rowModifier);
+            PersistentCompositionLocalMap localMap2 = composer.l();
+            Modifier dateRowModifier = ComposeScope.materialize(composer, rowModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, rowPolicy);
-            t84.c(setLocalMap, composer, localMap2);
-            sg0.u(hashCode2, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, dateRowModifier);
+            ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap2);
+            ColumnHelper.setKeyHash(hashCode2, composer, setCompositeKeyHash, composer);
+            ComposeRuntime.set(setModifier, composer, dateRowModifier);
             String dateText = (String) dateState.getValue();
             boolean dateInvalid = composer.f(dateState);
             Object onDateChange = composer.K();
             if (dateInvalid || onDateChange == empty) {
-                onDateChange = new TextChangeFunction(dateState, (byte) 23);
+                onDateChange = new StateSetter(dateState, (byte) 23);
                 composer.e0(onDateChange);
             }
-            TransactionFormKt.DateField(dateText, (r61) onDateChange, null, composer, 0);
+            TransactionFormKt.DatePickerField(dateText, (ChangeHandler) onDateChange, null, composer, 0);
             composer.p(true);
             List accountList = (List) accountsState.getValue();
             String selectedAccountId = (String) accountIdState.getValue();
             boolean accountInvalid = composer.f(accountIdState);
             Object onAccountChange = composer.K();
             if (accountInvalid || onAccountChange == empty) {
-                onAccountChange = new TextChangeFunction(accountIdState, (byte) 25);
+                onAccountChange = new StateSetter(accountIdState, (byte) 25);
                 composer.e0(onAccountChange);
             }
-            TransactionFormKt.AccountSelector(accountList, selectedAccountId, (r61) onAccountChange, null, null, composer, 0, 24);
-            FormComponentsKt.ContentCard(t55.a(R.string.label_category, composer), null, null, k55.b(2086566021, new SelectCategoryAction((byte) 1, selectedCategory, showCategoryPicker), composer),
+            TransactionFormKt.AccountItemsSection(accountList, selectedAccountId, (ChangeHandler) onAccountChange, null, null, composer, 0, 24);
+            SignedAmountLayout.ContentCard(t55.a(R.string.label_category, composer), null, null, ComposableLambdaHelper.lambda(2086566021, new SelectCategoryAction((byte) 1, selectedCategory, showCategoryPicker), composer),
                     composer, 3072, 6);
             String payeeText = (String) payeeState.getValue();
-            ny1 payeeModifier = r33.c(modifier, 1.0F);
+            Modifier payeeModifier = SizeModifiers.fillWidth(modifier, 1.0F);
             boolean payeeInvalid = composer.f(payeeState);
             Object onPayeeChange = composer.K();
             if (payeeInvalid || onPayeeChange == empty) {
-                onPayeeChange = new TextChangeFunction(payeeState, (byte) 26);
+                onPayeeChange = new StateSetter(payeeState, (byte) 26);
                 composer.e0(onPayeeChange);
             }
-            OutlinedInput.TextInput(payeeText, (r61) onPayeeChange, payeeModifier, false, null, TextStyles.payeeLabel, null, null, false, null, null, null, true, 0, 0, null,
+            TextFields.outlined(payeeText, (ValueCallback) onPayeeChange, payeeModifier, false, null, ComposableSingletons.PAYEE_LABEL, null, null, false, null, null, null, true, 0, 0, null,
                     null, composer, 1573248, 12582912, 8257464);
             String noteText = (String) noteState.getValue();
-            ny1 noteModifier = r33.c(modifier, 1.0F);
+            Modifier noteModifier = SizeModifiers.fillWidth(modifier, 1.0F);
             boolean noteInvalid = composer.f(noteState);
             Object onNoteChange = composer.K();
             if (noteInvalid || onNoteChange == empty) {
-                onNoteChange = new TextChangeFunction(noteState, (byte) 24);
+                onNoteChange = new StateSetter(noteState, (byte) 24);
                 composer.e0(onNoteChange);
             }
-            OutlinedInput.TextInput(noteText, (r61) onNoteChange, noteModifier, false, null, TextStyles.noteLabel, null, null, false, null, null, null, false, 0, 0, null,
+            TextFields.outlined(noteText, (ValueCallback) onNoteChange, noteModifier, false, null, ComposableSingletons.NOTE_LABEL, null, null, false, null, null, null, false, 0, 0, null,
                     null, composer, 1573248, 0, 8388536);
             // Receipts are looked up only for an existing transaction. Only the first receipt with
             // a non-null imageUrl is shown.
@@ -406,22 +406,22 @@ public abstract class OpeningBalanceScreenKt {
                 boolean imagesInvalid = composer.h(repository) | idBits == 256;
                 Object loadImages = composer.K();
                 if (imagesInvalid || loadImages == empty) {
-                    loadImages = new LoadLedgerFunction(repository, transactionId, null, (byte) 3);
+                    loadImages = new AccountLoader(repository, transactionId, null, (byte) 3);
                     composer.e0(loadImages);
                 }
-                Iterator receipts = ((List) StateHelper.rememberListQuery(repository, context, new Object[0], (r61) loadImages, composer, 48).getValue()).iterator();
+                Iterator receipts = ((List) StateHelper.collectWithInitial(repository, context, new Object[0], (ValueCallback) loadImages, composer, 48).getValue()).iterator();
                 Object firstWithImage = null;
                 while (receipts.hasNext()) {
                     Object next = receipts.next();
-                    if (((ParsedReceipt) next).imageUrl != null) {
+                    if (((Receipt) next).getImagePath() != null) {
                         firstWithImage = next;
                         break;
                     }
                 }
-                ParsedReceipt receipt = (ParsedReceipt) firstWithImage;
+                Receipt receipt = (Receipt) firstWithImage;
                 if (receipt != null) {
                     composer.V(801883940);
-                    FormComponentsKt.ContentCard(t55.a(R.string.images_title, composer), null, null, k55.b(1019986930, new ScreenLambda(state, receipt, (byte) 4), composer),
+                    SignedAmountLayout.ContentCard(t55.a(R.string.images_title, composer), null, null, ComposableLambdaHelper.lambda(1019986930, new ScreenLambda(state, receipt, (byte) 4), composer),
                             composer, 3072, 6);
                     composer.p(false);
                 } else {
@@ -433,23 +433,23 @@ public abstract class OpeningBalanceScreenKt {
                 composer.V(802066964);
                 composer.p(false);
             }
-            pt2 excludeRowPolicy = ot2.a(yg.a, centerVertically, composer, 48);
+            PageContent excludeRowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.T);
-            hd2 localMap3 = composer.l();
-            ny1 excludeRowModifier = p55.c(composer, modifier);
+            PersistentCompositionLocalMap localMap3 = composer.l();
+            Modifier excludeRowModifier = ComposeScope.materialize(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, excludeRowPolicy);
-            t84.c(setLocalMap, composer, localMap3);
-            sg0.u(hashCode3, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, excludeRowModifier);
+            ComposeRuntime.set(setMeasurePolicy, composer, excludeRowPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap3);
+            ColumnHelper.setKeyHash(hashCode3, composer, setCompositeKeyHash, composer);
+            ComposeRuntime.set(setModifier, composer, excludeRowModifier);
             String text = t55.a(R.string.txn_exclude_from_budget, composer);
-            im3 textStyle = ((wr3) composer.j(yr3.a)).k;
-            nl3.b(text, new ym1(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068);
+            TextStyle textStyle = ((BankImportStrings) composer.j(TypographyLocal.LOCAL)).bodyStyle;
+            TextComposable.text(text, new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068);
             boolean excluded = (Boolean) excludeState.getValue();
             boolean excludeInvalid = composer.f(excludeState);
             Object onExcludeChange = composer.K();
@@ -457,7 +457,7 @@ public abstract class OpeningBalanceScreenKt {
                 onExcludeChange = new ImportTableRowAction(excludeState, (byte) 0);
                 composer.e0(onExcludeChange);
             }
-            ac3.a(excluded, (r61) onExcludeChange, null, false, null, composer, 0);
+            Switches.toggle(excluded, (ValueCallback) onExcludeChange, null, false, null, composer, 0);
             composer.p(true);
             // Uses the same transfer test as the type selector, so transfers get neither card.
             // When the newTransactionState lookup is non-null, it replaces the recurrence
@@ -467,11 +467,11 @@ public abstract class OpeningBalanceScreenKt {
                 NewTransaction newTransaction = (NewTransaction) newTransactionState.getValue();
                 if (newTransaction != null) {
                     composer.V(803082896);
-                    FormComponentsKt.ContentCard(null, null, null, k55.b(659527219, new WalletContent(newTransaction, (byte) 5), composer), composer, 3072, 7);
+                    SignedAmountLayout.ContentCard(null, null, null, ComposableLambdaHelper.lambda(659527219, new WalletContent(newTransaction, (byte) 5), composer), composer, 3072, 7);
                     composer.p(false);
                 } else {
                     composer.V(803438528);
-                    FormComponentsKt.ContentCard(null, null, null, k55.b(-497028164, new MetaRowContent(frequencyState, recurrenceEndState, recurringState, dateState, payeeState, noteState), composer), composer, 3072, 7);
+                    SignedAmountLayout.ContentCard(null, null, null, ComposableLambdaHelper.lambda(-497028164, new MetaRowContent(frequencyState, recurrenceEndState, recurringState, dateState, payeeState, noteState), composer), composer, 3072, 7);
                     composer.p(false);
                 }
                 composer.p(false);
@@ -479,23 +479,23 @@ public abstract class OpeningBalanceScreenKt {
                 composer.V(805593524);
                 composer.p(false);
             }
-            FormComponentsKt.VerticalGap(composer, r33.d(modifier, 8.0F));
+            SignedAmountLayout.Spacer(composer, SizeModifiers.height(modifier, 8.0F));
             composer.p(true);
-            ny1 boxModifier = ot4.g(hy4.b(modifier), 16.0F);
-            uw1 boxPolicy = mq.c(v15.U, false);
+            Modifier boxModifier = PaddingHelper.all(InsetsHelper.insetPadding(modifier), 16.0F);
+            MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.BOX_DEFAULT, false);
             int hashCode4 = Long.hashCode(composer.T);
-            hd2 localMap4 = composer.l();
-            ny1 actionsModifier = p55.c(composer, boxModifier);
+            PersistentCompositionLocalMap localMap4 = composer.l();
+            Modifier actionsModifier = ComposeScope.materialize(composer, boxModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, boxPolicy);
-            t84.c(setLocalMap, composer, localMap4);
-            sg0.u(hashCode4, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, actionsModifier);
+            ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap4);
+            ColumnHelper.setKeyHash(hashCode4, composer, setCompositeKeyHash, composer);
+            ComposeRuntime.set(setModifier, composer, actionsModifier);
             // Saving needs text that parses to a Number whose longValue() is non-zero. Empty,
             // unparsable or zero text disables it, and a Double such as 0.4 also truncates to 0.
             Number parsedAmount = CurrencyFormatter.parseCurrency((String) amountState.getValue(), currency);
@@ -506,9 +506,9 @@ public abstract class OpeningBalanceScreenKt {
                     String payee = (String) payeeState.getValue();
                     String note = (String) noteState.getValue();
                     // Payee is checked first, and the note is consulted only when the payee is
-                    // empty after l83.P. A null value counts as "".
-                    String trimmedPayee = l83.P(payee == null ? "" : payee).toString();
-                    if ((trimmedPayee.length() <= 0 ? l83.P(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
+                    // empty after trimming. A null value counts as "".
+                    String trimmedPayee = TextHelper.trim(payee == null ? "" : payee).toString();
+                    if ((trimmedPayee.length() <= 0 ? TextHelper.trim(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
                         canSave = false;
                     } else {
                         canSave = true;
@@ -525,10 +525,10 @@ public abstract class OpeningBalanceScreenKt {
             boolean navigatorChanged = navigatorBits == 32;
             Object onBack = composer.K();
             if (navigatorChanged || onBack == empty) {
-                onBack = new CallbackWrapper(navigator, (byte) 7);
+                onBack = new ImportCallbacksAction(navigator, (byte) 10);
                 composer.e0(onBack);
             }
-            p61 onCancel = (p61) onBack;
+            Action onCancel = (Action) onBack;
             // These keys must cover every value FormSubmitAction captures. Leaving one out keeps a
             // callback that still holds an old state, account or transaction.
             boolean submitInvalid = navigatorBits == 32 | (composer.f(amountState) | composer.h(account) | composer.f(recurrenceEndState) | composer.f(dateState)
@@ -541,7 +541,7 @@ public abstract class OpeningBalanceScreenKt {
                         typeState, categoryIdState, payeeState, noteState, excludeState, recurringState, frequencyState);
                 composer.e0(onSubmit);
             }
-            TransactionFormKt.FormActions(onCancel, (p61) onSubmit, canSave, null, null, composer, 0);
+            TransactionFormKt.SaveButtonBar(onCancel, (Action) onSubmit, canSave, null, null, composer, 0);
             composer.p(true);
             composer.p(true);
             if ((Boolean) showCategoryPicker.getValue()) {
@@ -555,15 +555,15 @@ public abstract class OpeningBalanceScreenKt {
                     onSelect = new ImportTableRowAction(categoryIdState, (byte) 1);
                     composer.e0(onSelect);
                 }
-                r61 onCategorySelected = (r61) onSelect;
+                ChangeHandler onCategorySelected = (ChangeHandler) onSelect;
                 // Built once with no keys. This is correct only because the showCategoryPicker
                 // slot is itself never rebuilt.
                 Object onDismissPicker = composer.K();
                 if (onDismissPicker == empty) {
-                    onDismissPicker = new PickerDismissAction(showCategoryPicker, (byte) 1);
+                    onDismissPicker = new FlagSetter(showCategoryPicker, (byte) 1);
                     composer.e0(onDismissPicker);
                 }
-                TransactionFormKt.CategoryPicker(categoryList, secondaryList, selectedCategoryId, null, onCategorySelected, (p61) onDismissPicker, null, composer, 196608, 72);
+                TransactionFormKt.CategoryPicker(categoryList, secondaryList, selectedCategoryId, null, onCategorySelected, (Action) onDismissPicker, null, composer, 196608, 72);
                 composer.p(false);
             } else {
                 composer.V(828477248);
@@ -576,11 +576,11 @@ public abstract class OpeningBalanceScreenKt {
                 Object onDismissDialog = composer.K();
                 // Keyed on nothing, which holds because the showDeleteDialog slot is created once.
                 if (onDismissDialog == empty) {
-                    onDismissDialog = new DismissAction(showDeleteDialog, (byte) 27);
+                    onDismissDialog = new FlagSetter(showDeleteDialog, (byte) 27);
                     composer.e0(onDismissDialog);
                 }
-                ez4.a((p61) onDismissDialog, k55.b(548307118, new SheetContent(coroutineScope, repository, transaction, navigator, (byte) 4), composer), null,
-                        k55.b(837126508, new SheetHandle(showDeleteDialog, (byte) 4), composer), TextStyles.dialogTitle, TextStyles.dialogText, null, 0L, 0L, 0L, 0L, null, composer,
+                Dialogs.alert((Action) onDismissDialog, ComposableLambdaHelper.lambda(548307118, new ConfirmButtonContent(coroutineScope, repository, transaction, navigator, (byte) 4), composer), null,
+                        ComposableLambdaHelper.lambda(837126508, new CancelButtonContent(showDeleteDialog, (byte) 4), composer), ComposableSingletons.TXN_DIALOG_TITLE, ComposableSingletons.TXN_DIALOG_TEXT, null, 0L, 0L, 0L, 0L, null, composer,
                         1772598, 16276);
                 composer.p(false);
             } else {
@@ -590,13 +590,13 @@ public abstract class OpeningBalanceScreenKt {
         } else {
             composer.Q();
         }
-        // Every exit, including the skipped path, stores a ScopedAction with the original
+        // Every exit, including the skipped path, stores a ScreenContentLambda with the original
         // arguments and changed. Only the tag differs: 4, 5 or 6.
         scope = composer.r();
         if (scope == null) {
             return;
         }
-        scope.d = new ScopedAction(state, navigator, transactionId, changed, (byte) 6);
+        scope.d = new ScreenContentLambda(state, navigator, transactionId, changed, (byte) 6);
     }
 
     /**
@@ -608,11 +608,11 @@ public abstract class OpeningBalanceScreenKt {
         if (index < 0 || index >= size) {
             String strFormat;
             if (index < 0) {
-                strFormat = bd4.j("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                strFormat = String.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             } else {
-                strFormat = bd4.j("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                strFormat = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(strFormat);
         }
@@ -628,7 +628,7 @@ public abstract class OpeningBalanceScreenKt {
             if (start < 0 || start > size) {
                 strD = badPositionIndex(start, size, "start index");
             } else {
-                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : bd4.j("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(strD);
         }
@@ -641,10 +641,10 @@ public abstract class OpeningBalanceScreenKt {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return bd4.j("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return String.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return bd4.j("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return String.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException("negative size: " + size);
     }

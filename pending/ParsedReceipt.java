@@ -117,7 +117,7 @@ public final class ParsedReceipt {
         String dueDate = this.dueDate;
         int hashCode5 = (hashCode4 + (dueDate == null ? 0 : dueDate.hashCode())) * 31;
         Long totalMinor = this.totalMinor;
-        int c = ProviderFactory.mixHash((hashCode5 + (totalMinor == null ? 0 : totalMinor.hashCode())) * 31, 31, this.currency);
+        int c = ProviderFactory.hashString((hashCode5 + (totalMinor == null ? 0 : totalMinor.hashCode())) * 31, 31, this.currency);
         Long vatMinor = this.vatMinor;
         int hashCode6 = (c + (vatMinor == null ? 0 : vatMinor.hashCode())) * 31;
         String cardLast4 = this.cardLast4;
@@ -134,7 +134,7 @@ public final class ParsedReceipt {
         sb.append(", merchantName=");
         sb.append(this.merchantName);
         sb.append(", orgNumber=");
-        ProviderFactory.appendAll(sb, this.orgNumber, ", date=", this.date, ", dueDate=");
+        ProviderFactory.appendPairs(sb, this.orgNumber, ", date=", this.date, ", dueDate=");
         sb.append(this.dueDate);
         sb.append(", totalMinor=");
         sb.append(this.totalMinor);

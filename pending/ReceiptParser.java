@@ -147,9 +147,9 @@ public final class ReceiptParser {
      * directly, so unmatched groups must come back as empty strings, not null.
      */
     public static String firstNonEmptyGroup(RegexMatch match) {
-        String g1 = (String) ((MatchGroupList) match.groups()).get(1);
-        String primary = g1.length() == 0 ? (String) ((MatchGroupList) match.groups()).get(2) : g1;
-        return primary.length() == 0 ? (String) ((MatchGroupList) match.groups()).get(3) : primary;
+        String g1 = (String) match.groupValues().get(1);
+        String primary = g1.length() == 0 ? (String) match.groupValues().get(2) : g1;
+        return primary.length() == 0 ? (String) match.groupValues().get(3) : primary;
     }
 
     /**
@@ -201,7 +201,7 @@ public final class ReceiptParser {
         MappedSequence tokens = new MappedSequence(matches, groupMapper, (byte) 2);
         IntArraySpliterator tokenFilter = new IntArraySpliterator((byte) 20);
         List candidates = SequenceHelper.toList(new FilterSequence(tokens, true, tokenFilter));
-        Iterator iterator = new MatchGroupList(candidates).iterator();
+        Iterator iterator = new ReversedListIterator(candidates);
 
         // walk the amounts from the right end of the line
         Long result;
@@ -211,7 +211,7 @@ public final class ReceiptParser {
                 result = null;
                 break;
             }
-            Number number = NumberFormatter.parseAmount((String) reverse.previous(), defaultCurrency);
+            Number number = CurrencyFormatter.parseCurrency((String) reverse.previous(), defaultCurrency);
             if (number != null) {
                 result = Math.abs(number.longValue());
             } else {
@@ -230,7 +230,7 @@ public final class ReceiptParser {
      * due dates and up to 2 days ahead for other dates. Unparseable input gives false.
      */
     public static final boolean isPlausibleDate(boolean isDueDate, LocalDate today, long maxYearsBack, String date) {
-        LocalDate parsed = DateParser.parseIsoDate(date);
+        LocalDate parsed = YearMonthUtils.parseDate(date);
         if (isDueDate) {
             if (parsed != null && !parsed.isBefore(today.minusYears(maxYearsBack)) && !parsed.isAfter(today.plusYears(2L))) {
                 return true;
@@ -302,7 +302,7 @@ public final class ReceiptParser {
 
                 Double quantity = null;
                 if (matchResult != null) {
-                    String v = (String) ((MatchGroupList) matchResult.groups()).get(1);
+                    String v = (String) matchResult.groupValues().get(1);
                     if (v != null) {
                         String var22 = v.replace(',', '.');
                         try {
@@ -402,7 +402,7 @@ public final class ReceiptParser {
      * Unlike findAmountInLine, it takes no absolute value and does not reject zero itself.
      */
     public static Long findAmountForLabel(String line, String defaultCurrency) {
-        FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, line), new CurrencyAmountMapper(defaultCurrency, (byte) 20));
+        FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, line), new DbActionFunction(defaultCurrency, (byte) 20));
         IntArraySpliterator valueMapper = new IntArraySpliterator((byte) 25);
         MappedSequence values = new MappedSequence(parsed, valueMapper, (byte) 2);
         IntArraySpliterator valueFilter = new IntArraySpliterator((byte) 26);
@@ -458,7 +458,7 @@ public final class ReceiptParser {
             LinkedHashSet flags = new LinkedHashSet<>();
             // Fewer than 5 non-empty lines mark the scan as poor.
             if (rawLines.size() < 5) {
-                flags.add(ReceiptFlag.POOR_SCAN);
+                flags.add(UncertaintyFlag.POOR_SCAN);
             }
 
             int payslipHits = 0;
@@ -521,7 +521,7 @@ public final class ReceiptParser {
             }
 
             if (!currency.equals(defaultCurrency)) {
-                flags.add(ReceiptFlag.FOREIGN_CURRENCY);
+                flags.add(UncertaintyFlag.FOREIGN_CURRENCY);
             }
 
             // candidate totals: priority, line index, amount
@@ -605,7 +605,7 @@ public final class ReceiptParser {
                                 // label line's index.
                                 if (wordCount <= 3 && !containsAnyWord(nextLine, summaryLineWords) && !containsAnyWord(nextLine, amountDueLabels)
                                         && !containsAnyWord(nextLine, totalLabels) && !containsAnyWord(nextLine, cardPaymentWords)) {
-                                    FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, nextLine), new CurrencyAmountMapper(currency, (byte) 17));
+                                    FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, nextLine), new DbActionFunction(currency, (byte) 17));
                                     IntArraySpliterator valueMapper = new IntArraySpliterator((byte) 21);
                                     MappedSequence values = new MappedSequence(parsed, valueMapper, (byte) 2);
                                     IntArraySpliterator valueFilter = new IntArraySpliterator((byte) 22);
@@ -735,7 +735,7 @@ public final class ReceiptParser {
                 }
                 List distinctAmounts = IterableHelper.toList(IterableHelper.toSet(bestAmounts));
                 Long cashGivenAmount = cashPayment != null ? (Long) cashPayment.second : null;
-                ReceiptFlag conflicting = ReceiptFlag.CONFLICTING_TOTALS;
+                UncertaintyFlag conflicting = UncertaintyFlag.CONFLICTING_TOTALS;
                 result: {
                     // When a cash payment was worked out, the best total is checked against cash
                     // paid with a tolerance of 5. If it differs by more and equals the cash handed
@@ -766,7 +766,7 @@ public final class ReceiptParser {
                         flagBuilder.add(conflicting);
                     }
                     if (((Number) best.first).intValue() == 3) {
-                        flagBuilder.add(ReceiptFlag.TOTAL_FROM_PAYMENT);
+                        flagBuilder.add(UncertaintyFlag.TOTAL_FROM_PAYMENT);
                     }
                     SetBuilder builtFlags = SetHelper.build(flagBuilder);
                     totalResult = new TotalResult((Long) bestAmount, builtFlags);
@@ -825,7 +825,7 @@ public final class ReceiptParser {
                         IntArraySpliterator groupMapper = new IntArraySpliterator((byte) 27);
                         MappedSequence groups = new MappedSequence(matches, groupMapper, (byte) 2);
                         IntArraySpliterator groupFilter = new IntArraySpliterator((byte) 16);
-                        FilterSequence parsed = SequenceHelper.mapNotNull(new FilterSequence(groups, true, groupFilter), new CurrencyAmountMapper(currency, (byte) 18));
+                        FilterSequence parsed = SequenceHelper.mapNotNull(new FilterSequence(groups, true, groupFilter), new DbActionFunction(currency, (byte) 18));
                         IntArraySpliterator valueMapper = new IntArraySpliterator((byte) 17);
                         MappedSequence values = new MappedSequence(parsed, valueMapper, (byte) 2);
                         IntArraySpliterator valueFilter = new IntArraySpliterator((byte) 18);
@@ -836,7 +836,7 @@ public final class ReceiptParser {
                     } else {
                         Iterator amountIterator = allAmounts.iterator();
                         if (!amountIterator.hasNext()) {
-                            ErrorHelper.throwNoSuchElement();
+                            Diagnostics.fail();
                             return null;
                         }
                         Comparable largest = (Comparable) amountIterator.next();
@@ -848,7 +848,7 @@ public final class ReceiptParser {
                         }
                         long largestAmount = ((Number) largest).longValue();
                         // amounts seen at least twice and at least half the largest amount
-                        Map counts = GroupingHelper.eachCount(new ListGrouping(allAmounts));
+                        Map counts = DocFetcher.countGroups(new ListGrouping(allAmounts));
                         LinkedHashMap repeated = new LinkedHashMap<>();
                         for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                             long value = ((Number) entry.getKey()).longValue();
@@ -901,9 +901,9 @@ public final class ReceiptParser {
                 if (cashTotal != null) {
                     totalResult = new TotalResult(cashTotal, EmptySetSingleton.INSTANCE);
                 } else if (guessedTotal != null) {
-                    totalResult = new TotalResult(guessedTotal, SetHelper.setOf(ReceiptFlag.TOTAL_GUESSED));
+                    totalResult = new TotalResult(guessedTotal, SetHelper.setOf(UncertaintyFlag.TOTAL_GUESSED));
                 } else {
-                    totalResult = new TotalResult(null, SetHelper.setOf(ReceiptFlag.NO_TOTAL));
+                    totalResult = new TotalResult(null, SetHelper.setOf(UncertaintyFlag.NO_TOTAL));
                 }
             }
             MutableCollectionHelper.addAll(flags, (Iterable) totalResult.flags);
@@ -919,13 +919,13 @@ public final class ReceiptParser {
                 MatchSequenceIterator numericDates = new MatchSequenceIterator(Pattern2.findAll(datePattern, line));
                 while (numericDates.hasNext()) {
                     RegexMatch match = (RegexMatch) numericDates.next();
-                    Integer first = StringExtras.toIntOrNull((String) ((MatchGroupList) match.groups()).get(1));
+                    Integer first = StringExtras.toIntOrNull((String) match.groupValues().get(1));
                     if (first != null) {
                         int firstValue = first;
-                        Integer second = StringExtras.toIntOrNull((String) ((MatchGroupList) match.groups()).get(2));
+                        Integer second = StringExtras.toIntOrNull((String) match.groupValues().get(2));
                         if (second != null) {
                             int secondValue = second;
-                            Integer third = StringExtras.toIntOrNull((String) ((MatchGroupList) match.groups()).get(3));
+                            Integer third = StringExtras.toIntOrNull((String) match.groupValues().get(3));
                             if (third != null) {
                                 int thirdValue = third;
                                 String formatted;
@@ -933,7 +933,7 @@ public final class ReceiptParser {
                                 // is day-month-year, so "03/05/24" is the 3rd of May. Years below
                                 // 1000 get 1900 added from 70 up and 2000 added below 70. Example:
                                 // "05.03.24" becomes 2024-03-05 and "31/12/99" becomes 1999-12-31.
-                                if (((String) ((MatchGroupList) match.groups()).get(1)).length() == 4) {
+                                if (((String) match.groupValues().get(1)).length() == 4) {
                                     formatted = formatDate(firstValue, secondValue, thirdValue);
                                 } else {
                                     if (thirdValue < 1000) {
@@ -957,14 +957,14 @@ public final class ReceiptParser {
                 MatchSequenceIterator namedDates = new MatchSequenceIterator(Pattern2.findAll(new Pattern2("\\b(\\d{1,2})[.\\s]+([A-Z\u00c4\u00d6\u00dc]{3,10})[.\\s]+(\\d{2,4})\\b"), line));
                 while (namedDates.hasNext()) {
                     RegexMatch match = (RegexMatch) namedDates.next();
-                    Integer day = StringExtras.toIntOrNull((String) ((MatchGroupList) match.groups()).get(1));
+                    Integer day = StringExtras.toIntOrNull((String) match.groupValues().get(1));
                     if (day != null) {
                         int dayValue = day;
-                        Object monthName = ((MatchGroupList) match.groups()).get(2);
+                        Object monthName = match.groupValues().get(2);
                         Integer month = (Integer) monthIndex.get(monthName);
                         if (month != null) {
                             int monthValue = month;
-                            Integer year = StringExtras.toIntOrNull((String) ((MatchGroupList) match.groups()).get(3));
+                            Integer year = StringExtras.toIntOrNull((String) match.groupValues().get(3));
                             if (year != null) {
                                 int yearValue = year;
                                 if (yearValue < 1000) {
@@ -1017,7 +1017,7 @@ public final class ReceiptParser {
                 } else if (isInvoice && IterableHelper.distinct(allDates).size() > 1) {
                     Iterator dateIterator = allDates.iterator();
                     if (!dateIterator.hasNext()) {
-                        ErrorHelper.throwNoSuchElement();
+                        Diagnostics.fail();
                         return null;
                     }
                     Comparable earliest = (Comparable) dateIterator.next();
@@ -1039,10 +1039,10 @@ public final class ReceiptParser {
                 }
             }
             if (dates.date == null) {
-                flags.add(ReceiptFlag.NO_DATE);
+                flags.add(UncertaintyFlag.NO_DATE);
             }
             if (dates.ambiguous) {
-                flags.add(ReceiptFlag.AMBIGUOUS_DATE);
+                flags.add(UncertaintyFlag.AMBIGUOUS_DATE);
             }
 
             // Merchant search looks only at the first 8 lines. It first takes the first
@@ -1127,7 +1127,7 @@ public final class ReceiptParser {
                 }
             }
             if (merchant == null) {
-                flags.add(ReceiptFlag.NO_MERCHANT);
+                flags.add(UncertaintyFlag.NO_MERCHANT);
             }
 
             // Flag 66 is CASE_INSENSITIVE | UNICODE_CASE. A "DE" VAT ID, with spaces removed,
@@ -1138,14 +1138,14 @@ public final class ReceiptParser {
             RegexMatch germanVatMatch = RegexUtil.find(germanVatMatcher, 0, rawUpper);
             String orgNumber;
             if (germanVatMatch != null) {
-                orgNumber = StringExtras.replace((String) ((MatchGroupList) germanVatMatch.groups()).get(1), " ", "").toUpperCase(Locale.ROOT);
+                orgNumber = StringExtras.replace((String) germanVatMatch.groupValues().get(1), " ", "").toUpperCase(Locale.ROOT);
             } else {
                 Pattern orgPattern = Pattern.compile("(?:ORG\\.?\\s?NR|ORGNR|ORG\\.?NUMMER|MOMSREG\\.?\\s?NR|CVR|VAT|MVA)[\\s.:]*([\\d\\s\\-]{8,15})",
                         66);
                 Matcher orgMatcher = orgPattern.matcher(rawUpper);
                 RegexMatch orgMatch = RegexUtil.find(orgMatcher, 0, rawUpper);
                 String rawNumber;
-                if (orgMatch != null && (rawNumber = (String) ((MatchGroupList) orgMatch.groups()).get(1)) != null) {
+                if (orgMatch != null && (rawNumber = (String) orgMatch.groupValues().get(1)) != null) {
                     StringBuilder digits = new StringBuilder();
                     int length = rawNumber.length();
                     for (int k = 0; k < length; k++) {
@@ -1201,7 +1201,7 @@ public final class ReceiptParser {
             Long total = totalResult.total;
             ArrayList vatAmounts = new ArrayList<>();
             for (Object line : vatLines) {
-                FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, (String) line), new CurrencyAmountMapper(currency, (byte) 19));
+                FilterSequence parsed = SequenceHelper.mapNotNull(Pattern2.findAll(amountPattern, (String) line), new DbActionFunction(currency, (byte) 19));
                 IntArraySpliterator valueMapper = new IntArraySpliterator((byte) 23);
                 MappedSequence values = new MappedSequence(parsed, valueMapper, (byte) 2);
                 IntArraySpliterator valueFilter = new IntArraySpliterator((byte) 24);
@@ -1253,9 +1253,9 @@ public final class ReceiptParser {
             Pattern cardPattern = Pattern.compile("[*xX\u2022]{2,}\\s?(\\d{4})\\b");
             Matcher cardMatcher = cardPattern.matcher(rawUpper);
             RegexMatch cardMatch = RegexUtil.find(cardMatcher, 0, rawUpper);
-            String cardDigits = cardMatch != null ? (String) ((MatchGroupList) cardMatch.groups()).get(1) : null;
+            String cardDigits = cardMatch != null ? (String) cardMatch.groupValues().get(1) : null;
             // Line items are only extracted for receipts; other kinds get an empty list.
-            List items = docKind == DocKind.RECEIPT ? extractLineItems(rawLines, upperLines, currency, total) : EmptyListSingleton.INSTANCE;
+            List items = docKind == DocKind.RECEIPT ? extractLineItems(rawLines, upperLines, currency, total) : DefaultFormat.INSTANCE;
             int lineTotal = rawLines.size();
             return new ParsedReceipt(docKind, merchant, orgNumber, dates.date, dates.dueDate, total, currency, vatTotal, cardDigits, items, flags, lineTotal);
         } catch (Throwable var28) {

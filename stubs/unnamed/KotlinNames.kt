@@ -49,6 +49,7 @@ object RangeUtil {
     @JvmStatic fun c(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     /** from until to */
     @JvmStatic fun range(from: Int, to: Int): IntRange = from until to
+    @JvmStatic fun clamp(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)
 }
 
 object TextHelper {
@@ -59,6 +60,8 @@ object TextHelper {
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
     @JvmStatic fun padEnd(text: String, length: Int, c: Char): String = text.padEnd(length, c)
     @JvmStatic fun y(text: CharSequence): Boolean = text.isBlank()
+    /** isNullOrBlank under the name the Kotlin callers give it. */
+    @JvmStatic fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
     // The chips the forms call through this name: FilterChip and AssistChip.
     @JvmStatic fun selectableChip(selected: Boolean, onClick: ComposableFunction, label: Function<*>?, modifier: Modifier?, enabled: Boolean,
@@ -75,6 +78,18 @@ object StringHelper {
     @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = TextHelper.contains(text, other, ignoreCase)
+    @JvmStatic fun containsText(text: CharSequence, other: CharSequence): Boolean = TextHelper.contains(text, other, false)
+    @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = c in text
+    @JvmStatic fun trim(text: CharSequence): CharSequence = TextHelper.trim(text)
+    @JvmStatic fun trimChars(text: String, vararg chars: Char): String = text.trim(*chars)
+    /** indexOf(other, startIndex, ignoreCase) with its defaults mask. */
+    @JvmStatic fun indexOf(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, defaults: Int): Int = text.indexOf(other, startIndex, ignoreCase)
+    @JvmStatic fun charAtOrNull(text: CharSequence, index: Int): Char? = text.getOrNull(index)
+    @JvmStatic fun split(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
+    @JvmStatic fun lines(text: CharSequence): List<String> = text.lines()
+    /** split's check of its limit. */
+    @JvmStatic fun requireNonNegativeLimit(limit: Int) = require(limit >= 0) { "Limit must be non-negative, but was $limit" }
 }
 
 object Helpers {
@@ -91,6 +106,8 @@ object CollectionsUtil {
     /** listOf(*items) */
     @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
     @JvmStatic fun i(items: Array<out Any?>): List<Any?> = toList(items)
+    /** listOf(item) */
+    @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
     @JvmStatic fun indices(collection: Collection<*>): IntRange = collection.indices
     @JvmStatic fun throwCountOverflow(): Nothing = throw ArithmeticException("Count overflow has happened.")
     @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
@@ -133,14 +150,14 @@ object LogicHelper {
 }
 
 /** A map builder under its short name: S says it may still change, a() copies it, c() checks that it may change. */
-class sp4 : LinkedHashMap<Any?, Any?>() {
+open class sp4 : LinkedHashMap<Any?, Any?>() {
     @JvmField var S = true
     fun a(): sp4 = sp4().also { it.putAll(this) }
     fun c() = check(S)
 }
 
 /** A SQLite writer under its short name: A is update, t is insert. */
-interface f61 {
+interface f61 : DatabaseHandle {
     fun A(table: String, conflict: Int, values: android.content.ContentValues, where: String, args: Array<Any?>): Int
     fun t(table: String, conflict: Int, values: android.content.ContentValues): Long
 }

@@ -25,7 +25,7 @@ object ArrayOps {
 }
 
 /** kotlin.Triple under the name the parser gives it, with its components as fields. */
-class DocEntry(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
+open class DocEntry(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
 
 /** A kotlin.Result failure under the name the parsers give it. */
 class FailureResult(exception: Throwable) : hr2(exception)

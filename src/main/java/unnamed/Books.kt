@@ -84,6 +84,9 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
 data class Receipt(val id: String, val transactionId: String?, val imagePath: String?, val thumbnailPath: String?) {
     companion object {
         fun from(row: Cursor) = Receipt(row.text("id")!!, row.text("txn_id"), row.text("image_path"), row.text("thumb_path"))
+
+        /** An amount token of a receipt in currency, in minor units; null when it does not parse. */
+        @JvmStatic fun matches(text: String, currency: String): Long? = CurrencyFormatter.parseCurrency(text, currency)
     }
 }
 

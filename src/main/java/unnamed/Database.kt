@@ -35,6 +35,9 @@ class Database(context: Context, name: String) {
 
     fun execute(sql: String, vararg args: Any?) = helper.writableDatabase.execSQL(sql, args)
 
+    /** Runs a row writer (RecordUpdate, RecurringRowWriter) in one transaction. */
+    fun execute(statement: r61): Any? = write { statement.i(it) }
+
     /** Runs block in one transaction; it gets the writer both as receiver and as `it`. */
     fun <R> write(block: SupportDatabase.(SupportDatabase) -> R): R {
         val db = helper.writableDatabase
@@ -65,12 +68,12 @@ class Database(context: Context, name: String) {
 
 /** The writer inside Database.write: plain row operations and the statements the repositories run. */
 class SupportDatabase(val db: SQLiteDatabase) : f61 {
-    fun update(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int =
+    override fun update(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int =
         db.updateWithOnConflict(table, values, where, args.map { it?.toString() }.toTypedArray(), conflict)
 
     fun insert(table: String, conflict: Int, values: ContentValues): Long = db.insertWithOnConflict(table, null, values, conflict)
 
-    fun execute(sql: String, args: Array<Any?>) = db.execSQL(sql, args)
+    override fun execute(sql: String, args: Array<Any?>) = db.execSQL(sql, args)
 
     override fun A(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int = update(table, conflict, values, where, args)
     override fun t(table: String, conflict: Int, values: ContentValues): Long = insert(table, conflict, values)
@@ -145,6 +148,8 @@ class Dao(val database: Database, val kind: Int) {
     fun writeFlag(key: String, value: Boolean) = writeSettingValue(key, if (value) "1" else "0")
 
     fun writeCursor(cursor: Long) = writeSettingValue("cursor", cursor.toString())
+
+    fun insert(transaction: Transaction) = database.execute(RecordUpdate(transaction, 0))
 
     fun listTransactionsBetween(start: String, end: String): List<TransactionRow> = database.query(
         "SELECT t.*, c.builtin_key, c.name AS category_name, c.icon, c.color FROM txn t LEFT JOIN category c ON c.id = t.category_id " +

@@ -97,7 +97,14 @@ data class CategoryEntity(
     @JvmField val color: Int?,
     @JvmField val sortOrder: Int,
     @JvmField val kind: TransactionType = TransactionType.EXPENSE,
-)
+) {
+    companion object {
+        fun fromRow(row: Cursor) = CategoryEntity(
+            row.text("id")!!, row.text("name"), row.text("builtin_key"), row.text("parent_id"), row.text("icon"),
+            row.intOrNull("color"), row.getInt(row.getColumnIndexOrThrow("sort_order")), TransactionType.valueOf(row.text("kind")!!),
+        )
+    }
+}
 
 class BuiltinCategory(val key: String, val icon: String, val color: Int, val kind: TransactionType = TransactionType.EXPENSE) {
     /** A built-in category shows the label of its key, so it has no name of its own. */
@@ -279,6 +286,11 @@ data class Transaction(
     @JvmField val currency: String,
     @JvmField val payee: String? = null,
     @JvmField val note: String? = null,
+    /** booked_at: when it was entered. */
+    @JvmField val createdAt: Long = 0L,
+    @JvmField val source: TxnSource = TxnSource.MANUAL,
+    @JvmField val needsReview: Boolean = false,
+    @JvmField val excludeFromBudget: Boolean = false,
 ) {
     @JvmField val name: String? = payee
     @JvmField val currencyCode: String = currency
@@ -287,9 +299,13 @@ data class Transaction(
         fun fromRow(row: Cursor) = Transaction(
             row.text("id")!!, row.text("account_id")!!, row.text("category_id"), TransactionType.valueOf(row.text("kind")!!),
             row.text("occurred_on")!!, row.long("amount"), row.text("currency")!!, row.text("payee"), row.text("note"),
+            row.long("booked_at"), TxnSource.valueOf(row.text("source")!!), row.bool("needs_review"), row.bool("excluded_from_budget"),
         )
     }
 }
+
+/** Where a transaction came from: the txn table's source column. */
+enum class TxnSource { MANUAL, RECEIPT, CSV, BANK, RECURRING }
 
 /** What the account screens and onboarding report back when they are done: the navigator. */
 fun interface ImportCallbacks {

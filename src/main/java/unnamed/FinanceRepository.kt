@@ -361,7 +361,8 @@ class FinanceRepository(val database: Database) {
                     null,
                     builtin.icon,
                     builtin.color,
-                    index
+                    index,
+                    builtin.kind
                 )
             }
             categoryDao.database.write { insertCategories(categories) }

@@ -68,7 +68,7 @@ class IconSlotContent(@JvmField val action: ComposableFunction, @JvmField val on
     }
 }
 
-/** The date dialog's cancel button (kind 6): it closes the dialog. */
+/** A dialog's cancel button: kind 6 the date dialog's, 4 the transaction form's delete dialog; it closes the dialog. */
 class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmField val kind: Byte) : ContinuationBlock {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
@@ -79,7 +79,8 @@ class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmF
 
 /**
  * A dialog's confirm button: kind 17 the date dialog's OK, which takes the picked date and closes
- * the dialog; kind 7 the account form's delete, which deletes the account and leaves the form.
+ * the dialog; kind 7 the account form's delete, which deletes the account and leaves the form;
+ * kind 4 the transaction form's delete, the same for the transaction.
  */
 class ConfirmButtonContent private constructor(private val onClick: Action, private val label: Int) : ContinuationBlock {
     constructor(state: DatePickerStateHolder, onValueChange: ChangeHandler, showDialog: MutableStateBox<Any?>, kind: Byte) : this(action {
@@ -93,6 +94,13 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
             navigator.back()
         }
     }, R.string.account_delete)
+
+    constructor(scope: kotlinx.coroutines.CoroutineScope, repo: FinanceRepository, transaction: Transaction, navigator: Navigator, kind: Byte) : this(action {
+        scope.launch {
+            repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), transaction.id)
+            navigator.back()
+        }
+    }, R.string.txn_delete)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer

@@ -3,17 +3,19 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * Fills a screen's state from the repository; kind picks what: 10 the active accounts, 16, 18 and
- * 23 the main currency, 17 the accounts with balances, 19 the active accounts', 20 the categories'
- * and 21 the recurring items' counts, 22 whether capture is on, 24 the month start day, 25 the sync
- * interval in seconds, 26 the transactions to review, 27 the dashboard.
+ * Fills a screen's state from the repository; kind picks what: 8 and 10 the active accounts, 9 the
+ * default account's id, 16, 18 and 23 the main currency, 17 the accounts with balances, 19 the
+ * active accounts', 20 the categories' and 21 the recurring items' counts, 22 whether capture is
+ * on, 24 the month start day, 25 the sync interval in seconds, 26 the transactions to review, 27
+ * the dashboard.
  */
 class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
     override suspend fun invoke(state: MutableValue<Any?>) {
         val db = repo.database
         state.value = when (kind.toInt()) {
-            10 -> db.query("SELECT * FROM account WHERE deleted = 0 AND archived = 0 ORDER BY sort_order, name") { ImportResultItem.fromRow(it) }
+            8, 10 -> db.query("SELECT * FROM account WHERE deleted = 0 AND archived = 0 ORDER BY sort_order, name") { ImportResultItem.fromRow(it) }
+            9 -> repo.settingsDao.readSettingValue("default_account_id")
             16, 18, 23 -> repo.getMainCurrency()
             17 -> repo.accountDao.listAccountsWithBalance(includeArchived = true)
             19 -> db.count("SELECT COUNT(*) FROM account WHERE deleted = 0 AND archived = 0")
@@ -29,12 +31,23 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
     }
 }
 
-/** Loads one account by id for the account form; a new account (no id) loads nothing. */
+/**
+ * Loads a form's row by id: kind 5 the account, 4 the transaction, 3 the transaction's receipts; a
+ * new one (no id) loads nothing.
+ */
 class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
+    /** The receipts' loader takes the repository first. */
+    constructor(repo: FinanceRepository, id: String?, continuation: Continuation<*>?, kind: Byte) : this(id, repo, continuation, kind)
+
     override suspend fun invoke(state: MutableValue<Any?>) {
         val id = accountId ?: return
-        state.value = repo.database.query("SELECT * FROM account WHERE id = ? AND deleted = 0", id) { ImportResultItem.fromRow(it) }.firstOrNull()
+        val db = repo.database
+        state.value = when (kind.toInt()) {
+            3 -> db.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", id) { Receipt.from(it) }
+            4 -> db.query("SELECT * FROM txn WHERE id = ? AND deleted = 0", id) { Transaction.fromRow(it) }.firstOrNull()
+            else -> db.query("SELECT * FROM account WHERE id = ? AND deleted = 0", id) { ImportResultItem.fromRow(it) }.firstOrNull()
+        }
     }
 }
 

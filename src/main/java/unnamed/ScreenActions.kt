@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-/** Writes a field's new value into its state. */
+/** Writes a field's new value into its state; kinds 22 to 26 are the transaction form's fields. */
 class StateSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : ValueCallback, ChangeHandler {
     override fun invoke(value: Any?): Any? {
         state.value = value
@@ -11,7 +11,7 @@ class StateSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: B
     }
 }
 
-/** Opens (kind 5) or closes (kind 6) a dialog. */
+/** Opens (kind 5) or closes (kind 6; 1 and 27 the transaction form's category picker and delete dialog) a dialog. */
 class FlagSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? {
         state.value = kind.toInt() == 5

@@ -61,11 +61,14 @@ class AsyncBlock(@JvmField val state: AppComponent2, @JvmField val text: String,
 
 /**
  * A composable lambda: given a block, as the lists wrap their items; else its own body by kind:
- * 5 the plain surface of ThemedContainer (nothing on it), 21 the account form's title.
+ * 5 the plain surface of ThemedContainer (nothing on it), 21 the account form's title, 15 the
+ * transaction form's title (first the transaction, none when new; second the type's state).
  */
-class ContentLambda private constructor(key: Int, block: Any?, @JvmField val first: Any?, @JvmField val kind: Byte) : ComposableLambda(key, true, block) {
-    constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block, null, -1)
-    constructor(first: Any?, kind: Byte) : this(0, null, first, kind) {
+class ContentLambda private constructor(key: Int, block: Any?, @JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte) :
+    ComposableLambda(key, true, block) {
+    constructor(key: Int, tracked: Boolean, block: Any?) : this(key, block, null, null, -1)
+    constructor(first: Any?, kind: Byte) : this(first, null, kind)
+    constructor(first: Any?, second: Any?, kind: Byte) : this(0, null, first, second, kind) {
         block = composableOf { body(it) }
     }
 
@@ -76,6 +79,14 @@ class ContentLambda private constructor(key: Int, block: Any?, @JvmField val fir
                 val account = first as BankAccount?
                 val title = account?.name ?: Strings.get(com.hermansenlabs.saldo.R.string.account_new, composer)
                 TextComposable.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            }
+            15 -> {
+                val title = when {
+                    first != null -> com.hermansenlabs.saldo.R.string.txn_edit
+                    (second as MutableValue<*>).value == TransactionType.INCOME -> com.hermansenlabs.saldo.R.string.txn_new_income
+                    else -> com.hermansenlabs.saldo.R.string.txn_new_expense
+                }
+                TextComposable.text(Strings.get(title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             }
             else -> throw IllegalArgumentException("ContentLambda kind $kind")
         }

@@ -153,4 +153,8 @@ object ComposableSingletons {
     @JvmField val MENU_TITLE = text(R.string.nav_more)
     @JvmField val SETTINGS_TITLE = text(R.string.settings_title)
     @JvmField val ABOUT_CONTENT = text(R.string.settings_about_text)
+    @JvmField val PAYEE_LABEL = text(R.string.label_payee)
+    @JvmField val NOTE_LABEL = text(R.string.label_note)
+    @JvmField val TXN_DIALOG_TITLE = text(R.string.txn_delete_title)
+    @JvmField val TXN_DIALOG_TEXT = text(R.string.txn_delete_text)
 }

@@ -7,51 +7,51 @@ import java.util.UUID
  * onComplete. An exception skips everything after it.
  */
 suspend fun transactionSubmitCoroutine(
-    amount: Long, transaction: TransactionRecord?, item: Account, repo: FinanceRepository, limit: Int,
-    callbacks: CompletionListener,
+    amount: Long, transaction: Transaction?, item: BankAccount, repo: FinanceRepository, limit: Int,
+    callbacks: ImportCallbacks,
     typeState: MutableStateBox<TransactionType>, titleState: MutableStateBox<String?>,
-    noteState: MutableStateBox<String?>, externalIdState: MutableStateBox<String?>,
+    noteState: MutableStateBox<String>, externalIdState: MutableStateBox<String?>,
     receiptState: MutableStateBox<String?>, includeState: MutableStateBox<Boolean>,
-    flagState: MutableStateBox<Boolean>, frequencyState: MutableStateBox<RecurrenceInterval>
+    flagState: MutableStateBox<Boolean>, frequencyState: MutableStateBox<Frequency>
 ) {
     val d = repo.txnDao
     val hr = TransactionType.TRANSFER
     val type = typeState.value
     // Expenses are stored as negative amounts, everything else as positive
     val l: Long = if (type == TransactionType.EXPENSE) -Math.abs(amount) else Math.abs(amount)
-    val dr: TransactionRecord
+    val dr: Transaction
     if (transaction == null) {
         // A null transaction means a new record with a fresh UUID and the current time. Blank
-        // external id or receipt path is stored as null.
-        dr = TransactionRecord(
+        // payee or note is stored as null.
+        dr = Transaction(
             id = UUID.randomUUID().toString(),
             accountId = item.id,
-            title = titleState.value,
+            categoryId = titleState.value,
             type = typeState.value,
-            note = noteState.value,
+            date = noteState.value,
             createdAt = System.currentTimeMillis(),
             amount = l,
             currency = item.currency,
-            externalId = externalIdState.value.takeIf { !TextHelper.isBlank(it) },
-            imagePath = receiptState.value.takeIf { !TextHelper.isBlank(it) },
-            createdBy = TransactionOrigin.MANUAL,
-            autoTitle = titleState.value == null,
-            includeInStats = includeState.value
+            payee = externalIdState.value.takeIf { !TextHelper.isBlank(it) },
+            note = receiptState.value.takeIf { !TextHelper.isBlank(it) },
+            source = TxnSource.MANUAL,
+            needsReview = titleState.value == null,
+            excludeFromBudget = includeState.value
         )
-        TransactionDao.observeRecords(d, dr)
+        d.insert(dr)
     } else {
-        // The copy keeps the existing id, createdAt, currency and createdBy. A transfer keeps its
+        // The copy keeps the existing id, createdAt, currency and source. A transfer keeps its
         // stored amount and ignores the entered one.
         dr = transaction.copy(
             accountId = item.id,
-            title = titleState.value,
+            categoryId = titleState.value,
             type = typeState.value,
-            note = noteState.value,
+            date = noteState.value,
             amount = if (typeState.value == hr) transaction.amount else l,
-            externalId = externalIdState.value.takeIf { !TextHelper.isBlank(it) },
-            imagePath = receiptState.value.takeIf { !TextHelper.isBlank(it) },
-            autoTitle = titleState.value == null,
-            includeInStats = includeState.value
+            payee = externalIdState.value.takeIf { !TextHelper.isBlank(it) },
+            note = receiptState.value.takeIf { !TextHelper.isBlank(it) },
+            needsReview = titleState.value == null,
+            excludeFromBudget = includeState.value
         )
         d.database.execute(RecordUpdate(dr, 1))
     }
@@ -60,5 +60,5 @@ suspend fun transactionSubmitCoroutine(
         val value = frequencyState.value
         repo.createRecurringTransfer(dr, value, limit)
     }
-    callbacks.onComplete()
+    callbacks.onFinished()
 }
