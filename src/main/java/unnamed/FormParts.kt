@@ -90,7 +90,7 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
 
     constructor(scope: CoroutineScope, repo: FinanceRepository, account: BankAccount, navigator: Navigator, kind: Byte) : this(action {
         scope.launch {
-            repo.database.execute("UPDATE account SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), account.id)
+            repo.database.write { DbActionFunction(account.id, 0).invoke(it) }
             navigator.back()
         }
     }, R.string.account_delete)

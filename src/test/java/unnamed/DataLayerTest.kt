@@ -224,4 +224,21 @@ class DataLayerTest {
         assertEquals(listOf(fresh), books.bookStore.loadBooks())
         assertEquals("", books.bookStore.prefs.getString("removed_notice", null))
     }
+
+    @Test
+    fun theRowWritersKeepTheirRules() {
+        account("a1")
+        db.execute("INSERT INTO merchant (id, norm_name, display_name) VALUES ('m1', 'rema', 'Rema'), ('m2', 'kiwi', 'Kiwi')")
+        db.execute("INSERT INTO receipt (id, captured_at) VALUES ('r1', 0)")
+        db.write {
+            RowUpdate("m2", "builtin:groceries", 4).apply(it)
+            RowUpdate("builtin:dining", "m1", 3).apply(it)
+            RowUpdate("builtin:dining", "m2", 3).apply(it)
+            repeat(5) { _ -> DbActionFunction("r1", 16).invoke(it) }
+            DbActionFunction("a1", 0).invoke(it)
+        }
+        assertEquals(listOf("builtin:dining", "builtin:groceries"), db.query("SELECT default_category_id FROM merchant ORDER BY id") { it.getString(0) })
+        assertEquals(listOf(3), db.query("SELECT upload_failed FROM receipt") { it.getInt(0) })
+        assertFalse(runBlocking { repo.hasActiveAccounts() } || db.count("SELECT COUNT(*) FROM account WHERE deleted = 0") > 0)
+    }
 }
