@@ -24,7 +24,10 @@ object g75 { @JvmField val p0 = EqualityPolicy.NEVER_EQUAL }
 object v15 { @JvmField val I0 = EqualityPolicy.STRUCTURAL }
 object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 
-open class MutableStateBox<T>(initial: T) : MutableValue<T>, SnapshotBackedState {
+/** MutableState under its own name: the state the boxes below are. */
+interface MutableState<T> : MutableValue<T>
+
+open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState {
     private var current: T = initial
 
     override var value: T

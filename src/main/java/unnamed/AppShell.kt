@@ -31,6 +31,7 @@ object AppShell {
                 composer.startReplaceGroup(route?.code ?: -1)
                 when (route?.code) {
                     Navigator.ACCOUNT_FORM -> ComposeScreensKt.AccountEditScreen(app, navigator, route.id, composer, 0)
+                    Navigator.TRANSACTION_FORM -> OpeningBalanceScreenKt.EditTransactionScreen(app.session, navigator, route.id, composer as g81, 0)
                     11 -> ComposeScreensKt.OverviewScreen(app, navigator, composer, 0)
                     12, 13, 14, 23 -> MarkdownRenderer.ShowDocument(app.session, FillTag, DOCUMENTS.getValue(route.code), composer, 0)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as g81, 0)

@@ -267,7 +267,7 @@ public abstract class ComposeScreensKt {
         // means it did not.
         int dirty = changed | (composer.changedInstance(appComponent) ? 4 : 2) | (composer.changed(navigator) ? 32 : 16) | (composer.changed(accountId) ? 256 : 128);
         RecomposeScope scope;
-        AccountEditRestart restart;
+        ScreenContentLambda restart;
         // The skip test covers three slots: 0x93 masks bit 0 plus the "same" bits of all three
         // parameters. The body is skipped only at 2 | 16 | 128 = 146.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -308,7 +308,7 @@ public abstract class ComposeScreensKt {
                 // screen run again once the account state emits.
                 scope = composer.endRestartGroup();
                 if (scope != null) {
-                    restart = new AccountEditRestart(appComponent, navigator, accountId, changed, (byte) 7);
+                    restart = new ScreenContentLambda(appComponent, navigator, accountId, changed, (byte) 7);
                     scope.block = restart;
                     return;
                 }
@@ -587,7 +587,7 @@ public abstract class ComposeScreensKt {
         if (scope == null) {
             return;
         }
-        restart = new AccountEditRestart(appComponent, navigator, accountId, changed, (byte) 8);
+        restart = new ScreenContentLambda(appComponent, navigator, accountId, changed, (byte) 8);
         scope.block = restart;
     }
 

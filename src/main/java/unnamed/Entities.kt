@@ -51,7 +51,7 @@ data class BudgetEntity(
     }
 }
 
-/** A row of the recurring table. FinanceRepository calls it RecurringEntity. */
+/** A row of the recurring table. FinanceRepository calls it RecurringEntity, RecurringEntryCreator RecurringMovement. */
 data class NewTransaction(
     @JvmField val id: String,
     @JvmField val name: String,
@@ -87,6 +87,7 @@ data class NewTransaction(
 }
 
 typealias RecurringEntity = NewTransaction
+typealias RecurringMovement = NewTransaction
 
 data class CategoryEntity(
     @JvmField val id: String,

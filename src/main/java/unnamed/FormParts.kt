@@ -80,7 +80,8 @@ class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmF
 /**
  * A dialog's confirm button: kind 17 the date dialog's OK, which takes the picked date and closes
  * the dialog; kind 7 the account form's delete, which deletes the account and leaves the form;
- * kind 4 the transaction form's delete, the same for the transaction.
+ * kind 4 the transaction form's delete, the same for the transaction; kind 2 the recurring form's
+ * delete, the same for the recurring item.
  */
 class ConfirmButtonContent private constructor(private val onClick: Action, private val label: Int) : ContinuationBlock {
     constructor(state: DatePickerStateHolder, onValueChange: ChangeHandler, showDialog: MutableStateBox<Any?>, kind: Byte) : this(action {
@@ -101,6 +102,13 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
             navigator.back()
         }
     }, R.string.txn_delete)
+
+    constructor(scope: kotlinx.coroutines.CoroutineScope, repo: FinanceRepository, recurring: NewTransaction, navigator: Navigator, kind: Byte) : this(action {
+        scope.launch {
+            repo.database.write { DbActionFunction(recurring.id, 21).invoke(it) }
+            navigator.back()
+        }
+    }, R.string.recurring_delete)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer

@@ -32,8 +32,8 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
 }
 
 /**
- * Loads a form's row by id: kind 5 the account, 4 the transaction, 3 the transaction's receipts; a
- * new one (no id) loads nothing.
+ * Loads a form's row by id: kind 5 the account, 4 the transaction, 3 the transaction's receipts, 6
+ * the recurring item; a new one (no id) loads nothing.
  */
 class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
@@ -46,6 +46,7 @@ class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: Financ
         state.value = when (kind.toInt()) {
             3 -> db.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", id) { Receipt.from(it) }
             4 -> db.query("SELECT * FROM txn WHERE id = ? AND deleted = 0", id) { Transaction.fromRow(it) }.firstOrNull()
+            6 -> db.query("SELECT * FROM recurring WHERE id = ? AND deleted = 0", id) { NewTransaction.fromRow(it) }.firstOrNull()
             else -> db.query("SELECT * FROM account WHERE id = ? AND deleted = 0", id) { ImportResultItem.fromRow(it) }.firstOrNull()
         }
     }

@@ -123,7 +123,7 @@ public abstract class MarkdownRenderer {
 
       ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
       if (endRestartGroup != null) {
-         endRestartGroup.block = new ScopedAction(state, modifier, docId, $changed, (byte) 0);
+         endRestartGroup.block = new ScreenContentLambda(state, modifier, docId, $changed, (byte) 0);
       }
    }
 

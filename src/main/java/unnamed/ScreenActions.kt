@@ -66,15 +66,6 @@ class ImportScreenAction(@JvmField val first: Any?, @JvmField val second: Any?, 
     }
 }
 
-/** Reruns the account form. */
-class AccountEditRestart(@JvmField val app: AppComponent, @JvmField val navigator: Navigator, @JvmField val accountId: String?, @JvmField val changed: Int, @JvmField val kind: Byte) :
-    (Any?, Any?) -> Any? {
-    override fun invoke(composer: Any?, force: Any?): Any? {
-        ComposeScreensKt.AccountEditScreen(app, navigator, accountId, composer as Composer, changed or 1)
-        return Unit
-    }
-}
-
 /** Reruns a menu row. */
 class ComposeCallback(
     @JvmField val icon: IconVector,

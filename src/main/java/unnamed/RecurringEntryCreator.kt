@@ -14,7 +14,7 @@ class RecurringEntryCreator(
     private val period: MutableState<Frequency>,
     private val repeatDay: MutableState<Int>,
     private val title: MutableState<String>,
-    private val description: MutableState<String>,
+    private val description: MutableState<String?>,
     private val enabled: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
@@ -47,14 +47,14 @@ class RecurringEntryCreator(
             )
             safetyCounter++
         }
-        val store = repository.recurringStore
+        val store = repository.database
         // Only the create branch uses computedStartDate. The copy keeps every field not named,
         // including id and currency.
         if (existingTransaction == null) {
             val movement = RecurringMovement(
                 UUID.randomUUID().toString(),
                 title.value.trim(),
-                template.accountId,
+                template.id,
                 description.value,
                 type.value,
                 signedAmount,
@@ -65,20 +65,20 @@ class RecurringEntryCreator(
                 computedStartDate,
                 enabled.value
             )
-            store.events.dispatch(RecurringMovementEvent(movement, 1.toByte()))
+            store.write { insertRecurring(movement, null) }
         } else {
             val movement = existingTransaction.copy(
-                title = title.value.trim(),
-                accountId = template.accountId,
-                description = description.value,
-                type = type.value,
+                name = title.value.trim(),
+                accountId = template.id,
+                categoryId = description.value,
+                kind = type.value,
                 amount = signedAmount,
-                frequency = period.value,
-                repeatDay = if (period.value == Frequency.WEEKLY) null else repeatDay.value,
-                startDate = startDate.value,
-                isActive = enabled.value
+                freq = period.value,
+                dayOfMonth = if (period.value == Frequency.WEEKLY) null else repeatDay.value,
+                startOn = startDate.value,
+                autoPost = enabled.value
             )
-            store.events.dispatch(RecurringMovementEvent(movement, 0.toByte()))
+            store.write { RecurringRowWriter(movement, 0.toByte()).i(this) }
         }
         onComplete()
     }
