@@ -220,12 +220,14 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     /**
      * changed() tells whether the group's last pass saw this value. The values are kept apart from
      * the remembered slots and looked up by value, not by call order, so a changed() call that
-     * runs only on some passes (a short-circuit in compiled code) misleads neither.
+     * runs only on some passes (a short-circuit in compiled code) misleads neither. Equal values
+     * are counted, so that two parameters that swap or share a value still tell a change.
      */
     private fun changedValue(value: Any?, same: (Any?) -> Boolean): Boolean {
         val group = frame.group
+        val seen = group.comparing.count(same)
         group.comparing.add(value)
-        return group.compared.none(same)
+        return group.compared.count(same) <= seen
     }
 
     fun changed(value: Any?): Boolean = changedValue(value) { it == value }

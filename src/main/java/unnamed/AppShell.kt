@@ -65,6 +65,8 @@ object AppShell {
                     LazyListHelper.lazyColumn(SizeModifiers.FILL_ALL, null, null, null, null, null, false, null, DispatchLambda(overview, actions, 1), composer, 0, 0)
                 }
             }
+            TransactionsSelection -> TransactionsScreen.content(app, navigator, composer)
+            BudgetSelection -> BudgetScreenUtil.showMonthSummary(app.session, Modifier, composer, 0)
             MoreSelection -> ComposeScreensKt.MenuScreen(app, app.bookManager, navigator, composer, 0)
         }
         composer.end(false)

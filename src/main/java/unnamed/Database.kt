@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /** One book's SQLite database, created from DatabaseSchema and upgraded through its migrations. */
 class Database(context: Context, name: String) {
@@ -33,7 +34,13 @@ class Database(context: Context, name: String) {
 
     fun count(sql: String, vararg args: Any?): Long = query(sql, *args) { it.getLong(0) }.firstOrNull() ?: 0L
 
-    fun execute(sql: String, vararg args: Any?) = helper.writableDatabase.execSQL(sql, args)
+    /** Counts the writes, so that a screen's loader can load again after one. */
+    val changes = MutableStateFlow(0)
+
+    fun execute(sql: String, vararg args: Any?) {
+        helper.writableDatabase.execSQL(sql, args)
+        changes.value++
+    }
 
     /** Runs a row writer (RecordUpdate, RecurringRowWriter) in one transaction. */
     fun execute(statement: r61): Any? = write { statement.i(it) }
@@ -47,6 +54,7 @@ class Database(context: Context, name: String) {
             return scope.block(scope).also { db.setTransactionSuccessful() }
         } finally {
             db.endTransaction()
+            changes.value++
         }
     }
 

@@ -163,14 +163,17 @@ class FinanceRepository(val database: Database) {
         // Categories with a budget but no spending get spent 0. Spending without a budget gets a
         // null plan.
         val categories = (spentByCategory.keys.toSet() + activeCategoryBudgets.keys)
+        // A budgeted category with no transaction in the period takes its label from its own row.
+        val categoryRows = categoryDao.database.query("SELECT * FROM category") { CategoryEntity.fromRow(it) }.associateBy { it.id }
         return categories.map { category ->
             val sample: TransactionRow? = categorySamples[category]
+            val row = categoryRows[category]
             BudgetRow(
                 category = category.ifEmpty { null },
-                transactionType = sample?.categoryName,
-                categoryKind = sample?.categoryKind,
-                accountName = sample?.account,
-                accountCurrency = sample?.accountCurrency,
+                transactionType = sample?.categoryName ?: row?.builtinKey,
+                categoryKind = sample?.categoryKind ?: row?.name,
+                accountName = sample?.account ?: row?.icon,
+                accountCurrency = sample?.accountCurrency ?: row?.color,
                 spent = spentByCategory[category] ?: 0,
                 plan = activeCategoryBudgets[category]
             )

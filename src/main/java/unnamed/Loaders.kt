@@ -3,17 +3,21 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * Fills a screen's state from the repository; kind picks what: 8 and 10 the active accounts, 9 the
+ * Fills a screen's state from the repository; kind picks what: 2 the expense categories, 3 the
+ * main currency, 4 the current month (yyyy-MM), 8 and 10 the active accounts, 9 the
  * default account's id, 16, 18 and 23 the main currency, 17 the accounts with balances, 19 the
  * active accounts', 20 the categories' and 21 the recurring items' counts, 22 whether capture is
  * on, 24 the month start day, 25 the sync interval in seconds, 26 the transactions to review, 27
- * the dashboard.
+ * the dashboard, 28 the transactions grouped by date, newest first.
  */
 class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
     override suspend fun invoke(state: MutableValue<Any?>) {
         val db = repo.database
         state.value = when (kind.toInt()) {
+            2 -> db.query("SELECT * FROM category WHERE deleted = 0 AND archived = 0 AND kind = 'EXPENSE' ORDER BY sort_order") { CategoryEntity.fromRow(it) }
+            3 -> repo.getMainCurrency()
+            4 -> repo.getPeriodLabel()
             8, 10 -> db.query("SELECT * FROM account WHERE deleted = 0 AND archived = 0 ORDER BY sort_order, name") { ImportResultItem.fromRow(it) }
             9 -> repo.settingsDao.readSettingValue("default_account_id")
             16, 18, 23 -> repo.getMainCurrency()
@@ -26,6 +30,7 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
             25 -> repo.settingsDao.readIntSetting("sync_interval", 60)
             26 -> db.count("SELECT COUNT(*) FROM txn WHERE deleted = 0 AND needs_review = 1")
             27 -> repo.loadDashboard()
+            28 -> repo.txnDao.searchTransactions(1000).groupByTo(LinkedHashMap()) { it.transaction.date }
             else -> throw IllegalArgumentException("no loader $kind")
         }
     }
@@ -33,7 +38,9 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
 
 /**
  * Loads a form's row by id: kind 5 the account, 4 the transaction, 3 the transaction's receipts, 6
- * the recurring item; a new one (no id) loads nothing.
+ * the recurring item; a new one (no id) loads nothing. Kinds 0 and 1 load the budget of a month
+ * (the id): 0 its rows, again after each write to the database, 1 the suggestions from the months
+ * before.
  */
 class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
@@ -43,7 +50,10 @@ class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: Financ
     override suspend fun invoke(state: MutableValue<Any?>) {
         val id = accountId ?: return
         val db = repo.database
+        if (kind.toInt() == 0) return db.changes.collect { state.value = repo.loadBudgetOverview(id) }
         state.value = when (kind.toInt()) {
+            0 -> repo.loadBudgetOverview(id)
+            1 -> repo.getExpenseBreakdown(id)
             3 -> db.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", id) { Receipt.from(it) }
             4 -> db.query("SELECT * FROM txn WHERE id = ? AND deleted = 0", id) { Transaction.fromRow(it) }.firstOrNull()
             6 -> db.query("SELECT * FROM recurring WHERE id = ? AND deleted = 0", id) { NewTransaction.fromRow(it) }.firstOrNull()

@@ -4,7 +4,8 @@ import kotlin.Unit;
 
 /**
  * Composable content lambdas, one class with a kind. Kind 26 is a frequency chip's label; kind 13
- * runs the import's preview row again with its arguments.
+ * runs the import's preview row again with its arguments; kind 3 is the budget dialog's title, the
+ * row's category.
  */
 public final class RowRenderer implements ContinuationBlock {
     public final Object value;
@@ -27,6 +28,12 @@ public final class RowRenderer implements ContinuationBlock {
         switch (this.kind) {
             case 26: {
                 String label = UiFormatter.recurringFrequencyLabel((Frequency) this.value, c);
+                TextComposable.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                BudgetRow row = (BudgetRow) this.value;
+                String label = UiFormatter.resolveCategoryLabel(row.builtinKey, row.name, c);
                 TextComposable.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070);
                 return Unit.INSTANCE;
             }

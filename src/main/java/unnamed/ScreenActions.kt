@@ -11,10 +11,17 @@ class StateSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: B
     }
 }
 
-/** Opens (kind 5) or closes (kind 6; 1 and 27 the transaction form's category picker and delete dialog) a dialog. */
+/**
+ * Opens (kind 5) or closes (kind 6; 1 and 27 the transaction form's category picker and delete
+ * dialog, 10 the budget suggestions) a dialog; kinds 9 and 13 close the budget's dialogs by
+ * clearing what they show.
+ */
 class FlagSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? {
-        state.value = kind.toInt() == 5
+        state.value = when (kind.toInt()) {
+            9, 13 -> null
+            else -> kind.toInt() == 5
+        }
         return Unit
     }
 }
@@ -53,11 +60,12 @@ class AccountButtonAction(
     }
 }
 
-/** Reruns a screen with its arguments: kind 5 the statement import, 7 the accounts list, 8 the settings. */
+/** Reruns a screen with its arguments: kinds 0 to 2 the budget, 5 the statement import, 7 the accounts list, 8 the settings. */
 class ImportScreenAction(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val changed: Int, @JvmField val kind: Byte) :
     (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, force: Any?): Any? {
         when (kind.toInt()) {
+            0, 1, 2 -> BudgetScreenUtil.showMonthSummary(first as AppComponent2, second as Modifier, composer as Composer, changed or 1)
             5 -> BankImportComposables.BankImportScreen(first as AppComponent2, second as ImportCallbacks, composer as g81, changed or 1)
             7 -> ComposeScreensKt.OverviewScreen(first as AppComponent, second as Navigator, composer as Composer, changed or 1)
             else -> ComposeScreensKt.SettingsScreen(first as AppComponent, second as Navigator, composer as Composer, changed or 1)

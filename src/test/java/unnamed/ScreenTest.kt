@@ -63,4 +63,21 @@ class ScreenTest {
         screen.steps("back", "click Settings")
         assertTrue(screen.text(), screen.text().contains("Day the month starts: [15]") && screen.text().contains("[x] SEK"))
     }
+
+    @Test
+    fun aTransactionIsAddedAndEditedFromTheTransactionsTab() {
+        val screen = onboarded()
+        screen.steps("click Transactions", "click add", "type Amount=42", "click Save")
+        assertTrue(screen.text(), screen.text().contains("42.00"))
+        screen.steps("click Uncategorized", "type Amount=7", "click Save")
+        assertTrue(screen.text(), screen.text().contains("7.00") && !screen.text().contains("42.00"))
+    }
+
+    @Test
+    fun aBudgetIsSetFromTheBudgetTab() {
+        val screen = onboarded()
+        screen.steps("click Budget", "click Groceries", "type Amount=3000", "click Save")
+        assertTrue(screen.text(), screen.text().contains("3,000.00"))
+        assertEquals(1L, repo.database.count("SELECT COUNT(*) FROM budget WHERE category_id = 'builtin:groceries' AND amount = 300000"))
+    }
 }

@@ -8,12 +8,12 @@ public final class BudgetListContent implements UnaryFunction {
     public final long amount;
     public final long budget;
     public final String categoryName;
-    public final MutableStateValue state1;
-    public final MutableStateValue state2;
-    public final MutableStateValue state3;
-    public final StateValue categoryBudgets;
+    public final MutableStateBox state1;
+    public final MutableStateBox state2;
+    public final MutableStateBox state3;
+    public final MutableStateBox categoryBudgets;
 
-    public BudgetListContent(long amount, long budget, String category, MutableStateValue state1, MutableStateValue state2, MutableStateValue first, MutableStateValue categoryBudgets) {
+    public BudgetListContent(long amount, long budget, String category, MutableStateBox state1, MutableStateBox state2, MutableStateBox first, MutableStateBox categoryBudgets) {
         this.amount = amount;
         this.budget = budget;
         this.categoryName = category;
@@ -29,36 +29,36 @@ public final class BudgetListContent implements UnaryFunction {
      */
     @Override
     public final Object invoke(Object first) {
-        ListBuilderScope extension = (ListBuilderScope) first;
+        LazyGridDragHandler extension = (LazyGridDragHandler) first;
         extension.getClass();
         long amount = this.amount;
         String catName = categoryName;
-        MutableStateValue amountState = state1;
+        MutableStateBox amountState = state1;
         // A positive amount gets the summary header; zero or a negative amount gets the empty
         // header.
         if (amount > 0L) {
             SummaryHeaderLambda header = new SummaryHeaderLambda(amount, budget, catName, amountState, (byte) 0);
-            ListBuilderScope.addItem(extension, null, new ComposableBlock(-911727005, true, header), 3);
+            LazyGridDragHandler.item(extension, null, new ComposableBlock(-911727005, true, header), 3);
         } else {
-            EmptyHeaderLambda header = new EmptyHeaderLambda(amountState, (byte) 1);
-            ListBuilderScope.addItem(extension, null, new ComposableBlock(-269793926, true, header), 3);
+            SummaryHeaderLambda header = new SummaryHeaderLambda(amountState, (byte) 1);
+            LazyGridDragHandler.item(extension, null, new ComposableBlock(-269793926, true, header), 3);
         }
-        StateValue budgetState = state2;
+        MutableStateBox budgetState = state2;
         List labels = (List) budgetState.getValue();
-        ItemKeyLambda keyLambda = new ItemKeyLambda((byte) 2);
+        KeySelector keyLambda = new KeySelector((byte) 2);
         int size = labels.size();
-        IndexedKeyLambda keys = new IndexedKeyLambda(keyLambda, labels, (byte) 4);
+        ItemKeyLambda keys = new ItemKeyLambda(keyLambda, labels, (byte) 4);
         ItemTypeLambda types = new ItemTypeLambda(labels, (byte) 0);
-        MutableStateValue newState;
+        MutableStateBox newState;
         // `state3` is shared by both item groups, so they read and write the same state.
         ItemContentLambda content = new ItemContentLambda(labels, catName, newState = state3, (byte) 0);
-        extension.addItems(size, keys, types, new ComposableBlock(802480018, true, content));
+        extension.items(size, keys, types, new ComposableBlock(802480018, true, content));
         Iterable categories = (List) categoryBudgets.getValue();
         ArrayList itemList = new ArrayList<>();
 
         // Categories that have no matching budget row.
         for (Object entry : categories) {
-            CategoryRecord parentRecord = (CategoryRecord) entry;
+            CategoryEntity parentRecord = (CategoryEntity) entry;
             // Budget rows are read again for each category, so the check uses the state's current
             // value.
             List itemsList = (List) budgetState.getValue();
@@ -82,16 +82,16 @@ public final class BudgetListContent implements UnaryFunction {
         // The separator and the second group appear only when at least one category lacks a budget
         // row.
         if (!itemList.isEmpty()) {
-            ListBuilderScope.addItem(extension, null, BudgetListSingletons.separatorItem, 3);
-            ItemKeyLambda otherKeyLambda = new ItemKeyLambda((byte) 3);
+            LazyGridDragHandler.item(extension, null, BudgetListSingletons.separatorItem, 3);
+            KeySelector otherKeyLambda = new KeySelector((byte) 3);
             int otherSize = itemList.size();
-            IndexedKeyLambda otherKeys = new IndexedKeyLambda(otherKeyLambda, itemList, (byte) 5);
-            SecondaryTypeLambda otherTypes = new SecondaryTypeLambda(itemList, (byte) 1);
+            ItemKeyLambda otherKeys = new ItemKeyLambda(otherKeyLambda, itemList, (byte) 5);
+            ItemTypeLambda otherTypes = new ItemTypeLambda(itemList, (byte) 1);
             ItemContentLambda otherContent = new ItemContentLambda(itemList, catName, newState, (byte) 1);
-            extension.addItems(otherSize, otherKeys, otherTypes, new ComposableBlock(802480018, true, otherContent));
+            extension.items(otherSize, otherKeys, otherTypes, new ComposableBlock(802480018, true, otherContent));
         }
 
-        ListBuilderScope.addItem(extension, null, BudgetListSingletons.trailingItem, 3);
+        LazyGridDragHandler.item(extension, null, BudgetListSingletons.trailingItem, 3);
         return UnitResult.INSTANCE;
     }
 }

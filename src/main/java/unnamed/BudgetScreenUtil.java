@@ -47,35 +47,35 @@ public abstract class BudgetScreenUtil {
             // showing a formatted zero.
             if (categoryChanged || nextSlot == ComposerEmpty.EMPTY) {
                 Number budget = category.budget;
-                nextSlot = StateFactory.create(budget != null ? CurrencyFormatter.formatCurrency(budget.longValue(), currencyCode, locale, false) : "");
+                nextSlot = StateFactory.mutableOf(budget != null ? CurrencyFormatter.formatCurrency(budget.longValue(), currencyCode, locale, false) : "");
                 composer.updateRememberedValue(nextSlot);
             }
             MutableStateBox amountText = (MutableStateBox) nextSlot;
-            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
-                    ComposableLambdaFactory.create(1942642676, new ClickAction(onDismiss, (byte) 3), composer),
+            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
+                    ComposableLambdaFactory.create(1942642676, new DismissButtonContent(onDismiss, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1941714254, new RowRenderer(category, (byte) 3), composer),
                     ComposableLambdaFactory.create(411074577, new ActionBlock(month, currencyCode, amountText, (byte) 7), composer), null,
                     0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             // The restart action gets the same arguments and the caller's original changed bits,
             // not the locally computed dirty.
-            scopeUpdater.fillOutMeasureScope = new BudgetDialogRestart(category, currencyCode, month, onDismiss, onConfirm, changed);
+            scopeUpdater.block = new BudgetDialogRestart(category, currencyCode, month, onDismiss, onConfirm, changed);
         }
     }
 
-    public static final void showMonthSummary(BankImportState imports, Modifier modifier, Composer composer, int changed) {
+    public static final void showMonthSummary(AppComponent2 imports, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-505443639);
         int dirty = (composer.changedInstance(imports) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            AppDatabase database = imports.getDatabase();
+            FinanceRepository database = imports.getRepository();
             Object value = composer.rememberedValue();
-            ByteArrayMapper empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = ComposerEmpty.EMPTY;
             if (value == empty) {
-                value = ComposeRuntime.rememberScope(composer);
+                value = DocFetcher.rememberScope(composer);
                 composer.updateRememberedValue(value);
             }
             CoroutineScope coroutineScope = (CoroutineScope) value;
@@ -86,11 +86,11 @@ public abstract class BudgetScreenUtil {
                 monthLoader = new ImportLoader(database, null, (byte) 4);
                 composer.updateRememberedValue(monthLoader);
             }
-            AnimatedValue monthState = StateHelper.collectAsState(database, monthKeys, (Predicate) monthLoader, composer);
+            AnimatedValue monthState = StateHelper.collect(database, monthKeys, (ValueCallback) monthLoader, composer);
             Object offsetSlot = composer.rememberedValue();
             if (offsetSlot == empty) {
                 // The month offset starts at 0, which shows the loaded base month itself.
-                offsetSlot = StateFactory.create(0L);
+                offsetSlot = StateFactory.mutableOf(0L);
                 composer.updateRememberedValue(offsetSlot);
             }
             MutableStateBox offset = (MutableStateBox) offsetSlot;
@@ -98,9 +98,9 @@ public abstract class BudgetScreenUtil {
             // This leaves before the column node is opened, so the restart group is the only open
             // group to close. The month loader drives a later recomposition once a value arrives.
             if (baseMonth == null) {
-                ScopeUpdater endRestartGroup = composer.endRestartGroup();
+                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 0);
+                    endRestartGroup.block = new ImportScreenAction(imports, modifier, changed, (byte) 0);
                     return;
                 }
                 return;
@@ -125,17 +125,17 @@ public abstract class BudgetScreenUtil {
                 currencyLoader = new ImportLoader(database, null, (byte) 3);
                 composer.updateRememberedValue(currencyLoader);
             }
-            AnimatedValue currencyState = StateHelper.collectAsState(database, currencyKeys, (Predicate) currencyLoader, composer);
+            AnimatedValue currencyState = StateHelper.collect(database, currencyKeys, (ValueCallback) currencyLoader, composer);
             Object[] rowKeys = {selectedMonth};
             boolean rowsChanged = composer.changedInstance(database) | composer.changed(selectedMonth);
             Object rowLoader = composer.rememberedValue();
             if (rowsChanged || rowLoader == empty) {
-                rowLoader = new BudgetOverviewLoader(database, selectedMonth, null, (byte) 0);
+                rowLoader = new AccountLoader(database, selectedMonth, null, (byte) 0);
                 composer.updateRememberedValue(rowLoader);
             }
-            Predicate rowLoaderFunction = (Predicate) rowLoader;
-            DefaultFormat defaultValue = DefaultFormat.DEFAULT;
-            MutableStateBox rows = StateHelper.derivedState(database, defaultValue, rowKeys, rowLoaderFunction, composer, 48);
+            ValueCallback rowLoaderFunction = (ValueCallback) rowLoader;
+            DefaultFormat defaultValue = DefaultFormat.EMPTY;
+            MutableStateBox rows = StateHelper.collectWithInitial(database, defaultValue, rowKeys, rowLoaderFunction, composer, 48);
             Object[] categoryKeys = new Object[0];
             boolean databaseChanged2 = composer.changedInstance(database);
             Object categoryLoader = composer.rememberedValue();
@@ -143,16 +143,16 @@ public abstract class BudgetScreenUtil {
                 categoryLoader = new ImportLoader(database, null, (byte) 2);
                 composer.updateRememberedValue(categoryLoader);
             }
-            MutableStateBox categoryList = StateHelper.derivedState(database, defaultValue, categoryKeys, (Predicate) categoryLoader, composer, 48);
+            MutableStateBox categoryList = StateHelper.collectWithInitial(database, defaultValue, categoryKeys, (ValueCallback) categoryLoader, composer, 48);
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == empty) {
-                rememberedValue = StateFactory.create(null);
+                rememberedValue = StateFactory.mutableOf(null);
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableStateBox selectedBudgetRow = (MutableStateBox) rememberedValue;
             Object editModeSlot = composer.rememberedValue();
             if (editModeSlot == empty) {
-                editModeSlot = StateFactory.create(Boolean.FALSE);
+                editModeSlot = StateFactory.mutableOf(Boolean.FALSE);
                 composer.updateRememberedValue(editModeSlot);
             }
             MutableStateBox isEditMode = (MutableStateBox) editModeSlot;
@@ -160,33 +160,33 @@ public abstract class BudgetScreenUtil {
             // Same early exit for a missing currency. It still comes before createNode, so no node
             // group is left unbalanced. Each exit registers its own restart action.
             if (currencyCode == null) {
-                ScopeUpdater endRestartGroup2 = composer.endRestartGroup();
+                ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
                 if (endRestartGroup2 != null) {
-                    endRestartGroup2.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 2);
+                    endRestartGroup2.block = new ImportScreenAction(imports, modifier, changed, (byte) 2);
                     return;
                 }
                 return;
             }
 
             // Column node holding the month header and the budget list
-            FillTag columnModifier = SizeModifiers.fillMaxSize;
-            MeasurePolicy measurePolicy = LayoutHelper.measurePolicy(ThemePalette.palette, ArrangementTags.arrangement, composer, 0);
+            FillModifier columnModifier = SizeModifiers.FILL_ALL;
+            ComposedMeasurePolicy measurePolicy = LayoutHelper.measure(ThemePalette.top, ArrangementTags.Start, composer, 0);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposedMeasurePolicy locals = composer.currentCompositionLocalScope();
-            MaterializedModifier materialized = ModifierHelper.modifierFor(composer, columnModifier);
-            composer.startDefaults();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Modifier materialized = ComposeScope.materialize(composer, columnModifier);
+            composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(UINodeFactory.UINodeInfo);
+                composer.createNode(ComposeNodeMarker.Constructor);
             } else {
                 composer.useNode();
             }
-            ComposerHelper.setValue(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposerHelper.setValue(ComposeSetters.SET_DENSITY, composer, locals);
+            ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposerHelper.set(ComposeSetters.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            ComposerHelper.setValue(ComposeSetters.SET_COMPOSITE_KEY, composer, compositeKey);
+            ComposerHelper.set(ComposeSetters.SET_KEY_HASH, composer, compositeKey);
             ComposerHelper.apply(composer);
-            ComposerHelper.setValue(ComposeSetters.SET_MODIFIER, composer, materialized);
-            TopBarLayout.show(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
+            ComposerHelper.set(ComposeSetters.SET_MODIFIER, composer, materialized);
+            ImportScaffold.topBar(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
                     ComposableLambdaFactory.create(-1691224743, new OffsetLambda(offset, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1079132926, new OffsetActionLambda(offset, (byte) 0), composer), 0.0F, null, null,
                     composer, 3462, 242);
@@ -226,7 +226,7 @@ public abstract class BudgetScreenUtil {
                 totalAmount += ((BudgetRow) item).amount;
             }
 
-            FillTag listModifier = SizeModifiers.fillMaxSize;
+            FillModifier listModifier = SizeModifiers.FILL_ALL;
             Insets contentPadding = new Insets(16.0F, 16.0F, 16.0F, 16.0F);
             SpacedArrangement spacing = new SpacedArrangement(8.0F, new SpacingAlignment((byte) 0));
             // isEditMode and selectedBudgetRow are not keys. They are state holders that are read
@@ -255,7 +255,7 @@ public abstract class BudgetScreenUtil {
                 // Created once with no keys, because it only touches the selectedBudgetRow state
                 // holder.
                 if (dismissSlot == empty) {
-                    dismissSlot = new StateSetter(selectedBudgetRow, (byte) 9);
+                    dismissSlot = new FlagSetter(selectedBudgetRow, (byte) 9);
                     composer.updateRememberedValue(dismissSlot);
                 }
                 ComposableFunction onDismiss = (ComposableFunction) dismissSlot;
@@ -279,10 +279,10 @@ public abstract class BudgetScreenUtil {
                 boolean suggestionsChanged = composer.changedInstance(database) | composer.changed(selectedMonth);
                 Object suggestionLoader = composer.rememberedValue();
                 if (suggestionsChanged || suggestionLoader == empty) {
-                    suggestionLoader = new BudgetOverviewLoader(database, selectedMonth, null, (byte) 1);
+                    suggestionLoader = new AccountLoader(database, selectedMonth, null, (byte) 1);
                     composer.updateRememberedValue(suggestionLoader);
                 }
-                List suggestions = (List) StateHelper.derivedState(database, defaultValue, suggestionKeys, (Predicate) suggestionLoader, composer, 48).getValue();
+                List suggestions = (List) StateHelper.collectWithInitial(database, defaultValue, suggestionKeys, (ValueCallback) suggestionLoader, composer, 48).getValue();
                 // Builds categoryId to budget pairs for categories that already have a budget.
                 // Rows without one are left out of the map.
                 Iterable budgetSource = (List) rows.getValue();
@@ -305,7 +305,7 @@ public abstract class BudgetScreenUtil {
                 Map currentBudgets = MapHelper.toMap(entries);
                 Object closeSlot = composer.rememberedValue();
                 if (closeSlot == empty) {
-                    closeSlot = new StateSetter(isEditMode, (byte) 10);
+                    closeSlot = new FlagSetter(isEditMode, (byte) 10);
                     composer.updateRememberedValue(closeSlot);
                 }
                 ComposableFunction onClose = (ComposableFunction) closeSlot;
@@ -327,9 +327,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater endRestartGroup3 = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup3 = composer.endRestartGroup();
         if (endRestartGroup3 != null) {
-            endRestartGroup3.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 1);
+            endRestartGroup3.block = new ImportScreenAction(imports, modifier, changed, (byte) 1);
         }
     }
 
@@ -338,27 +338,27 @@ public abstract class BudgetScreenUtil {
         int dirty = changed | (composer.changed(status) ? 4 : 2) | (composer.changed(currencyCode) ? 32 : 16)
                 | (composer.changedInstance(onDismiss) ? 256 : 128);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            MeasurePolicy measurePolicy = LayoutHelper.measurePolicy(ThemePalette.palette, ArrangementTags.arrangement, composer, 0);
+            ComposedMeasurePolicy measurePolicy = LayoutHelper.measure(ThemePalette.top, ArrangementTags.Start, composer, 0);
             int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposedMeasurePolicy locals = composer.currentCompositionLocalScope();
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             EmptyModifier baseModifier = EmptyModifier.INSTANCE;
-            MaterializedModifier materialized = ModifierHelper.modifierFor(composer, baseModifier);
-            composer.startDefaults();
+            Modifier materialized = ComposeScope.materialize(composer, baseModifier);
+            composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(UINodeFactory.UINodeInfo);
+                composer.createNode(ComposeNodeMarker.Constructor);
             } else {
                 composer.useNode();
             }
-            ComposerHelper.setValue(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposerHelper.setValue(ComposeSetters.SET_DENSITY, composer, locals);
+            ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposerHelper.set(ComposeSetters.SET_LOCALS, composer, locals);
             Integer compositeKey = hashCode;
-            ComposerHelper.setValue(ComposeSetters.SET_COMPOSITE_KEY, composer, compositeKey);
+            ComposerHelper.set(ComposeSetters.SET_KEY_HASH, composer, compositeKey);
             ComposerHelper.apply(composer);
-            ComposerHelper.setValue(ComposeSetters.SET_MODIFIER, composer, materialized);
+            ComposerHelper.set(ComposeSetters.SET_MODIFIER, composer, materialized);
             // dirty & 0x7e passes the status and currencyCode slots unchanged. dirty << 3 & 0x1c00
             // moves the onDismiss slot from bits 7-9 to bits 10-12, because onDismiss is the
             // fourth parameter there.
-            SignedAmountLayout.show(status, currencyCode, null, onDismiss, composer, dirty & 0x7e | dirty << 3 & 0x1c00, 4);
+            SignedAmountLayout.ItemCard(status, currencyCode, null, onDismiss, composer, dirty & 0x7e | dirty << 3 & 0x1c00, 4);
             Number budget = status.budget;
             Long remaining;
             if (budget != null) {
@@ -383,18 +383,18 @@ public abstract class BudgetScreenUtil {
                     message = StringResources.getString(R.string.budget_over, new Object[]{UiFormatter.formatAmount(-remaining, currencyCode, composer)}, composer);
                     composer.end(false);
                 }
-                TextStyle style = ((Typography) composer.consume(TypographyLocal.LOCAL)).bodySmall;
+                TextStyle style = ((BankImportStrings) composer.consume(TypographyLocal.LOCAL)).captionStyle;
                 long color;
                 if (remaining >= 0L) {
                     composer.startReplaceGroup(-821735608);
-                    color = ((AppColors) composer.consume(ColorLocal.LOCAL)).positive;
+                    color = ((ColorTriple) composer.consume(AmountColors.LOCAL)).positive;
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-821648932);
-                    color = ThemeColors.current(composer).error;
+                    color = AmountColors.current(composer).negative;
                     composer.end(false);
                 }
-                TextLabel.show(message, PaddingHelper.padding(baseModifier, 44.0F, 0.0F, 0.0F, 4.0F, 6), color, 0L, null, null, 0L, null, 0L, 0,
+                TextComposable.text(message, PaddingHelper.sides(baseModifier, 44.0F, 0.0F, 0.0F, 4.0F, 6), color, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, style, composer, 48, 0, 131064);
                 composer.end(false);
             } else {
@@ -405,9 +405,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.fillOutMeasureScope = new ActionBlock(status, currencyCode, onDismiss, changed, (byte) 8);
+            scopeUpdater.block = new ActionBlock(status, currencyCode, onDismiss, changed, (byte) 8);
         }
     }
 
@@ -439,30 +439,30 @@ public abstract class BudgetScreenUtil {
             // composition. A later amount is not shown until the group is recreated.
             Object amountSlot = composer.rememberedValue();
             if (amountSlot == ComposerEmpty.EMPTY) {
-                amountSlot = StateFactory.create(CurrencyFormatter.formatCurrency(amount, currencyCode, locale, false));
+                amountSlot = StateFactory.mutableOf(CurrencyFormatter.formatCurrency(amount, currencyCode, locale, false));
                 composer.updateRememberedValue(amountSlot);
             }
             MutableStateBox amountText = (MutableStateBox) amountSlot;
-            Long parsedAmount = CurrencyFormatter.parseAmount((String) amountText.getValue(), currencyCode);
+            Long parsedAmount = CurrencyFormatter.parseCurrency((String) amountText.getValue(), currencyCode);
             boolean isValid;
             // The amount must pass the validator, parse to a value and be strictly positive. Zero
             // or a negative amount keeps confirm disabled.
-            if (AmountValidator.isValid((String) amountText.getValue(), currencyCode) && parsedAmount != null && parsedAmount > 0L) {
+            if (TransactionFormKt.hasInputError((String) amountText.getValue(), currencyCode) && parsedAmount != null && parsedAmount > 0L) {
                 isValid = true;
             } else {
                 isValid = false;
             }
-            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
-                    ComposableLambdaFactory.create(1889158468, new ClickAction(onDismiss, (byte) 4), composer),
+            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
+                    ComposableLambdaFactory.create(1889158468, new DismissButtonContent(onDismiss, (byte) 4), composer),
                     ComposableLambdaFactory.create(-2067521278, new TextLambda(title, (byte) 1), composer),
                     ComposableLambdaFactory.create(-1898377503, new CurrencyBlock(currencyCode, isValid, amountText), composer), null, 0L, 0L,
                     0L, 0L, null, composer, dirty >> 9 & 0xe | 0x1b0c30, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.fillOutMeasureScope = new AmountLambda(title, amount, currencyCode, onDismiss, onConfirm, changed);
+            scopeUpdater.block = new AmountLambda(title, amount, currencyCode, onDismiss, onConfirm, changed);
         }
     }
 
@@ -477,25 +477,25 @@ public abstract class BudgetScreenUtil {
             // The dialog state is reset whenever the suggestions change
             int resetHidden = suggestionsBits != 4 ? 0 : 1;
             Object hiddenSlot = composer.rememberedValue();
-            ByteArrayMapper empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = ComposerEmpty.EMPTY;
             // This clears the hidden categories, the edited amounts and the open editor together,
             // so none of them refer to suggestions that are gone.
             if (resetHidden != 0 || hiddenSlot == empty) {
-                hiddenSlot = StateFactory.create(EmptySet.INSTANCE);
+                hiddenSlot = StateFactory.mutableOf(EmptySetSingleton.INSTANCE);
                 composer.updateRememberedValue(hiddenSlot);
             }
             MutableStateBox hidden = (MutableStateBox) hiddenSlot;
             int resetAmounts = suggestionsBits != 4 ? 0 : 1;
             Object amountsSlot = composer.rememberedValue();
             if (resetAmounts != 0 || amountsSlot == empty) {
-                amountsSlot = StateFactory.create(EmptyMap.INSTANCE);
+                amountsSlot = StateFactory.mutableOf(EmptyMap.INSTANCE);
                 composer.updateRememberedValue(amountsSlot);
             }
             MutableStateBox currency = (MutableStateBox) amountsSlot;
             int resetEditing = suggestionsBits != 4 ? 0 : 1;
             Object editingSlot = composer.rememberedValue();
             if (resetEditing != 0 || editingSlot == empty) {
-                editingSlot = StateFactory.create(null);
+                editingSlot = StateFactory.mutableOf(null);
                 composer.updateRememberedValue(editingSlot);
             }
             MutableStateBox editing = (MutableStateBox) editingSlot;
@@ -510,7 +510,7 @@ public abstract class BudgetScreenUtil {
                     visible.add(item);
                 }
             }
-            ArrayList adjusted = new ArrayList<>(CollectionsHelper.sizeOrDefault(visible));
+            ArrayList adjusted = new ArrayList<>(visible.size());
             int size = visible.size();
             int index = 0;
             // Each visible suggestion is copied with its edited amount, if there is one. The
@@ -523,38 +523,38 @@ public abstract class BudgetScreenUtil {
                 String categoryId = suggestion.categoryId;
                 String name = suggestion.name;
                 String builtinKey = suggestion.builtinKey;
-                String detail = suggestion.detail;
-                Integer position = suggestion.position;
-                adjusted.add(new BudgetSuggestion(categoryId, name, builtinKey, detail, position, effectiveAmount));
+                String detail = suggestion.icon;
+                Integer position = suggestion.color;
+                adjusted.add(new BudgetSuggestion(categoryId, builtinKey, name, detail, position, effectiveAmount));
             }
             // The previous-month list is rebuilt only when the month slot reports a change (value
             // 256 in bits 7-9).
             int monthChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object monthsSlot = composer.rememberedValue();
             if (monthChanged != 0 || monthsSlot == empty) {
-                monthsSlot = ListHelper.toList(YearMonthUtils.listPreviousMonths(4, month));
+                monthsSlot = IndexChecks.toList(YearMonthUtils.listPreviousMonths(4, month));
                 composer.updateRememberedValue(monthsSlot);
             }
             List previousMonths = (List) monthsSlot;
             ComposableLambda confirmButton = ComposableLambdaFactory.create(-953226090, new SuggestionLambda(adjusted, onConfirm, (byte) 3), composer);
-            ComposableLambda dismissButton = ComposableLambdaFactory.create(-1493655596, new ClickAction(onDismiss, (byte) 2), composer);
+            ComposableLambda dismissButton = ComposableLambdaFactory.create(-1493655596, new DismissButtonContent(onDismiss, (byte) 2), composer);
             // The body gets both the full suggestion list and the adjusted visible list. Confirm
             // gets only the adjusted one.
             ComposableLambda text = ComposableLambdaFactory.create(-156816207,
                     new ModelLambda(suggestions, previousMonths, hidden, currentBudgets, currency, currencyCode, editing, adjusted), composer);
-            ActionPanel.show(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
+            DialogLayout.alertDialog(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
             BudgetSuggestion pendingEdit = (BudgetSuggestion) editing.getValue();
             if (pendingEdit == null) {
                 composer.startReplaceGroup(-1297981480);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1297981479);
-                String categoryName = UiFormatter.resolveCategoryLabel(pendingEdit.name, pendingEdit.builtinKey, composer);
+                String categoryName = UiFormatter.resolveCategoryLabel(pendingEdit.builtinKey, pendingEdit.name, composer);
                 long effectiveAmount = getEffectiveAmount(currency, pendingEdit);
                 boolean editingChanged = composer.changed(editing);
                 Object dismissSlot = composer.rememberedValue();
                 if (editingChanged || dismissSlot == empty) {
-                    dismissSlot = new StateSetter(editing, (byte) 13);
+                    dismissSlot = new FlagSetter(editing, (byte) 13);
                     composer.updateRememberedValue(dismissSlot);
                 }
                 ComposableFunction onAmountDismiss = (ComposableFunction) dismissSlot;
@@ -573,9 +573,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.fillOutMeasureScope = new ListLambda(suggestions, currencyCode, month, currentBudgets, onDismiss, onConfirm, changed);
+            scopeUpdater.block = new ListLambda(suggestions, currencyCode, month, currentBudgets, onDismiss, onConfirm, changed);
         }
     }
 
@@ -634,7 +634,7 @@ public abstract class BudgetScreenUtil {
         // separates repeated attempts from the same thread.
         String prefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
         for (int numTries = 0; numTries < 100; numTries++) {
-            File file = new File(parentDir, StringHelper.concat(numTries, prefix));
+            File file = new File(parentDir, TextUtil.concat(prefix, numTries));
             try {
                 // createNewFile returns false if the name is already taken, so the next index is
                 // tried.
@@ -650,7 +650,7 @@ public abstract class BudgetScreenUtil {
         return null;
     }
 
-    public static final void refreshIfAttached(DelegatableNode node) {
+    public static final void refreshIfAttached(NodeOwner node) {
         // Invalidation is requested only for an attached node. A detached node is left untouched.
         if (((ModifierNode) node).node.isAttached) {
             NodeHelper.requireCoordinator(node, 1).invalidate();
