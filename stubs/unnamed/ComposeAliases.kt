@@ -46,6 +46,7 @@ object RecomposeFlags {
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun load(id: Int, composer: Composer): String = Strings.get(id, composer)
+    @JvmStatic fun get(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun stringResourceFormatted(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
     @JvmStatic fun getString(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
 }
@@ -54,6 +55,8 @@ object StringResources {
 object StringsLocal {
     @JvmField val local = TypographyLocal.LOCAL
     @JvmField val LOCAL = TypographyLocal.LOCAL
+    @JvmField val CURRENT = TypographyLocal.LOCAL
+    @JvmField val stringsKey = TypographyLocal.LOCAL
 }
 
 /** The typography and the app's colours as the overview rows read them. */

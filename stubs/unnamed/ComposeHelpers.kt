@@ -76,7 +76,9 @@ interface NodeFactory
 interface ComposeNodeMarker : NodeFactory, () -> UiNode {
     companion object {
         @JvmField val Constructor: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
+        @JvmField val FACTORY: ComposeNodeMarker = Constructor
         @JvmField val nodeFactory: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
+        @JvmField val factory: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
     }
 }
 
@@ -113,7 +115,13 @@ object ComposeSetters {
     @JvmField val setModifier = SET_MODIFIER
     @JvmField val setCompositeKeyHash = SET_KEY_HASH
     @JvmField val setLocalMap = SET_LOCALS
+    @JvmField val SET_LOCAL_MAP = SET_LOCALS
+    @JvmField val SET_COMPOSITE_KEY_HASH = SET_KEY_HASH
     @JvmField val setKeyHash = SET_KEY_HASH
+    @JvmField val SET_DENSITY = SET_LOCALS
+    @JvmField val SET_COMPOSITE_KEY = SET_KEY_HASH
+    @JvmField val setPageContent = SET_MEASURE_POLICY
+    @JvmField val setDensity = SET_LOCALS
 }
 
 object ComposeRuntime {
@@ -122,12 +130,16 @@ object ComposeRuntime {
 
     /** The compiled follow-up of a key hash set; set has applied it already. */
     @JvmStatic fun applyKeyHash(composer: Composer) {}
+
+    /** rememberCoroutineScope under this object's name. */
+    @JvmStatic fun rememberScope(composer: Composer): kotlinx.coroutines.CoroutineScope = DocFetcher.rememberScope(composer)
 }
 
 object ComposeScope {
     /** materializeModifier: the chain has no composed elements here, so it stays as it is. */
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = modifier
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
+    @JvmStatic fun withLayout(composer: Composer, modifier: ny1): Modifier = materialize(composer, modifier as Modifier)
 }
 
 /** Emits a layout node as the compiled screens do; content composes its children. */
@@ -163,6 +175,8 @@ object StateFactory {
     /** mutableStateOf */
     @JvmStatic fun <T> mutableOf(value: T): u12<T> = u12(value)
     @JvmStatic fun <T> mutableStateOf(value: T): u12<T> = mutableOf(value)
+    @JvmStatic fun <T> create(value: T): u12<T> = mutableOf(value)
+    @JvmStatic fun <T> createBox(value: T): u12<T> = mutableOf(value)
 
     /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
     @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)
@@ -175,6 +189,8 @@ object StateFactory {
 object StateHelper {
     /** derivedStateOf: a state whose value calc computes on each read. */
     @JvmStatic fun createAnimated(calc: ComposableFunction): AnimatedValue<Any?> = DerivedState(calc)
+    /** The value of derivedStateOf(calc), read at once. */
+    @JvmStatic fun deriveValue(calc: ComposableFunction, composer: Composer): Any? = createAnimated(calc).value
 
     /** produceState(null, key, *keys, producer) */
     @JvmStatic fun collect(key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> =
@@ -227,7 +243,7 @@ interface DisposableEffectResult {
 }
 
 /** The receiver of a DisposableEffect's effect. */
-object DisposableEffectScope {
+object DisposableEffectScope : EffectScope {
     @JvmStatic fun onDispose(block: Action): DisposableEffectResult = object : DisposableEffectResult {
         override fun dispose() {
             block()
@@ -250,6 +266,7 @@ private class DisposableEffectTask(private val effect: (Any?) -> Any?) : Remembe
 object DocFetcher {
     /** rememberCoroutineScope (the caller remembers it). */
     @JvmStatic fun rememberScope(composer: Composer): CoroutineScope = RememberedCoroutineScope(composer.scope.coroutineContext)
+    @JvmStatic fun create(composer: Composer): CoroutineScope = rememberScope(composer)
 
     /** LaunchedEffect(*keys) { block }: block is a suspend (CoroutineScope) -> Unit. */
     @Suppress("UNCHECKED_CAST")
@@ -276,6 +293,7 @@ object DocFetcher {
 /** Kotlin's EmptyList under its invented name. */
 object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializable {
     @JvmField val EMPTY: DefaultFormat = this
+    @JvmField val DEFAULT: DefaultFormat = this
     override fun equals(other: Any?) = other is List<*> && other.isEmpty()
     override fun hashCode() = 1
     override fun toString() = "[]"

@@ -12,7 +12,7 @@ interface ListScope {
 }
 
 /** The scope a LazyColumn's content fills; it keeps the items in order. */
-class LazyGridDragHandler : ListScope {
+class LazyGridDragHandler : ListBuilderScope {
     /** An item: its key, its content, and its index for items(count) (-1 for a single item). */
     internal class Item(val key: Any?, val content: Any?, val index: Int)
 

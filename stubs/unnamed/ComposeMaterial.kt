@@ -10,6 +10,7 @@ import android.content.Context
 /** LocalContext: MainActivity provides it. */
 object ContextLocal {
     @JvmField val CONTEXT = CompositionLocal { error("CompositionLocal LocalContext not present") }
+    @JvmField val contextKey = CONTEXT
 }
 
 object Strings {
@@ -30,7 +31,7 @@ object ColorValues {
 }
 
 /** A text style: size in sp and weight. */
-class TextStyle(@JvmField val fontSize: Float, @JvmField val fontWeight: Int)
+class TextStyle(@JvmField val fontSize: Float, @JvmField val fontWeight: Int) : im3
 
 /** The app's typography. */
 open class BankImportStrings(
@@ -82,17 +83,21 @@ class ExtendedColors(
     @JvmField val neutralAmount: Long = ColorValues.argb(0xFF1F1F1FL),
     @JvmField val accent: Long = ColorValues.argb(0xFF1565C0L),
     @JvmField val surfaceTint: Long = ColorValues.argb(0xFFE8EAEDL),
-)
+) {
+    /** secondaryText under the name the import screen reads. */
+    @JvmField val subtitle: Long = secondaryText
+}
 
 object ExtendedColorsLocal {
     @JvmField val LOCAL = CompositionLocal { ExtendedColors() }
     @JvmField val local = LOCAL
+    @JvmField val colorsKey = LOCAL
 }
 
 /** Text: a node with its text. */
 object TextComposable {
     @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
-                        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+                        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: im3?,
                         composer: Composer, changed: Int, changed1: Int, defaults: Int) {
         composer.startRestartGroup(-2055108902)
         emitNode(composer, (modifier ?: Modifier).then(TextElement(text)), null) {}

@@ -7,6 +7,10 @@ object ComposerHelper {
     @JvmStatic fun apply(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
     @JvmStatic fun update(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
     @JvmStatic fun updateKeyHash(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+    @JvmStatic fun setValue(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
+    @JvmStatic fun applyPending(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+    @JvmStatic fun endNode(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+    @JvmStatic fun reset(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
 object ComposerMarkers {
@@ -15,6 +19,7 @@ object ComposerMarkers {
 
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): ComposableLambda = ComposableLambdaHelper.lambda(key, block, composer)
+    @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)
 }
 
 object LayoutHelper {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /** The marker a remembered slot holds before it is first written. */
-class EmptyValue {
+class EmptyValue : b75 {
     override fun toString() = "Empty"
 }
 
@@ -44,12 +44,12 @@ interface CompositionLocalMap
 interface ComposeNode : CompositionLocalMap
 
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2 {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
 /** A composition local with its default; the default is computed once. */
-open class CompositionLocal(private val default: () -> Any?) {
+open class CompositionLocal(private val default: () -> Any?) : st0 {
     private val lazyDefault by lazy(default)
     fun defaultValue(): Any? = lazyDefault
     /** The value in scope for composer. */
@@ -173,7 +173,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     }
 
     fun startRestartGroup(key: Int): Composer = this.also { startGroup(key) }
-    fun endRestartGroup(): ScopeUpdateScope {
+    fun endRestartGroup(): ScopeUpdater {
         endGroupInternal()
         return ScopeUpdater()
     }
@@ -186,6 +186,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     /** Ends a group; isNode says whether it was a node's. */
     fun end(isNode: Boolean) = endGroupInternal()
     fun endGroup(isNode: Boolean) = endGroupInternal()
+    fun endReplaceableGroup(isNode: Boolean) = end(isNode)
     fun endDefaults() {}
     fun startDefaults() {}
 
@@ -268,6 +269,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     // Composition locals
 
     fun consume(local: CompositionLocal): Any? = frame.locals[local]
+    fun getConsume(local: CompositionLocal): Any? = consume(local)
     fun currentLocals(): PersistentCompositionLocalMap = frame.locals
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = frame.locals
 
@@ -285,12 +287,12 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 
     // The same members under the short names of the other dialect.
     fun W(key: Int): Composer = startRestartGroup(key)
-    fun r(): RecomposeScope = endRestartGroup()
+    fun r(): ScopeUpdater = endRestartGroup()
     fun N(parametersChanged: Int, flag: Boolean) = shouldExecute(parametersChanged, flag)
     fun Q() = skipToGroupEnd()
     fun K(): Any? = rememberedValue()
     fun e0(value: Any?) = updateRememberedValue(value)
-    fun j(local: CompositionLocal): Any? = consume(local)
+    fun j(local: st0): Any? = consume(local as CompositionLocal)
     fun V(key: Int) = startReplaceGroup(key)
     fun p(isNode: Boolean) = end(isNode)
     fun f(value: Any?) = changed(value)
@@ -314,7 +316,10 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 }
 
 /** The restart scope under its other name. */
-class ScopeUpdater : ScopeUpdateScope()
+class ScopeUpdater : ScopeUpdateScope() {
+    /** The block under the name the budget screen writes. */
+    @JvmField var fillOutMeasureScope: Any? = null
+}
 
 /** The composer under its short name. */
 open class g81 internal constructor(host: ComposeHost) : Composer(host)

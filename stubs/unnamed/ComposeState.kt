@@ -20,7 +20,14 @@ interface y43 {
 enum class EqualityPolicy : MutationPolicy { NEVER_EQUAL, STRUCTURAL, REFERENTIAL }
 
 // The policies under the short names of the holders that keep them.
-object g75 { @JvmField val p0 = EqualityPolicy.NEVER_EQUAL }
+object g75 {
+    @JvmField val p0 = EqualityPolicy.NEVER_EQUAL
+    // The node setters under their short names.
+    @JvmField val c0 = ComposeSetters.SET_MODIFIER
+    @JvmField val d0 = ComposeSetters.SET_LOCALS
+    @JvmField val e0 = ComposeSetters.SET_MEASURE_POLICY
+    @JvmField val f0 = ComposeSetters.SET_KEY_HASH
+}
 object v15 { @JvmField val I0 = EqualityPolicy.STRUCTURAL }
 object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 

@@ -55,6 +55,12 @@ object RangeUtil {
 object TextHelper {
     @JvmStatic fun take(n: Int, text: String): String = text.take(n)
     @JvmStatic fun O(n: Int, text: String): String = text.take(n)
+    @JvmStatic fun limitLength(n: Int, text: String): String = take(n, text)
+    @JvmStatic fun trimmed(text: CharSequence): CharSequence = trim(text)
+    @JvmStatic fun removePrefix(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
+    /** indexOf and split with their defaults masks. */
+    @JvmStatic fun indexOf(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, defaults: Int): Int = StringHelper.indexOf(text, other, startIndex, ignoreCase, defaults)
+    @JvmStatic fun split(text: CharSequence, delimiters: Array<String>, defaults: Int): List<String> = text.split(*delimiters)
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
@@ -76,6 +82,8 @@ object TextHelper {
 object StringHelper {
     @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
     @JvmStatic fun toLongOrNull(text: String): Long? = text.toLongOrNull()
+    @JvmStatic fun parseLongOrNull(text: String): Long? = toLongOrNull(text)
+    @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = TextHelper.contains(text, other, ignoreCase)
@@ -106,6 +114,8 @@ object CollectionsUtil {
     /** listOf(*items) */
     @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
     @JvmStatic fun i(items: Array<out Any?>): List<Any?> = toList(items)
+    @JvmStatic fun asList(items: Array<out Any?>): List<Any?> = toList(items)
+    @JvmStatic fun size(iterable: Iterable<*>): Int = c(iterable)
     /** listOf(item) */
     @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
     @JvmStatic fun indices(collection: Collection<*>): IntRange = collection.indices
@@ -118,6 +128,7 @@ object CollectionsUtil {
 
 object StringEqualityUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = areEqual(a, b)
 }
 
 /** CollectionsKt under its short name: x is first(), v copies to a list. */
@@ -177,6 +188,8 @@ object ColumnHelper {
 
     /** Sets the current node's composite key hash. */
     @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ComposeRuntime.set(setter, target, keyHash)
+    @JvmStatic fun updateKey(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
+    @JvmStatic fun applyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {
@@ -191,6 +204,10 @@ object ColumnHelper {
         groupedString(composer, key, id, target, flag)
 
     /** A replace group of its own key, opened with Spacer(modifier.height(space)); the caller ends it. */
+    /** spacerGroup and spacedString under the names the overview card calls. */
+    @JvmStatic fun verticalSpacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
+    @JvmStatic fun stringResourceWith(space: Float, id: Int, composer: Composer, target: Composer, modifier: Modifier): String = spacedString(space, id, composer, target, modifier)
+    @JvmStatic fun spacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
     @JvmStatic fun spacerGroup(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) {
         composer.startReplaceGroup(key)
         emitNode(target, SizeModifiers.height(modifier, space), null) {}
@@ -235,6 +252,8 @@ class ListIteratorCursor(private val source: MutableListIterator<Any?>) : Mutabl
 object IndexChecks {
     @JvmStatic fun toMutableSet(items: Iterable<*>): MutableSet<Any?> = items.toMutableSet()
     @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
+    @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
+    @JvmStatic fun firstOrNull(list: List<*>): Any? = ListOps.firstOrNull(list)
 }
 
 /** isBlank. */

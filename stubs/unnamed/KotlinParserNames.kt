@@ -10,6 +10,7 @@ interface UnaryFunction : Predicate
 object ListOps {
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
+    @JvmStatic fun first(list: List<*>): Any? = i80.x(list)
     @JvmStatic fun drop(items: Iterable<*>, n: Int): List<Any?> = items.drop(n)
     @JvmStatic fun head(items: Iterable<*>, n: Int): List<Any?> = items.take(n)
     @JvmStatic fun average(items: Iterable<Number>): Double = items.map { it.toDouble() }.average()
@@ -25,7 +26,11 @@ object ArrayOps {
 }
 
 /** kotlin.Triple under the name the parser gives it, with its components as fields. */
-open class DocEntry(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?)
+open class DocEntry(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?) {
+    /** first and second under the names the document renderer reads: a stored document's title and body. */
+    @JvmField val title: Any? = first
+    @JvmField val subtitle: Any? = second
+}
 
 /** A kotlin.Result failure under the name the parsers give it. */
 class FailureResult(exception: Throwable) : hr2(exception)

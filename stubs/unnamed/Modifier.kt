@@ -2,7 +2,7 @@
 // of elements. The empty modifier is Modifier.Companion, also FillTag and EmptyModifier.
 package unnamed
 
-interface Modifier {
+interface Modifier : ny1 {
     infix fun then(other: Modifier): Modifier = if (other.elements().isEmpty()) this else CombinedModifier(this, other)
 
     /** The elements of the chain, outermost first. */
@@ -28,7 +28,9 @@ open class EmptyModifier : Modifier {
     }
 }
 
-object FillTag : EmptyModifier()
+object FillTag : EmptyModifier() {
+    @JvmField val fillTag: FillTag = this
+}
 
 /** A modifier element that carries a logger. */
 class LoggerElement(@JvmField val logger: Logger) : Modifier

@@ -71,6 +71,8 @@ class SynchronizedLazy : DependencyProvider {
 
 object ProviderFactory {
     @JvmStatic fun create(dependencies: AppDependencies, id: Int): DependencyProvider = LazyFactory(dependencies, id)
+    /** "#" and a column number, for a column with no header. */
+    @JvmStatic fun formatIndex(index: Int, prefix: String): String = TextUtil.concat(prefix, index)
 
     // Data-class helpers of the value classes: a hash step and toString pieces.
     @JvmStatic fun hashString(acc: Int, factor: Int, text: String?): Int = (acc + (text?.hashCode() ?: 0)) * factor

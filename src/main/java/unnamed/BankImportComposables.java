@@ -21,11 +21,11 @@ public abstract class BankImportComposables {
             ColumnMap columns = parseResult.columns;
 
             StringBuilder sb = new StringBuilder();
-            sb.append(Strings.get(R.string.label_date, composer));
+            sb.append(StringResources.get(R.string.label_date, composer));
             sb.append(": ");
             sb.append(formatColumnValue(parseResult, columns.dateIndex));
             sb.append("   ");
-            sb.append(Strings.get(R.string.label_amount, composer));
+            sb.append(StringResources.get(R.string.label_amount, composer));
             sb.append(": ");
             int amountIdx = columns.amountIndex;
             // A negative amountIndex means there is no single amount column, so debit and credit
@@ -38,22 +38,22 @@ public abstract class BankImportComposables {
                 sb.append(formatColumnValue(parseResult, columns.creditIndex));
             }
             sb.append("   ");
-            sb.append(Strings.get(R.string.label_note, composer));
+            sb.append(StringResources.get(R.string.label_note, composer));
             sb.append(": ");
             sb.append(formatColumnValue(parseResult, columns.noteIndex));
             String previewText = sb.toString();
 
-            BankImportStrings strings = (BankImportStrings) composer.j(StringsLocal.local);
+            BankImportStrings strings = (BankImportStrings) composer.j(StringsLocal.stringsKey);
             TextStyle color = strings.bodyStyle;
-            ExtendedColors extColors = (ExtendedColors) composer.j(ExtendedColorsLocal.LOCAL);
-            TextComposable.text(previewText, null, extColors.secondaryText, 0L,
+            ExtendedColors extColors = (ExtendedColors) composer.j(ExtendedColorsLocal.colorsKey);
+            TextComposable.Text(previewText, null, extColors.subtitle, 0L,
                     null, null, 0L, null, 0L,
                     0, false, 0, 0, color, composer, 0, 0, 130938);
         } else {
             composer.Q();
         }
 
-        RecomposeScope scopeUpdate = composer.r();
+        ScopeUpdater scopeUpdate = composer.r();
         // A renderer with the same parseResult and i is registered so the row can be drawn again
         // with its original arguments.
         if (scopeUpdate != null) {
@@ -70,11 +70,11 @@ public abstract class BankImportComposables {
         if (i < 0) {
             return "\u2014";
         }
-        CharSequence str = (CharSequence) ListOps.getOrNull(i, list);
+        CharSequence str = (CharSequence) IndexChecks.getOrNull(i, list);
         // A null or blank cell falls back to a label built from i + 1 and "#". Column index 2 is
         // labelled from 3.
-        if (str == null || TextHelper.y(str)) {
-            return TextUtil.concat("#", i + 1);
+        if (str == null || TextHelper.isBlank(str)) {
+            return ProviderFactory.formatIndex(i + 1, "#");
         }
         // Non-blank cells must be Strings, or the cast throws.
         return (String) list.get(i);
@@ -87,15 +87,15 @@ public abstract class BankImportComposables {
         int i = changed | (composer.h(appComponent) ? 4 : 2) | (composer.f(modifier) ? 32 : 16);
 
         if (composer.N(i & 1, (i & 19) != 18)) {
-            Context context = (Context) composer.j(ContextLocal.CONTEXT);
+            Context context = (Context) composer.j(ContextLocal.contextKey);
             FinanceRepository repository = appComponent.getRepository();
             // Each K/e0 pair reads a remembered slot. A value is built and stored only when the
             // slot holds the empty sentinel or a tracked input changed. Slots must be read in the
             // same order on every pass.
             Object obj = composer.K();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            EmptySentinel empty = sc0.a;
             if (obj == empty) {
-                obj = DocFetcher.rememberScope(composer);
+                obj = DocFetcher.create(composer);
                 composer.e0(obj);
             }
             fh0 scope = (fh0) obj;
@@ -106,7 +106,7 @@ public abstract class BankImportComposables {
                 obj2 = new ImportSourceProvider(repository, (byte) 0);
                 composer.e0(obj2);
             }
-            TransactionImporter importer = (TransactionImporter) StateHelper.createAnimated((ComposableFunction) obj2).getValue();
+            TransactionImporter importer = (TransactionImporter) StateHelper.deriveValue((ComposableFunction) obj2, composer);
 
             Object[] importArray = new Object[0];
             boolean changed3 = composer.h(repository);
@@ -122,8 +122,8 @@ public abstract class BankImportComposables {
             boolean changed4 = composer.f((List) importItems.getValue());
             Object obj4 = composer.K();
             if (changed4 || obj4 == empty) {
-                ImportResultItem first = (ImportResultItem) ListOps.firstOrNull((List) importItems.getValue());
-                obj4 = StateFactory.mutableOf(first != null ? first.name : null);
+                ImportResultItem first = (ImportResultItem) IndexChecks.firstOrNull((List) importItems.getValue());
+                obj4 = StateFactory.create(first != null ? first.name : null);
                 composer.e0(obj4);
             }
             MutableStateBox sourceName = (MutableStateBox) obj4;
@@ -132,35 +132,35 @@ public abstract class BankImportComposables {
             // once and survive changes to the items.
             Object obj5 = composer.K();
             if (obj5 == empty) {
-                obj5 = StateFactory.mutableOf(null);
+                obj5 = StateFactory.create(null);
                 composer.e0(obj5);
             }
             MutableStateBox parseResult = (MutableStateBox) obj5;
 
             Object obj6 = composer.K();
             if (obj6 == empty) {
-                obj6 = StateFactory.mutableOf(null);
+                obj6 = StateFactory.create(null);
                 composer.e0(obj6);
             }
             MutableStateBox columnMapping = (MutableStateBox) obj6;
 
             Object obj7 = composer.K();
             if (obj7 == empty) {
-                obj7 = StateFactory.mutableOf(null);
+                obj7 = StateFactory.create(null);
                 composer.e0(obj7);
             }
             MutableStateBox importResult = (MutableStateBox) obj7;
 
             Object obj8 = composer.K();
             if (obj8 == empty) {
-                obj8 = StateFactory.mutableOf(Boolean.FALSE);
+                obj8 = StateFactory.create(Boolean.FALSE);
                 composer.e0(obj8);
             }
             MutableStateBox importing = (MutableStateBox) obj8;
 
             Object obj9 = composer.K();
             if (obj9 == empty) {
-                obj9 = StateFactory.mutableOf(null);
+                obj9 = StateFactory.create(null);
                 composer.e0(obj9);
             }
             MutableStateBox errorMsg = (MutableStateBox) obj9;
@@ -185,14 +185,14 @@ public abstract class BankImportComposables {
             HorizontalAlignment verticalTag = ArrangementTags.Start;
             ColumnMeasurePolicy measurePolicy = LayoutHelper.measure(ThemePalette.top, verticalTag, composer, 0);
             int hashOut = Long.hashCode(composer.T);
-            CompositionLocalMap computation1 = composer.l();
+            hd2 computation1 = composer.l();
             Modifier progressStyle = ComposeScope.materialize(composer, allTag);
 
             // Opens the outer column node: a new node when inserting, the existing one otherwise.
             // The setters follow in a fixed order: measure policy, locals, hash, modifier.
             composer.Y();
             boolean inserting = composer.S;
-            NodeFactory nodeFactory = ComposeNodeMarker.Constructor;
+            NodeFactory nodeFactory = im1.K0;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -200,32 +200,32 @@ public abstract class BankImportComposables {
             }
 
             NodeSetter composeSetter = ComposeSetters.setMeasurePolicy;
-            ComposerHelper.set(composeSetter, composer, measurePolicy);
+            ComposerHelper.setValue(composeSetter, composer, measurePolicy);
 
             NodeSetter composeSetter2 = ComposeSetters.setCompositionLocals;
-            ComposerHelper.set(composeSetter2, composer, computation1);
+            ComposerHelper.setValue(composeSetter2, composer, computation1);
 
             Integer hashBoxed = Integer.valueOf(hashOut);
             KeyHashSetter composeSetter3 = ComposeSetters.setCompositeKeyHash;
-            ComposerHelper.set(composeSetter3, composer, hashBoxed);
+            ComposerHelper.setValue(composeSetter3, composer, hashBoxed);
 
-            ComposerHelper.apply(composer);
+            ComposerHelper.reset(composer);
 
             NodeSetter composeSetter4 = ComposeSetters.setModifier;
-            ComposerHelper.set(composeSetter4, composer, progressStyle);
+            ComposerHelper.setValue(composeSetter4, composer, progressStyle);
 
-            ImportScaffold.topBar(ImportTheme.scaffoldStyle, null, null, null,
+            TopBarLayout.show(ImportTheme.scaffoldStyle, null, null, null,
                     0.0f, null, null, composer, 6, 254);
 
             // Scrollable, padded inner column
             ScrollState rowScope = RowScopeHelper.rememberScroll(composer);
-            FillTag fillTag = FillTag.INSTANCE;
+            FillTag fillTag = FillTag.fillTag;
             // The inner column fills the available scope with padding 16 on every side.
             Modifier paded = PaddingHelper.all(RowScopeHelper.verticalScroll(fillTag, rowScope), 16.0F);
 
             ColumnMeasurePolicy vertLayout = LayoutHelper.measure(new SpacedArrangement(16.0F, new Diagnostics((byte) 0)), verticalTag, composer, 6);
             int hashOut2 = Long.hashCode(composer.T);
-            CompositionLocalMap computation3 = composer.l();
+            hd2 computation3 = composer.l();
             Modifier rowMod2 = ComposeScope.materialize(composer, paded);
 
             composer.Y();
@@ -235,14 +235,14 @@ public abstract class BankImportComposables {
                 composer.h0();
             }
 
-            ComposerHelper.set(composeSetter, composer, vertLayout);
-            ComposerHelper.set(composeSetter2, composer, computation3);
-            ColumnHelper.setKeyHash(hashOut2, composer, composeSetter3, composer);
-            ComposerHelper.set(composeSetter4, composer, rowMod2);
+            ComposerHelper.setValue(composeSetter, composer, vertLayout);
+            ComposerHelper.setValue(composeSetter2, composer, computation3);
+            ColumnHelper.updateKey(hashOut2, composer, composeSetter3, composer);
+            ComposerHelper.setValue(composeSetter4, composer, rowMod2);
 
-            String helpText = Strings.get(R.string.bank_import_csv_help, composer);
-            BankImportStrings strings = (BankImportStrings) composer.j(StringsLocal.local);
-            TextComposable.text(helpText, null, 0L, 0L,
+            String helpText = StringResources.get(R.string.bank_import_csv_help, composer);
+            BankImportStrings strings = (BankImportStrings) composer.j(StringsLocal.stringsKey);
+            TextComposable.Text(helpText, null, 0L, 0L,
                     null, null, 0L, null, 0L,
                     0, false, 0, 0, strings.bodyStyle, composer, 0, 0, 131070);
 
@@ -276,7 +276,7 @@ public abstract class BankImportComposables {
                 VerticalAlignment horizontalArr2 = ArrangementTags.CenterVertically;
                 PageContent horizontalKey = PageHelper.rowPolicy(ThemePalette.rowArrangement, horizontalArr2, composer, 48);
                 int hashOut3 = Long.hashCode(composer.T);
-                CompositionLocalMap computation5 = composer.l();
+                hd2 computation5 = composer.l();
                 Modifier spacerMod = ComposeScope.materialize(composer, fillTag);
 
                 composer.Y();
@@ -286,12 +286,12 @@ public abstract class BankImportComposables {
                     composer.h0();
                 }
 
-                ComposerHelper.set(composeSetter, composer, horizontalKey);
-                ComposerHelper.set(composeSetter2, composer, computation5);
-                ColumnHelper.setKeyHash(hashOut3, composer, composeSetter3, composer);
-                ComposerHelper.set(composeSetter4, composer, spacerMod);
+                ComposerHelper.setValue(composeSetter, composer, horizontalKey);
+                ComposerHelper.setValue(composeSetter2, composer, computation5);
+                ColumnHelper.updateKey(hashOut3, composer, composeSetter3, composer);
+                ComposerHelper.setValue(composeSetter4, composer, spacerMod);
 
-                SpacerHelper.spacer(SizeModifiers.size(fillTag, 20.0F), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+                SpacerHelper.spacer(ScopeUpdaterHolder.size(fillTag, 20.0F), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
                 // Closes the row node first, then the group opened by V.
                 composer.p(true);
                 composer.p(false);
@@ -303,8 +303,8 @@ public abstract class BankImportComposables {
             String errorMessage = (String) errorMsg.getValue();
             if (errorMessage != null) {
                 composer.V(759097218);
-                ExtendedColors colors = (ExtendedColors) composer.j(ExtendedColorsLocal.LOCAL);
-                TextComposable.text(errorMessage, null, colors.accent, 0L,
+                ExtendedColors colors = (ExtendedColors) composer.j(ExtendedColorsLocal.colorsKey);
+                TextComposable.Text(errorMessage, null, colors.accent, 0L,
                         null, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 0, 0, 262138);
                 composer.p(false);
@@ -320,9 +320,9 @@ public abstract class BankImportComposables {
             if (parsed != null && colMapping != null && ((ImportResult2) importResult.getValue()) == null) {
                 composer.V(759456911);
 
-                String mappingTitle = Strings.get(R.string.bank_import_column_mapping, composer);
+                String mappingTitle = StringResources.get(R.string.bank_import_column_mapping, composer);
                 SignedAmountLayout.ContentCard(mappingTitle, null, null,
-                        ComposableLambdaFactory.create(125482482, new ScreenLambda(parsed, colMapping, (byte) 5), composer),
+                        ComposableLambdaFactory.composableLambda(125482482, new ScreenLambda(parsed, colMapping, (byte) 5), composer),
                         composer, 3072, 6);
 
                 // The recent-rows card is skipped for an empty list, but an empty group is still
@@ -332,9 +332,9 @@ public abstract class BankImportComposables {
                     composer.p(false);
                 } else {
                     composer.V(761538220);
-                    String recentTitle = Strings.get(R.string.overview_recent, composer);
+                    String recentTitle = StringResources.get(R.string.overview_recent, composer);
                     SignedAmountLayout.ContentCard(recentTitle, null, null,
-                            ComposableLambdaFactory.create(-2043259465, new RecentContent(parsed, importItems, sourceName, (byte) 3), composer),
+                            ComposableLambdaFactory.composableLambda(-2043259465, new RecentContent(parsed, importItems, sourceName, (byte) 3), composer),
                             composer, 3072, 6);
                     composer.p(false);
                 }
@@ -372,14 +372,14 @@ public abstract class BankImportComposables {
                 composer.p(false);
             } else {
                 composer.V(763489546);
-                String doneTitle = Strings.get(R.string.bank_import_done, composer);
+                String doneTitle = StringResources.get(R.string.bank_import_done, composer);
                 SignedAmountLayout.ContentCard(doneTitle, null, null,
-                        ComposableLambdaFactory.create(-724578720, new ImportDoneContent(imported, modifier, (byte) 0), composer),
+                        ComposableLambdaFactory.composableLambda(-724578720, new ImportDoneContent(imported, modifier, (byte) 0), composer),
                         composer, 3072, 6);
                 composer.p(false);
             }
 
-            SignedAmountLayout.Spacer(composer, SizeModifiers.size(fillTag, 60.0F));
+            SignedAmountLayout.Spacer(composer, ScopeUpdaterHolder.size(fillTag, 60.0F));
 
             // Closes the inner column node, then the outer one, matching the two node openings
             // above.
@@ -390,7 +390,7 @@ public abstract class BankImportComposables {
             composer.Q();
         }
 
-        RecomposeScope scopeUpdate = composer.r();
+        ScopeUpdater scopeUpdate = composer.r();
         // A restart action holding appComponent, modifier and the original changed flags is
         // registered so the screen can be drawn again with the same arguments.
         if (scopeUpdate != null) {

@@ -29,7 +29,7 @@ public final class BudgetListContent implements UnaryFunction {
      */
     @Override
     public final Object invoke(Object first) {
-        LazyGridDragHandler extension = (LazyGridDragHandler) first;
+        ListBuilderScope extension = (ListBuilderScope) first;
         extension.getClass();
         long amount = this.amount;
         String catName = categoryName;
@@ -38,10 +38,10 @@ public final class BudgetListContent implements UnaryFunction {
         // header.
         if (amount > 0L) {
             SummaryHeaderLambda header = new SummaryHeaderLambda(amount, budget, catName, amountState, (byte) 0);
-            LazyGridDragHandler.item(extension, null, new ComposableBlock(-911727005, true, header), 3);
+            ListBuilderScope.addItem(extension, null, new ComposableBlock(-911727005, true, header), 3);
         } else {
             SummaryHeaderLambda header = new SummaryHeaderLambda(amountState, (byte) 1);
-            LazyGridDragHandler.item(extension, null, new ComposableBlock(-269793926, true, header), 3);
+            ListBuilderScope.addItem(extension, null, new ComposableBlock(-269793926, true, header), 3);
         }
         MutableStateBox budgetState = state2;
         List labels = (List) budgetState.getValue();
@@ -52,7 +52,7 @@ public final class BudgetListContent implements UnaryFunction {
         MutableStateBox newState;
         // `state3` is shared by both item groups, so they read and write the same state.
         ItemContentLambda content = new ItemContentLambda(labels, catName, newState = state3, (byte) 0);
-        extension.items(size, keys, types, new ComposableBlock(802480018, true, content));
+        extension.addItems(size, keys, types, new ComposableBlock(802480018, true, content));
         Iterable categories = (List) categoryBudgets.getValue();
         ArrayList itemList = new ArrayList<>();
 
@@ -82,16 +82,16 @@ public final class BudgetListContent implements UnaryFunction {
         // The separator and the second group appear only when at least one category lacks a budget
         // row.
         if (!itemList.isEmpty()) {
-            LazyGridDragHandler.item(extension, null, BudgetListSingletons.separatorItem, 3);
+            ListBuilderScope.addItem(extension, null, BudgetListSingletons.separatorItem, 3);
             KeySelector otherKeyLambda = new KeySelector((byte) 3);
             int otherSize = itemList.size();
             ItemKeyLambda otherKeys = new ItemKeyLambda(otherKeyLambda, itemList, (byte) 5);
             ItemTypeLambda otherTypes = new ItemTypeLambda(itemList, (byte) 1);
             ItemContentLambda otherContent = new ItemContentLambda(itemList, catName, newState, (byte) 1);
-            extension.items(otherSize, otherKeys, otherTypes, new ComposableBlock(802480018, true, otherContent));
+            extension.addItems(otherSize, otherKeys, otherTypes, new ComposableBlock(802480018, true, otherContent));
         }
 
-        LazyGridDragHandler.item(extension, null, BudgetListSingletons.trailingItem, 3);
+        ListBuilderScope.addItem(extension, null, BudgetListSingletons.trailingItem, 3);
         return UnitResult.INSTANCE;
     }
 }

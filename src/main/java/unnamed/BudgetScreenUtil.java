@@ -47,23 +47,23 @@ public abstract class BudgetScreenUtil {
             // showing a formatted zero.
             if (categoryChanged || nextSlot == ComposerEmpty.EMPTY) {
                 Number budget = category.budget;
-                nextSlot = StateFactory.mutableOf(budget != null ? CurrencyFormatter.formatCurrency(budget.longValue(), currencyCode, locale, false) : "");
+                nextSlot = StateFactory.create(budget != null ? CurrencyFormatter.formatCurrency(budget.longValue(), currencyCode, locale, false) : "");
                 composer.updateRememberedValue(nextSlot);
             }
             MutableStateBox amountText = (MutableStateBox) nextSlot;
-            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
-                    ComposableLambdaFactory.create(1942642676, new DismissButtonContent(onDismiss, (byte) 3), composer),
+            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
+                    ComposableLambdaFactory.create(1942642676, new ClickAction(onDismiss, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1941714254, new RowRenderer(category, (byte) 3), composer),
                     ComposableLambdaFactory.create(411074577, new ActionBlock(month, currencyCode, amountText, (byte) 7), composer), null,
                     0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        ScopeUpdater scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
             // The restart action gets the same arguments and the caller's original changed bits,
             // not the locally computed dirty.
-            scopeUpdater.block = new BudgetDialogRestart(category, currencyCode, month, onDismiss, onConfirm, changed);
+            scopeUpdater.fillOutMeasureScope = new BudgetDialogRestart(category, currencyCode, month, onDismiss, onConfirm, changed);
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BudgetScreenUtil {
             Object value = composer.rememberedValue();
             EmptyValue empty = ComposerEmpty.EMPTY;
             if (value == empty) {
-                value = DocFetcher.rememberScope(composer);
+                value = ComposeRuntime.rememberScope(composer);
                 composer.updateRememberedValue(value);
             }
             CoroutineScope coroutineScope = (CoroutineScope) value;
@@ -90,7 +90,7 @@ public abstract class BudgetScreenUtil {
             Object offsetSlot = composer.rememberedValue();
             if (offsetSlot == empty) {
                 // The month offset starts at 0, which shows the loaded base month itself.
-                offsetSlot = StateFactory.mutableOf(0L);
+                offsetSlot = StateFactory.create(0L);
                 composer.updateRememberedValue(offsetSlot);
             }
             MutableStateBox offset = (MutableStateBox) offsetSlot;
@@ -98,9 +98,9 @@ public abstract class BudgetScreenUtil {
             // This leaves before the column node is opened, so the restart group is the only open
             // group to close. The month loader drives a later recomposition once a value arrives.
             if (baseMonth == null) {
-                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
+                ScopeUpdater endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup != null) {
-                    endRestartGroup.block = new ImportScreenAction(imports, modifier, changed, (byte) 0);
+                    endRestartGroup.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 0);
                     return;
                 }
                 return;
@@ -130,11 +130,11 @@ public abstract class BudgetScreenUtil {
             boolean rowsChanged = composer.changedInstance(database) | composer.changed(selectedMonth);
             Object rowLoader = composer.rememberedValue();
             if (rowsChanged || rowLoader == empty) {
-                rowLoader = new AccountLoader(database, selectedMonth, null, (byte) 0);
+                rowLoader = new BudgetOverviewLoader(database, selectedMonth, null, (byte) 0);
                 composer.updateRememberedValue(rowLoader);
             }
             ValueCallback rowLoaderFunction = (ValueCallback) rowLoader;
-            DefaultFormat defaultValue = DefaultFormat.EMPTY;
+            DefaultFormat defaultValue = DefaultFormat.DEFAULT;
             MutableStateBox rows = StateHelper.collectWithInitial(database, defaultValue, rowKeys, rowLoaderFunction, composer, 48);
             Object[] categoryKeys = new Object[0];
             boolean databaseChanged2 = composer.changedInstance(database);
@@ -146,13 +146,13 @@ public abstract class BudgetScreenUtil {
             MutableStateBox categoryList = StateHelper.collectWithInitial(database, defaultValue, categoryKeys, (ValueCallback) categoryLoader, composer, 48);
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == empty) {
-                rememberedValue = StateFactory.mutableOf(null);
+                rememberedValue = StateFactory.create(null);
                 composer.updateRememberedValue(rememberedValue);
             }
             MutableStateBox selectedBudgetRow = (MutableStateBox) rememberedValue;
             Object editModeSlot = composer.rememberedValue();
             if (editModeSlot == empty) {
-                editModeSlot = StateFactory.mutableOf(Boolean.FALSE);
+                editModeSlot = StateFactory.create(Boolean.FALSE);
                 composer.updateRememberedValue(editModeSlot);
             }
             MutableStateBox isEditMode = (MutableStateBox) editModeSlot;
@@ -160,9 +160,9 @@ public abstract class BudgetScreenUtil {
             // Same early exit for a missing currency. It still comes before createNode, so no node
             // group is left unbalanced. Each exit registers its own restart action.
             if (currencyCode == null) {
-                ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
+                ScopeUpdater endRestartGroup2 = composer.endRestartGroup();
                 if (endRestartGroup2 != null) {
-                    endRestartGroup2.block = new ImportScreenAction(imports, modifier, changed, (byte) 2);
+                    endRestartGroup2.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 2);
                     return;
                 }
                 return;
@@ -176,17 +176,17 @@ public abstract class BudgetScreenUtil {
             Modifier materialized = ComposeScope.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(ComposeNodeMarker.Constructor);
+                composer.createNode(UINodeFactory.UINodeInfo);
             } else {
                 composer.useNode();
             }
-            ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposerHelper.set(ComposeSetters.SET_LOCALS, composer, locals);
+            ComposerHelper.setValue(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposerHelper.setValue(ComposeSetters.SET_DENSITY, composer, locals);
             Integer compositeKey = hashCode;
-            ComposerHelper.set(ComposeSetters.SET_KEY_HASH, composer, compositeKey);
+            ComposerHelper.setValue(ComposeSetters.SET_COMPOSITE_KEY, composer, compositeKey);
             ComposerHelper.apply(composer);
-            ComposerHelper.set(ComposeSetters.SET_MODIFIER, composer, materialized);
-            ImportScaffold.topBar(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
+            ComposerHelper.setValue(ComposeSetters.SET_MODIFIER, composer, materialized);
+            TopBarLayout.show(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
                     ComposableLambdaFactory.create(-1691224743, new OffsetLambda(offset, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1079132926, new OffsetActionLambda(offset, (byte) 0), composer), 0.0F, null, null,
                     composer, 3462, 242);
@@ -279,7 +279,7 @@ public abstract class BudgetScreenUtil {
                 boolean suggestionsChanged = composer.changedInstance(database) | composer.changed(selectedMonth);
                 Object suggestionLoader = composer.rememberedValue();
                 if (suggestionsChanged || suggestionLoader == empty) {
-                    suggestionLoader = new AccountLoader(database, selectedMonth, null, (byte) 1);
+                    suggestionLoader = new BudgetOverviewLoader(database, selectedMonth, null, (byte) 1);
                     composer.updateRememberedValue(suggestionLoader);
                 }
                 List suggestions = (List) StateHelper.collectWithInitial(database, defaultValue, suggestionKeys, (ValueCallback) suggestionLoader, composer, 48).getValue();
@@ -327,9 +327,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope endRestartGroup3 = composer.endRestartGroup();
+        ScopeUpdater endRestartGroup3 = composer.endRestartGroup();
         if (endRestartGroup3 != null) {
-            endRestartGroup3.block = new ImportScreenAction(imports, modifier, changed, (byte) 1);
+            endRestartGroup3.fillOutMeasureScope = new ImportScreenAction(imports, modifier, changed, (byte) 1);
         }
     }
 
@@ -345,16 +345,16 @@ public abstract class BudgetScreenUtil {
             Modifier materialized = ComposeScope.materialize(composer, baseModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(ComposeNodeMarker.Constructor);
+                composer.createNode(UINodeFactory.UINodeInfo);
             } else {
                 composer.useNode();
             }
-            ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposerHelper.set(ComposeSetters.SET_LOCALS, composer, locals);
+            ComposerHelper.setValue(ComposeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposerHelper.setValue(ComposeSetters.SET_DENSITY, composer, locals);
             Integer compositeKey = hashCode;
-            ComposerHelper.set(ComposeSetters.SET_KEY_HASH, composer, compositeKey);
+            ComposerHelper.setValue(ComposeSetters.SET_COMPOSITE_KEY, composer, compositeKey);
             ComposerHelper.apply(composer);
-            ComposerHelper.set(ComposeSetters.SET_MODIFIER, composer, materialized);
+            ComposerHelper.setValue(ComposeSetters.SET_MODIFIER, composer, materialized);
             // dirty & 0x7e passes the status and currencyCode slots unchanged. dirty << 3 & 0x1c00
             // moves the onDismiss slot from bits 7-9 to bits 10-12, because onDismiss is the
             // fourth parameter there.
@@ -405,9 +405,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        ScopeUpdater scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new ActionBlock(status, currencyCode, onDismiss, changed, (byte) 8);
+            scopeUpdater.fillOutMeasureScope = new ActionBlock(status, currencyCode, onDismiss, changed, (byte) 8);
         }
     }
 
@@ -439,7 +439,7 @@ public abstract class BudgetScreenUtil {
             // composition. A later amount is not shown until the group is recreated.
             Object amountSlot = composer.rememberedValue();
             if (amountSlot == ComposerEmpty.EMPTY) {
-                amountSlot = StateFactory.mutableOf(CurrencyFormatter.formatCurrency(amount, currencyCode, locale, false));
+                amountSlot = StateFactory.create(CurrencyFormatter.formatCurrency(amount, currencyCode, locale, false));
                 composer.updateRememberedValue(amountSlot);
             }
             MutableStateBox amountText = (MutableStateBox) amountSlot;
@@ -452,17 +452,17 @@ public abstract class BudgetScreenUtil {
             } else {
                 isValid = false;
             }
-            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
-                    ComposableLambdaFactory.create(1889158468, new DismissButtonContent(onDismiss, (byte) 4), composer),
+            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
+                    ComposableLambdaFactory.create(1889158468, new ClickAction(onDismiss, (byte) 4), composer),
                     ComposableLambdaFactory.create(-2067521278, new TextLambda(title, (byte) 1), composer),
                     ComposableLambdaFactory.create(-1898377503, new CurrencyBlock(currencyCode, isValid, amountText), composer), null, 0L, 0L,
                     0L, 0L, null, composer, dirty >> 9 & 0xe | 0x1b0c30, 16276);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        ScopeUpdater scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new AmountLambda(title, amount, currencyCode, onDismiss, onConfirm, changed);
+            scopeUpdater.fillOutMeasureScope = new AmountLambda(title, amount, currencyCode, onDismiss, onConfirm, changed);
         }
     }
 
@@ -481,21 +481,21 @@ public abstract class BudgetScreenUtil {
             // This clears the hidden categories, the edited amounts and the open editor together,
             // so none of them refer to suggestions that are gone.
             if (resetHidden != 0 || hiddenSlot == empty) {
-                hiddenSlot = StateFactory.mutableOf(EmptySetSingleton.INSTANCE);
+                hiddenSlot = StateFactory.create(EmptySet.INSTANCE);
                 composer.updateRememberedValue(hiddenSlot);
             }
             MutableStateBox hidden = (MutableStateBox) hiddenSlot;
             int resetAmounts = suggestionsBits != 4 ? 0 : 1;
             Object amountsSlot = composer.rememberedValue();
             if (resetAmounts != 0 || amountsSlot == empty) {
-                amountsSlot = StateFactory.mutableOf(EmptyMap.INSTANCE);
+                amountsSlot = StateFactory.create(EmptyMap.INSTANCE);
                 composer.updateRememberedValue(amountsSlot);
             }
             MutableStateBox currency = (MutableStateBox) amountsSlot;
             int resetEditing = suggestionsBits != 4 ? 0 : 1;
             Object editingSlot = composer.rememberedValue();
             if (resetEditing != 0 || editingSlot == empty) {
-                editingSlot = StateFactory.mutableOf(null);
+                editingSlot = StateFactory.create(null);
                 composer.updateRememberedValue(editingSlot);
             }
             MutableStateBox editing = (MutableStateBox) editingSlot;
@@ -510,7 +510,7 @@ public abstract class BudgetScreenUtil {
                     visible.add(item);
                 }
             }
-            ArrayList adjusted = new ArrayList<>(visible.size());
+            ArrayList adjusted = new ArrayList<>(CollectionsHelper.sizeOrDefault(visible));
             int size = visible.size();
             int index = 0;
             // Each visible suggestion is copied with its edited amount, if there is one. The
@@ -532,17 +532,17 @@ public abstract class BudgetScreenUtil {
             int monthChanged = (dirty & 0x380) == 256 ? 1 : 0;
             Object monthsSlot = composer.rememberedValue();
             if (monthChanged != 0 || monthsSlot == empty) {
-                monthsSlot = IndexChecks.toList(YearMonthUtils.listPreviousMonths(4, month));
+                monthsSlot = ListHelper.toList(YearMonthUtils.listPreviousMonths(4, month));
                 composer.updateRememberedValue(monthsSlot);
             }
             List previousMonths = (List) monthsSlot;
             ComposableLambda confirmButton = ComposableLambdaFactory.create(-953226090, new SuggestionLambda(adjusted, onConfirm, (byte) 3), composer);
-            ComposableLambda dismissButton = ComposableLambdaFactory.create(-1493655596, new DismissButtonContent(onDismiss, (byte) 2), composer);
+            ComposableLambda dismissButton = ComposableLambdaFactory.create(-1493655596, new ClickAction(onDismiss, (byte) 2), composer);
             // The body gets both the full suggestion list and the adjusted visible list. Confirm
             // gets only the adjusted one.
             ComposableLambda text = ComposableLambdaFactory.create(-156816207,
                     new ModelLambda(suggestions, previousMonths, hidden, currentBudgets, currency, currencyCode, editing, adjusted), composer);
-            DialogLayout.alertDialog(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
+            ActionPanel.show(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
             BudgetSuggestion pendingEdit = (BudgetSuggestion) editing.getValue();
             if (pendingEdit == null) {
                 composer.startReplaceGroup(-1297981480);
@@ -573,9 +573,9 @@ public abstract class BudgetScreenUtil {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
+        ScopeUpdater scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.block = new ListLambda(suggestions, currencyCode, month, currentBudgets, onDismiss, onConfirm, changed);
+            scopeUpdater.fillOutMeasureScope = new ListLambda(suggestions, currencyCode, month, currentBudgets, onDismiss, onConfirm, changed);
         }
     }
 

@@ -11,7 +11,6 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
-import kotlin.text.Charsets;
 
 /**
  * Turns parsed CSV rows into transactions. Columns are found from header names in several
@@ -26,27 +25,27 @@ public abstract class CsvStatementParser {
     public static final List referenceHeaders;
 
     static {
-        dateHeaders = CollectionsUtil.toList(new String[]{
+        dateHeaders = CollectionsUtil.asList(new String[]{
             "BOKFØRT", "BOKFORT", "BOKFØRINGSDATO", "DATO", "RENTEDATO", "TRANSAKSJONSDATO",
             "BOKFÖRINGSDAG", "TRANSAKTIONSDAG", "DATUM", "BOGFØRT", "BOGFØRINGSDATO", "BUCHUNGSTAG",
             "WERTSTELLUNG", "BUCHUNGSDATUM", "DATE", "BOOKING DATE", "TRANSACTION DATE",
             "TRANSACTIONDATE", "BOOKINGDATE", "BOOKDATE", "POSTINGDATE", "VALUEDATE"
         });
-        amountHeaders = CollectionsUtil.toList(new String[]{
+        amountHeaders = CollectionsUtil.asList(new String[]{
             "BELØP", "BELOP", "SUM", "BELOPP", "BETRAG", "AMOUNT", "SALDOENDRING", "BELØB", "BELOB"
         });
-        withdrawalHeaders = CollectionsUtil.toList(new String[]{
+        withdrawalHeaders = CollectionsUtil.asList(new String[]{
             "UT", "UTTAK", "UT FRA KONTO", "DEBET", "SOLL", "WITHDRAWAL", "HÄVNING"
         });
-        depositHeaders = CollectionsUtil.toList(new String[]{
+        depositHeaders = CollectionsUtil.asList(new String[]{
             "INN", "INNSKUDD", "INN PÅ KONTO", "KREDIT", "HABEN", "DEPOSIT", "INSÄTTNING"
         });
-        descriptionHeaders = CollectionsUtil.toList(new String[]{
+        descriptionHeaders = CollectionsUtil.asList(new String[]{
             "FORKLARING", "BESKRIVELSE", "TEKST", "MELDING", "BETALT TIL", "MOTTAKER", "TEXT",
             "BESKRIVNING", "MOTTAGARE", "TEKST DK", "MODTAGER", "VERWENDUNGSZWECK", "BUCHUNGSTEXT",
             "EMPFÄNGER", "AUFTRAGGEBER", "DESCRIPTION", "DETAILS", "PAYEE", "NARRATIVE"
         });
-        referenceHeaders = CollectionsUtil.toList(new String[]{
+        referenceHeaders = CollectionsUtil.asList(new String[]{
             "ARKIVREFERANSE", "REFERANSE", "REFERENS", "REFERENCE", "TRANSAKSJONS-ID",
             "TRANSAKTIONS-ID", "REF", "KUNDEREFERANSE"
         });
@@ -59,7 +58,7 @@ public abstract class CsvStatementParser {
     public static final String cellAt(int i, List list) {
         String s = (String) ListOps.getOrNull(i, list);
         if (s != null) {
-            if (!TextHelper.y(s)) {
+            if (!TextHelper.isBlank(s)) {
                 return s;
             }
         }
@@ -74,7 +73,7 @@ public abstract class CsvStatementParser {
                 // Locale.ROOT keeps the uppercasing independent of the device locale. Trimming
                 // happens after uppercasing, so padded headers still match.
                 String upper = ((String) header).toUpperCase(Locale.ROOT);
-                if (ObjectEquality.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
+                if (ObjectChecks.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
                     return index;
                 }
             }
@@ -113,7 +112,7 @@ public abstract class CsvStatementParser {
         ArrayList nonBlankCells = new ArrayList();
         
         for(Object element : ((List)cells)) {
-            if(!TextHelper.y(((String)element))) {
+            if(!TextHelper.isBlank(((String)element))) {
                 nonBlankCells.add(element);
             }
         }
@@ -142,7 +141,7 @@ public abstract class CsvStatementParser {
         String normalizeNorwegianDate = TextHelper.trim(TextHelper.trim(s).toString()).toString();
         Pattern pattern = Pattern.compile("^(\\d{1,4})[.\\-/](\\d{1,2})[.\\-/](\\d{2,4})$");
         Matcher matcher = pattern.matcher(normalizeNorwegianDate);
-        RegexMatch match = RegexUtil.find(matcher, 0, normalizeNorwegianDate);
+        RegexMatch match = RegexSupport.find(matcher, 0, normalizeNorwegianDate);
         String date = null;
         if(match == null) {
             return null;
@@ -206,7 +205,7 @@ public abstract class CsvStatementParser {
                     continue;
                 }
                 for(Object cell : cells) {
-                    if(!TextHelper.y(((String)cell))) {
+                    if(!TextHelper.isBlank(((String)cell))) {
                         rows.add(element);
                         break;
                     }
@@ -218,7 +217,7 @@ public abstract class CsvStatementParser {
                 ColumnMap emptyColumns = new ColumnMap(-1, 0, 0, 62);
                 return new ParseResult(probe, DefaultFormat.INSTANCE, emptyColumns, DefaultFormat.INSTANCE, 0);
             }
-            List header = (List)i80.x(rows);
+            List header = (List)ListOps.first(rows);
             // The first row is a header unless one of its cells parses as a date.
             boolean hasHeader = true;
             for(Object cell : header) {
@@ -232,7 +231,7 @@ public abstract class CsvStatementParser {
             // instead.
             if(!hasHeader) {
                 IntRange indices = CollectionsUtil.indices(header);
-                ArrayList blanks = new ArrayList(CollectionsUtil.c(indices));
+                ArrayList blanks = new ArrayList(CollectionsUtil.size(indices));
                 IntIterator indexIterator = (IntIterator)indices.iterator();
                 while(indexIterator.hasNext()) {
                     indexIterator.nextInt();
@@ -365,7 +364,7 @@ public abstract class CsvStatementParser {
                             }
                             Integer descriptionIndex = (Integer)descriptionCandidate;
                             int detectedDescription = descriptionIndex != null ? descriptionIndex.intValue() : -1;
-                            int detectedAmount = ((Number)i80.x(amountColumns)).intValue();
+                            int detectedAmount = ((Number)ListOps.first(amountColumns)).intValue();
                             columns = new ColumnMap(detectedDate, detectedAmount, detectedDescription, 44);
                         }
                     }
@@ -483,7 +482,7 @@ public abstract class CsvStatementParser {
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
                         // Hashed input has the form "2024-03-05|-250|LETTERS". UTF-8 makes the
                         // bytes the same on every device.
-                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(Charsets.UTF_8);
+                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(TextCharsets.UTF_8);
                         byte[] hash = messageDigest.digest(bytes);
                         // Each digest byte goes through the ColumnPredicate(24) transform and the
                         // results are joined with no separator, after the "csv:" prefix.

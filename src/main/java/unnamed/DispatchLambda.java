@@ -345,7 +345,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 case 21: {
                     MutableStateBox state = (MutableStateBox) this.source;
                     Registration registration = (Registration) this.input;
-                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
+                    EffectScope effectScope = (EffectScope) rawTarget;
                     return new DisposeAction(state, registration, (byte) 3);
                 }
                 case 22: {
@@ -516,7 +516,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 case 27: {
                     TaskScope scope = (TaskScope) this.source;
                     InputSessionState session = (InputSessionState) this.input;
-                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
+                    EffectScope effectScope = (EffectScope) rawTarget;
                     // Observation is launched in scope with StartMode.UNDISPATCHED.
                     BuildersKt.c(scope, null, StartMode.UNDISPATCHED, new ObserveTask(session, null), 1);
                     return new EmptyDisposable((byte) 2);
@@ -524,7 +524,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 case 28: {
                     InputSessionState parent = (InputSessionState) this.source;
                     InputSessionState child = (InputSessionState) this.input;
-                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
+                    EffectScope effectScope = (EffectScope) rawTarget;
                     // The child is added when the effect starts; the DisposeAction returned for
                     // disposal captures both parent and child.
                     parent.children.add(child);
@@ -534,7 +534,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 default: {
                     InputSessionState session = (InputSessionState) this.source;
                     SessionListener listener = (SessionListener) this.input;
-                    DisposableEffectScope effectScope = (DisposableEffectScope) rawTarget;
+                    EffectScope effectScope = (EffectScope) rawTarget;
                     session.listeners.add(listener);
                     return new DisposeAction(session, listener, (byte) 7);
                 }

@@ -13,6 +13,7 @@ enum class Period { MONTH, YEAR }
 
 // YearMonthUtils.addPeriod switches on the ordinal, so this order stays.
 enum class Frequency { WEEKLY, MONTHLY, QUARTERLY, YEARLY }
+typealias RecurrenceInterval = Frequency
 
 enum class TransactionType { EXPENSE, INCOME, TRANSFER }
 
@@ -210,6 +211,7 @@ open class BankAccount(
     @JvmField val includeInTotal: Boolean,
     @JvmField val openingBalance: Long,
 )
+typealias Account = BankAccount
 
 /** An account row, as onboarding and the account form write it: `balance` is the opening balance, `hidden` the include-in-total switch. */
 class ImportResultItem(
@@ -304,6 +306,7 @@ data class Transaction(
         )
     }
 }
+typealias TransactionRecord = Transaction
 
 /** Where a transaction came from: the txn table's source column. */
 enum class TxnSource { MANUAL, RECEIPT, CSV, BANK, RECURRING }
@@ -311,7 +314,10 @@ enum class TxnSource { MANUAL, RECEIPT, CSV, BANK, RECURRING }
 /** What the account screens and onboarding report back when they are done: the navigator. */
 fun interface ImportCallbacks {
     fun onFinished()
+    /** onFinished under the name the submit coroutine calls. */
+    fun onComplete() = onFinished()
 }
+typealias CompletionListener = ImportCallbacks
 
 /** The budget card's sums: the budgets, the spending against them, and what is left. */
 class SpendSummary(@JvmField val categoryId: Long?, @JvmField val spent: Long, @JvmField val left: Long?)

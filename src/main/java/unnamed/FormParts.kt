@@ -44,7 +44,7 @@ object StaticContents {
 }
 
 /** A dialog's dismiss button: kind 7 the category picker's, which runs onDismiss; the account form's delete dialog, which closes. */
-class DismissButtonContent(@JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {
+open class DismissButtonContent(@JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {
     constructor(scope: CoroutineScope, repo: FinanceRepository, account: BankAccount, navigator: Navigator, showDialog: MutableValue<Any?>) :
         this(action { showDialog.value = false }, 0)
 
@@ -54,6 +54,9 @@ class DismissButtonContent(@JvmField val onDismiss: ComposableFunction, @JvmFiel
         return Unit
     }
 }
+
+/** The dismiss button under the name the budget dialogs give it. */
+class ClickAction(onDismiss: ComposableFunction, kind: Byte) : DismissButtonContent(onDismiss, kind)
 
 /** The category picker's other button (kind 24), when it has an action: no category; it runs the action and closes. */
 class IconSlotContent(@JvmField val action: ComposableFunction, @JvmField val onDismiss: ComposableFunction, @JvmField val kind: Byte) : ContinuationBlock {

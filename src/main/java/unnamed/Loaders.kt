@@ -42,7 +42,7 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
  * (the id): 0 its rows, again after each write to the database, 1 the suggestions from the months
  * before.
  */
-class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
+open class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
     /** The receipts' loader takes the repository first. */
     constructor(repo: FinanceRepository, id: String?, continuation: Continuation<*>?, kind: Byte) : this(id, repo, continuation, kind)
@@ -61,6 +61,10 @@ class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: Financ
         }
     }
 }
+
+/** The budget's loaders (kinds 0 and 1) under the name the budget screen gives them. */
+class BudgetOverviewLoader(repo: FinanceRepository, month: String?, continuation: Continuation<*>?, kind: Byte) :
+    AccountLoader(month, repo, continuation, kind)
 
 /** Loads whether the device has a camera to capture receipts with. */
 class AppLoader(@JvmField val app: AppComponent, continuation: Continuation<*>?, @JvmField val kind: Byte) :

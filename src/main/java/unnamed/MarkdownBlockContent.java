@@ -35,7 +35,7 @@ public final class MarkdownBlockContent implements g71 {
             Object rememberedValue = composer.K();
             // TitleProvider is rebuilt only when key or showTitle change; a different textStyle
             // alone keeps the old instance.
-            if (changed2 || rememberedValue == ComposerEmpty.EMPTY) {
+            if (changed2 || rememberedValue == sc0.a) {
                 rememberedValue = new TitleProvider(this.textStyle, i, show);
                 composer.e0(rememberedValue);
             }
@@ -46,9 +46,9 @@ public final class MarkdownBlockContent implements g71 {
             ComposedMeasurePolicy column = LayoutHelper.columnPolicy(Arrangements.top, ArrangementTags.start, composer, 0);
             // The position hash is taken before the node is emitted and stored through g75.f0.
             int hashCode = Long.hashCode(composer.T);
-            CompositionLocalMap currentApplier = composer.l();
-            Modifier modifier3 = ComposeScope.materialize(composer, then);
-            ColorSchemeHolder.instance.getClass();
+            hd2 currentApplier = composer.l();
+            ny1 modifier3 = p55.c(composer, then);
+            mc0.i.getClass();
             composer.Y();
             boolean inserting = composer.S;
             ComposeNodeMarker constructor = ComposeNodeMarker.Constructor;
@@ -59,39 +59,39 @@ public final class MarkdownBlockContent implements g71 {
             } else {
                 composer.h0();
             }
-            ComposerHelper.set(ComposeSetters.setMeasurePolicy, composer, column);
-            ComposerHelper.set(ComposeSetters.setCompositionLocals, composer, currentApplier);
-            ComposerHelper.set(ComposeSetters.setCompositeKeyHash, composer, Integer.valueOf(hashCode));
-            ComposerHelper.apply(composer);
-            ComposerHelper.set(ComposeSetters.setModifier, composer, modifier3);
+            t84.c(g75.e0, composer, column);
+            t84.c(g75.d0, composer, currentApplier);
+            t84.c(g75.f0, composer, Integer.valueOf(hashCode));
+            t84.b(composer);
+            t84.c(g75.c0, composer, modifier3);
             RowMeasurePolicy row = PageHelper.rowPolicy(Arrangements.start, ArrangementTags.centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
-            CompositionLocalMap currentApplier2 = composer.l();
-            Modifier modifier4 = ComposeScope.materialize(composer, fillTag);
+            hd2 currentApplier2 = composer.l();
+            ny1 modifier4 = p55.c(composer, fillTag);
             composer.Y();
             if (composer.S) {
                 composer.k(constructor);
             } else {
                 composer.h0();
             }
-            ComposerHelper.set(ComposeSetters.setMeasurePolicy, composer, row);
-            ComposerHelper.set(ComposeSetters.setCompositionLocals, composer, currentApplier2);
-            ColumnHelper.setKeyHash(hashCode2, composer, ComposeSetters.setCompositeKeyHash, composer);
-            ComposerHelper.set(ComposeSetters.setModifier, composer, modifier4);
-            String headingText = kotlin.text.StringsKt.removePrefix(this.heading, "### ");
+            t84.c(g75.e0, composer, row);
+            t84.c(g75.d0, composer, currentApplier2);
+            ColumnHelper.applyHash(hashCode2, composer, g75.f0, composer);
+            t84.c(g75.c0, composer, modifier4);
+            String headingText = l83.D(this.heading, "### ");
             AnnotatedText parseMarkdown = MarkdownRenderer.parseMarkdown(headingText);
             CompositionLocal themeKey = TypographyLocal.LOCAL;
             TextStyle headingStyle = ((BankImportStrings) composer.j(themeKey)).titleStyle;
             RenderTextNode.text(parseMarkdown, new WeightModifier(1.0f, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, headingStyle, composer, 0, 262140);
             // The icon follows showTitle: w94 when shown, x94 otherwise.
-            IconHelper.icon(show ? w94.a() : x94.a(), null, null, 0L, composer, 48, 12);
+            fd1.a(show ? w94.a() : x94.a(), null, null, 0L, composer, 48, 12);
             // Closes the row; the later p(true) closes the column.
             composer.p(true);
             String str = this.subtitle;
             // Both branches end with p(false), so group nesting stays balanced whether or not the
             // subtitle is drawn.
-            if (show && !TextHelper.y(str)) {
-                ColumnHelper.spacerGroup(8.0f, -11984559, composer, composer, fillTag);
+            if (show && !l83.y(str)) {
+                ColumnHelper.spacer(8.0f, -11984559, composer, composer, fillTag);
                 RenderTextNode.text(MarkdownRenderer.parseMarkdown(str), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((BankImportStrings) composer.j(themeKey)).bodyStyle, composer, 0, 262142);
                 composer.p(false);
             } else {

@@ -20,7 +20,7 @@ public abstract class MarkdownRenderer {
             {
                boolean modifierChanged = ($dirty & 14) == 4;
                Object rememberedValue = $composer.rememberedValue();
-               if (modifierChanged || rememberedValue == ComposerEmpty.EMPTY) {
+               if (modifierChanged || rememberedValue == ComposerCompanion.EMPTY) {
                   rememberedValue = new CallbackWrapper(modifier, (byte) 5);
                   $composer.updateRememberedValue(rememberedValue);
                }
@@ -32,7 +32,7 @@ public abstract class MarkdownRenderer {
          $composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+      ScopeUpdater endRestartGroup = $composer.endRestartGroup();
       if (endRestartGroup != null) {
          endRestartGroup.block = new ContentBuilder(modifier, $changed, (byte) 2);
       }
@@ -50,9 +50,9 @@ public abstract class MarkdownRenderer {
             if (rememberedLang == empty) {
                String language = Locale.getDefault().getLanguage();
                // Two-letter language code, "en" when there is none.
-               String prefix = TextHelper.take(2, language);
+               String prefix = TextHelper.limitLength(2, language);
                rememberedLang = prefix;
-               if (BlankChecks.isBlank(prefix)) {
+               if (TextHelper.isBlank(prefix)) {
                   rememberedLang = "en";
                }
                $composer.updateRememberedValue(rememberedLang);
@@ -66,7 +66,7 @@ public abstract class MarkdownRenderer {
                String stored = profile.prefs.getString("doc_" + docId + '_' + lang, null);
                List parts;
                if (stored != null && (parts = kotlin.text.StringsKt.split(stored, new String[]{"\u0000"}, false, 3)).size() >= 3) {
-                  Long time = StringHelper.toLongOrNull((String) parts.get(2));
+                  Long time = StringHelper.parseLongOrNull((String) parts.get(2));
                   rememberedEntry = new DocEntry(parts.get(0), parts.get(1), time != null ? time.longValue() : 0L);
                } else {
                   rememberedEntry = null;
@@ -77,30 +77,30 @@ public abstract class MarkdownRenderer {
             DocEntry entry = (DocEntry) rememberedEntry;
             Object rememberedTitle = $composer.rememberedValue();
             if (docIdDirty == 256 || rememberedTitle == empty) {
-               String title = entry != null ? (String) entry.first : null;
-               rememberedTitle = StateFactory.createState(title == null ? "" : title);
+               String title = entry != null ? (String) entry.title : null;
+               rememberedTitle = StateFactory.create(title == null ? "" : title);
                $composer.updateRememberedValue(rememberedTitle);
             }
 
             MutableStateBox titleState = (MutableStateBox) rememberedTitle;
             Object rememberedSubtitle = $composer.rememberedValue();
             if (docIdDirty == 256 || rememberedSubtitle == empty) {
-               String subtitle = entry != null ? (String) entry.second : null;
-               rememberedSubtitle = StateFactory.createState(subtitle != null ? subtitle : "");
+               String subtitle = entry != null ? (String) entry.subtitle : null;
+               rememberedSubtitle = StateFactory.create(subtitle != null ? subtitle : "");
                $composer.updateRememberedValue(rememberedSubtitle);
             }
 
             MutableStateBox subtitleState = (MutableStateBox) rememberedSubtitle;
             Object rememberedEmpty = $composer.rememberedValue();
             if (docIdDirty == 256 || rememberedEmpty == empty) {
-               rememberedEmpty = StateFactory.createState(entry == null);
+               rememberedEmpty = StateFactory.create(entry == null);
                $composer.updateRememberedValue(rememberedEmpty);
             }
 
             MutableStateBox isEmpty = (MutableStateBox) rememberedEmpty;
             Object rememberedError = $composer.rememberedValue();
             if (docIdDirty == 256 || rememberedError == empty) {
-               rememberedError = StateFactory.createState(null);
+               rememberedError = StateFactory.create(null);
                $composer.updateRememberedValue(rememberedError);
             }
 
@@ -114,14 +114,14 @@ public abstract class MarkdownRenderer {
             }
 
             DocFetcher.launchEffect(loader, $composer, docId, lang);
-            ContainerHelper.showContainer(null, ComposableLambdaFactory.create(-1315242042, new SectionBody(titleState, docId, modifier, (byte) 14), $composer), null, null, null, 0, 0L, 0L, null,
-                    ComposableLambdaFactory.create(923616849, new RecentContent(subtitleState, isEmpty, errorState, (byte) 0), $composer), $composer, 805306416, 509);
+            ContainerHelper.showContainer(null, ComposableLambdas.remember(-1315242042, new SectionBody(titleState, docId, modifier, (byte) 14), $composer), null, null, null, 0, 0L, 0L, null,
+                    ComposableLambdas.remember(923616849, new RecentContent(subtitleState, isEmpty, errorState, (byte) 0), $composer), $composer, 805306416, 509);
          }
       } else {
          $composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+      ScopeUpdater endRestartGroup = $composer.endRestartGroup();
       if (endRestartGroup != null) {
          endRestartGroup.block = new ScreenContentLambda(state, modifier, docId, $changed, (byte) 0);
       }
@@ -139,13 +139,13 @@ public abstract class MarkdownRenderer {
       if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
          {
             Object rememberedValue = $composer.rememberedValue();
-            if (rememberedValue == ComposerEmpty.EMPTY) {
+            if (rememberedValue == ComposerCompanion.EMPTY) {
                rememberedValue = new ExpandState();
                $composer.updateRememberedValue(rememberedValue);
             }
 
             ExpandState expanded = (ExpandState) rememberedValue;
-            List lines = kotlin.text.StringsKt.split(md.replace("\r\n", "\n"), new String[]{"\n"}, false, 0);
+            List lines = TextHelper.split(StringHelper.replace(md, "\r\n", "\n"), new String[]{"\n"}, 6);
             FillTag base = FillTag.INSTANCE;
             Modifier fillModifier = ModifierSizes.fillMaxWidth(base, 1.0F);
             ComposedMeasurePolicy policy = LayoutHelper.columnPolicy(Arrangements.top, ArrangementTags.start, $composer, 0);
@@ -154,16 +154,16 @@ public abstract class MarkdownRenderer {
             Modifier materialized = ComposeScope.materialize($composer, fillModifier);
             $composer.startNode();
             if ($composer.inserting) {
-               $composer.createNode(ComposeNodeMarker.Constructor);
+               $composer.createNode(ComposeNodeMarker.FACTORY);
             } else {
                $composer.useNode();
             }
 
             ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, $composer, policy);
-            ComposerHelper.set(ComposeSetters.SET_LOCALS, $composer, localMap);
+            ComposerHelper.set(ComposeSetters.SET_LOCAL_MAP, $composer, localMap);
             Integer keyHash = compositeKeyHash;
-            ComposerHelper.set(ComposeSetters.SET_KEY_HASH, $composer, keyHash);
-            ComposerHelper.apply($composer);
+            ComposerHelper.set(ComposeSetters.SET_COMPOSITE_KEY_HASH, $composer, keyHash);
+            ComposerHelper.endNode($composer);
             ComposerHelper.set(ComposeSetters.SET_MODIFIER, $composer, materialized);
             SignedAmountLayout.Spacer($composer, ModifierSizes.height(base, 8.0F));
             $composer.startReplaceableGroup(731488660);
@@ -178,7 +178,7 @@ public abstract class MarkdownRenderer {
                   if (end >= 0) {
                      while (true) {
                         int previous = end - 1;
-                        if (!Character.isWhitespace(line.charAt(end))) {
+                        if (!CharHelper.isWhitespace(line.charAt(end))) {
                            end++;
                            trimmedSequence = line.subSequence(0, end);
                            break trim;
@@ -192,12 +192,12 @@ public abstract class MarkdownRenderer {
                   trimmedSequence = "";
                }
                String trimmed = trimmedSequence.toString();
-               if (BlankChecks.isBlank(trimmed)) {
+               if (TextHelper.isBlank(trimmed)) {
                   $composer.startReplaceableGroup(1201319050);
                   Modifier gap = ModifierSizes.height(base, 8.0F);
                   SignedAmountLayout.Spacer($composer, gap);
                   ++i;
-                  $composer.end(false);
+                  $composer.endReplaceableGroup(false);
                   continue;
                }
 
@@ -206,16 +206,16 @@ public abstract class MarkdownRenderer {
                if (StringHelper.startsWith(trimmed, "### ", false)) {
                   $composer.startReplaceableGroup(1201519620);
                   int blockIndex = i;
-                  boolean isExpanded = StringEqualityUtil.areEqual(expanded.get(blockIndex), (Object) true);
+                  boolean isExpanded = StringEqualityUtil.equal(expanded.get(blockIndex), (Object) true);
                   StringBuilder contentSb = new StringBuilder();
 
                   for (startLine = i + 1; startLine < lines.size() && !StringHelper.startsWith((String) lines.get(startLine), "## ", false) && !StringHelper.startsWith((String) lines.get(startLine), "### ", false); ++startLine) {
-                     if (!BlankChecks.isBlank((CharSequence) lines.get(startLine))) {
+                     if (!TextHelper.isBlank((CharSequence) lines.get(startLine))) {
                         if (contentSb.length() > 0) {
                            contentSb.append(' ');
                         }
 
-                        contentSb.append(TextHelper.trim((String) lines.get(startLine)).toString());
+                        contentSb.append(TextHelper.trimmed((String) lines.get(startLine)).toString());
                      }
                   }
 
@@ -223,29 +223,29 @@ public abstract class MarkdownRenderer {
                   SignedAmountLayout.ContentCard(null, null, null, ComposableLambdaFactory.create(1934638241, new MarkdownBlockContent(blockIndex, isExpanded, expanded, blockText, trimmed), $composer), $composer, 3072, 7);
                   Modifier blockGap = ModifierSizes.height(base, 8.0F);
                   SignedAmountLayout.Spacer($composer, blockGap);
-                  $composer.end(false);
+                  $composer.endReplaceableGroup(false);
                   i = startLine;
                } else if (StringHelper.startsWith(trimmed, "## ", false)) {
                   $composer.startReplaceableGroup(1203725549);
                   SignedAmountLayout.Spacer($composer, ModifierSizes.height(base, 16.0F));
-                  String heading = kotlin.text.StringsKt.removePrefix(trimmed, "## ");
-                  BankImportStrings headingStrings = (BankImportStrings) $composer.consume(StringsLocal.LOCAL);
+                  String heading = TextHelper.removePrefix(trimmed, "## ");
+                  BankImportStrings headingStrings = (BankImportStrings) $composer.getConsume(StringsLocal.CURRENT);
                   RenderTextNode.text(parseMarkdown(heading), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, headingStrings.headlineStyle, $composer, 0, 262142);
                   Modifier headingGap = ModifierSizes.height(base, 4.0F);
                   SignedAmountLayout.Spacer($composer, headingGap);
                   ++i;
-                  $composer.end(false);
+                  $composer.endReplaceableGroup(false);
                } else {
                   $composer.startReplaceableGroup(1204074113);
                   StringBuilder paraSb = new StringBuilder();
                   int paragraphStart = i;
 
-                  for (; i < lines.size() && !BlankChecks.isBlank((CharSequence) lines.get(i)) && !StringHelper.startsWith((String) lines.get(i), "## ", false); ++i) {
+                  for (; i < lines.size() && !TextHelper.isBlank((CharSequence) lines.get(i)) && !StringHelper.startsWith((String) lines.get(i), "## ", false); ++i) {
                      if (paraSb.length() > 0) {
                         paraSb.append(' ');
                      }
 
-                     paraSb.append(TextHelper.trim((String) lines.get(i)).toString());
+                     paraSb.append(TextHelper.trimmed((String) lines.get(i)).toString());
                   }
 
                   // A line that is only "## " and whitespace stops the loop at once; skip it.
@@ -254,22 +254,22 @@ public abstract class MarkdownRenderer {
                   }
 
                   AnnotatedText paragraph = parseMarkdown(paraSb.toString());
-                  BankImportStrings bodyStrings = (BankImportStrings) $composer.consume(StringsLocal.LOCAL);
+                  BankImportStrings bodyStrings = (BankImportStrings) $composer.getConsume(StringsLocal.CURRENT);
                   RenderTextNode.text(paragraph, null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStrings.bodyStyle, $composer, 0, 262142);
                   Modifier paragraphGap = ModifierSizes.height(base, 8.0F);
                   SignedAmountLayout.Spacer($composer, paragraphGap);
-                  $composer.end(false);
+                  $composer.endReplaceableGroup(false);
                }
             }
 
-            $composer.end(false);
-            $composer.end(true);
+            $composer.endReplaceableGroup(false);
+            $composer.endReplaceableGroup(true);
          }
       } else {
          $composer.skipToGroupEnd();
       }
 
-      ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+      ScopeUpdater endRestartGroup = $composer.endRestartGroup();
       if (endRestartGroup != null) {
          endRestartGroup.block = new TextLambda(md, $changed, (byte) 3);
       }
@@ -285,7 +285,7 @@ public abstract class MarkdownRenderer {
 
       while(true) {
          while(pos < text.length()) {
-            int boldStart = text.indexOf("**", pos);
+            int boldStart = TextHelper.indexOf(text, "**", pos, false, 4);
             if (boldStart < 0) {
                StringBuilder out = builder.text;
                String rest = text.substring(pos);
@@ -293,7 +293,7 @@ public abstract class MarkdownRenderer {
                break;
             }
 
-            int boldEnd = text.indexOf("**", boldStart + 2);
+            int boldEnd = TextHelper.indexOf(text, "**", boldStart + 2, false, 4);
             if (boldEnd < 0) {
                StringBuilder out = builder.text;
                String rest = text.substring(pos);
@@ -328,7 +328,7 @@ public abstract class MarkdownRenderer {
    /** Calls the visitor on ancestors whose traverse key equals the given key, until it returns false. */
    public static final void visitAncestorsWithKey(NodeOwner owner, Object key, NodeVisitor visitor) {
       if (!((ModifierNode) owner).node.isAttached) {
-         Checks.fail("visitAncestors called on an unattached node");
+         ErrorHelper.throwIllegalState("visitAncestors called on an unattached node");
       }
       ModifierNode current = ((ModifierNode) owner).node.parent;
       LayoutNode layoutNode = NodeKit.requireLayoutNode(owner);
@@ -392,7 +392,7 @@ public abstract class MarkdownRenderer {
    public static final void visitAncestorsOfSameType(TraversableNode node, NodeVisitor visitor) {
       ModifierNode self = (ModifierNode) node;
       if (!self.node.isAttached) {
-         Checks.fail("visitAncestors called on an unattached node");
+         ErrorHelper.throwIllegalState("visitAncestors called on an unattached node");
       }
       ModifierNode current = self.node.parent;
       LayoutNode layoutNode = NodeKit.requireLayoutNode(node);
@@ -406,7 +406,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         boolean proceed = true;
-                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (StringEqualityUtil.equal(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            proceed = (Boolean) visitor.invoke(traversable);
                         }
                         if (!proceed) {
@@ -455,7 +455,7 @@ public abstract class MarkdownRenderer {
    /** Visits the subtree, calling the visitor on nodes whose traverse key equals the given key. */
    public static final void visitSubtreeWithKey(ModifierNode node, String key, NodeVisitor visitor) {
       if (!node.node.isAttached) {
-         Checks.fail("visitSubtreeIf called on an unattached node");
+         ErrorHelper.throwIllegalState("visitSubtreeIf called on an unattached node");
       }
       NodeStack stack = new NodeStack(new ModifierNode[16]);
       ModifierNode self = node.node;
@@ -528,7 +528,7 @@ public abstract class MarkdownRenderer {
    public static final void visitSubtreeOfSameType(TraversableNode node, NodeVisitor visitor) {
       ModifierNode self = (ModifierNode) node;
       if (!self.node.isAttached) {
-         Checks.fail("visitSubtreeIf called on an unattached node");
+         ErrorHelper.throwIllegalState("visitSubtreeIf called on an unattached node");
       }
       NodeStack stack = new NodeStack(new ModifierNode[16]);
       ModifierNode root = self.node;
@@ -554,7 +554,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         TraversalAction action;
-                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (StringEqualityUtil.equal(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            action = (TraversalAction) visitor.invoke(traversable);
                         } else {
                            action = TraversalAction.ContinueTraversal;

@@ -30,11 +30,11 @@ public abstract class OpeningBalanceScreenKt {
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
             FinanceRepository repository = state.getRepository();
             Object scopeValue = composer.K();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            b75 empty = sc0.a;
             if (scopeValue == empty) {
                 // Built only while the slot is empty and never rebuilt, so the submit and delete
                 // actions always get the same scope object.
-                scopeValue = DocFetcher.rememberScope(composer);
+                scopeValue = qc4.h(composer);
                 composer.e0(scopeValue);
             }
             fh0 coroutineScope = (fh0) scopeValue;
@@ -102,7 +102,7 @@ public abstract class OpeningBalanceScreenKt {
                 if (transaction == null || (type = transaction.type) == null) {
                     type = TransactionType.EXPENSE;
                 }
-                typeValue = StateFactory.mutableOf(type);
+                typeValue = g55.c(type);
                 composer.e0(typeValue);
             }
             u12 typeState = (u12) typeValue;
@@ -118,7 +118,7 @@ public abstract class OpeningBalanceScreenKt {
                         accountId = ((ImportResultItem) i80.x((List) accountsState.getValue())).id;
                     }
                 }
-                accountValue = StateFactory.mutableOf(accountId);
+                accountValue = g55.c(accountId);
                 composer.e0(accountValue);
             }
             u12 accountIdState = (u12) accountValue;
@@ -128,7 +128,7 @@ public abstract class OpeningBalanceScreenKt {
             Object matchingAccount = null;
             while (accounts.hasNext()) {
                 Object next = accounts.next();
-                if (ObjectEquality.areEqual(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
+                if (ti1.a(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
                     matchingAccount = next;
                     break;
                 }
@@ -146,7 +146,7 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     amount = "";
                 }
-                amountValue = StateFactory.mutableOf(amount);
+                amountValue = g55.c(amount);
                 composer.e0(amountValue);
             }
             u12 amountState = (u12) amountValue;
@@ -159,14 +159,14 @@ public abstract class OpeningBalanceScreenKt {
                     // YearMonthUtils.today().
                     date = YearMonthUtils.today();
                 }
-                dateValue = StateFactory.mutableOf(date);
+                dateValue = g55.c(date);
                 composer.e0(dateValue);
             }
             u12 dateState = (u12) dateValue;
             boolean categoryChanged = composer.f(transaction != null ? transaction.id : null);
             Object categoryValue = composer.K();
             if (categoryChanged || categoryValue == empty) {
-                categoryValue = StateFactory.mutableOf(transaction != null ? transaction.categoryId : null);
+                categoryValue = g55.c(transaction != null ? transaction.categoryId : null);
                 composer.e0(categoryValue);
             }
             u12 categoryIdState = (u12) categoryValue;
@@ -181,7 +181,7 @@ public abstract class OpeningBalanceScreenKt {
                 }
                 // A null payee becomes "", so the text field never receives null. The note is
                 // handled the same way below.
-                payeeValue = StateFactory.mutableOf(payee == null ? "" : payee);
+                payeeValue = g55.c(payee == null ? "" : payee);
                 composer.e0(payeeValue);
             }
             u12 payeeState = (u12) payeeValue;
@@ -194,14 +194,14 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     note = null;
                 }
-                noteValue = StateFactory.mutableOf(note == null ? "" : note);
+                noteValue = g55.c(note == null ? "" : note);
                 composer.e0(noteValue);
             }
             u12 noteState = (u12) noteValue;
             boolean excludeChanged = composer.f(transaction != null ? transaction.id : null);
             Object excludeValue = composer.K();
             if (excludeChanged || excludeValue == empty) {
-                excludeValue = StateFactory.mutableOf(transaction != null ? transaction.excludeFromBudget : false);
+                excludeValue = g55.c(transaction != null ? transaction.excludeFromBudget : false);
                 composer.e0(excludeValue);
             }
             u12 excludeState = (u12) excludeValue;
@@ -209,7 +209,7 @@ public abstract class OpeningBalanceScreenKt {
             // transaction id, unlike the fields above.
             Object pickerValue = composer.K();
             if (pickerValue == empty) {
-                pickerValue = StateFactory.mutableOf(Boolean.FALSE);
+                pickerValue = g55.c(Boolean.FALSE);
                 composer.e0(pickerValue);
             }
             u12 showCategoryPicker = (u12) pickerValue;
@@ -218,27 +218,27 @@ public abstract class OpeningBalanceScreenKt {
             // Recurrence settings are never read from the transaction. Each id change resets them
             // to off, MONTHLY and no end date.
             if (recurringChanged || recurringValue == empty) {
-                recurringValue = StateFactory.mutableOf(Boolean.FALSE);
+                recurringValue = g55.c(Boolean.FALSE);
                 composer.e0(recurringValue);
             }
             u12 recurringState = (u12) recurringValue;
             boolean frequencyChanged = composer.f(transaction != null ? transaction.id : null);
             Object frequencyValue = composer.K();
             if (frequencyChanged || frequencyValue == empty) {
-                frequencyValue = StateFactory.mutableOf(Frequency.MONTHLY);
+                frequencyValue = g55.c(Frequency.MONTHLY);
                 composer.e0(frequencyValue);
             }
             u12 frequencyState = (u12) frequencyValue;
             boolean recurrenceEndChanged = composer.f(transaction != null ? transaction.id : null);
             Object recurrenceEndValue = composer.K();
             if (recurrenceEndChanged || recurrenceEndValue == empty) {
-                recurrenceEndValue = StateFactory.mutableOf(null);
+                recurrenceEndValue = g55.c(null);
                 composer.e0(recurrenceEndValue);
             }
             u12 recurrenceEndState = (u12) recurrenceEndValue;
             Object dialogValue = composer.K();
             if (dialogValue == empty) {
-                dialogValue = StateFactory.mutableOf(Boolean.FALSE);
+                dialogValue = g55.c(Boolean.FALSE);
                 composer.e0(dialogValue);
             }
             u12 showDeleteDialog = (u12) dialogValue;
@@ -283,8 +283,8 @@ public abstract class OpeningBalanceScreenKt {
             HorizontalAlignment start = Alignments.COLUMN_HORIZONTAL;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
-            PersistentCompositionLocalMap localMap = composer.l();
-            Modifier columnModifier = ComposeScope.materialize(composer, fillWidth);
+            hd2 localMap = composer.l();
+            ny1 columnModifier = p55.c(composer, fillWidth);
             composer.Y();
             boolean inserting = composer.S;
             ComposeNodeMarker nodeFactory = UiNodeFactories.CONSTRUCTOR;
@@ -293,27 +293,27 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
-            ComposeRuntime.set(setLocalMap, composer, localMap);
-            ColumnHelper.setKeyHash(hashCode, composer, setCompositeKeyHash, composer);
-            ComposeRuntime.set(setModifier, composer, columnModifier);
-            ImportScaffold.topBar(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
-                    ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
+            t84.c(setMeasurePolicy, composer, columnPolicy);
+            t84.c(setLocalMap, composer, localMap);
+            sg0.u(hashCode, composer, setCompositeKeyHash, composer);
+            t84.c(setModifier, composer, columnModifier);
+            ff.b(k55.b(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
+                    k55.b(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
             Modifier scrollModifier = PaddingHelper.symmetric(RowScopeHelper.verticalScroll(new WeightModifier(1.0F, true), RowScopeHelper.rememberScroll(composer)), 16.0F, 0.0F, 2);
             ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
-            PersistentCompositionLocalMap localMap1 = composer.l();
-            Modifier formModifier = ComposeScope.materialize(composer, scrollModifier);
+            hd2 localMap1 = composer.l();
+            ny1 formModifier = p55.c(composer, scrollModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(setMeasurePolicy, composer, formPolicy);
-            ComposeRuntime.set(setLocalMap, composer, localMap1);
-            ColumnHelper.setKeyHash(hashCode1, composer, setCompositeKeyHash, composer);
-            ComposeRuntime.set(setModifier, composer, formModifier);
+            t84.c(setMeasurePolicy, composer, formPolicy);
+            t84.c(setLocalMap, composer, localMap1);
+            sg0.u(hashCode1, composer, setCompositeKeyHash, composer);
+            t84.c(setModifier, composer, formModifier);
             // For a new transaction originalType is null, so the type selector is shown.
             TransactionType originalType = transaction != null ? transaction.type : null;
             TransactionType transfer = TransactionType.TRANSFER;
@@ -344,21 +344,21 @@ public abstract class OpeningBalanceScreenKt {
             // Validity is judged with the selected account's currency, not the transaction's.
             TransactionFormKt.AmountField(amountText, currency, (ChangeHandler) onAmountChange, null, null, !TransactionFormKt.hasInputError((String) amountState.getValue(), currency), composer, 0, 24);
             FillTag modifier = FillTag.INSTANCE;
-            Modifier rowModifier = SizeModifiers.fillWidth(modifier, 1.0F);
+            ny1 rowModifier = r33.c(modifier, 1.0F);
             PageContent rowPolicy = PageHelper.rowPolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), centerVertically, composer, 54);
             int hashCode2 = Long.hashCode(composer.T);
-            PersistentCompositionLocalMap localMap2 = composer.l();
-            Modifier dateRowModifier = ComposeScope.materialize(composer, rowModifier);
+            hd2 localMap2 = composer.l();
+            ny1 dateRowModifier = p55.c(composer, rowModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
-            ComposeRuntime.set(setLocalMap, composer, localMap2);
-            ColumnHelper.setKeyHash(hashCode2, composer, setCompositeKeyHash, composer);
-            ComposeRuntime.set(setModifier, composer, dateRowModifier);
+            t84.c(setMeasurePolicy, composer, rowPolicy);
+            t84.c(setLocalMap, composer, localMap2);
+            sg0.u(hashCode2, composer, setCompositeKeyHash, composer);
+            t84.c(setModifier, composer, dateRowModifier);
             String dateText = (String) dateState.getValue();
             boolean dateInvalid = composer.f(dateState);
             Object onDateChange = composer.K();
@@ -435,18 +435,18 @@ public abstract class OpeningBalanceScreenKt {
             }
             PageContent excludeRowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.T);
-            PersistentCompositionLocalMap localMap3 = composer.l();
-            Modifier excludeRowModifier = ComposeScope.materialize(composer, modifier);
+            hd2 localMap3 = composer.l();
+            ny1 excludeRowModifier = p55.c(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(setMeasurePolicy, composer, excludeRowPolicy);
-            ComposeRuntime.set(setLocalMap, composer, localMap3);
-            ColumnHelper.setKeyHash(hashCode3, composer, setCompositeKeyHash, composer);
-            ComposeRuntime.set(setModifier, composer, excludeRowModifier);
+            t84.c(setMeasurePolicy, composer, excludeRowPolicy);
+            t84.c(setLocalMap, composer, localMap3);
+            sg0.u(hashCode3, composer, setCompositeKeyHash, composer);
+            t84.c(setModifier, composer, excludeRowModifier);
             String text = t55.a(R.string.txn_exclude_from_budget, composer);
             TextStyle textStyle = ((BankImportStrings) composer.j(TypographyLocal.LOCAL)).bodyStyle;
             TextComposable.text(text, new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068);
@@ -457,7 +457,7 @@ public abstract class OpeningBalanceScreenKt {
                 onExcludeChange = new ImportTableRowAction(excludeState, (byte) 0);
                 composer.e0(onExcludeChange);
             }
-            Switches.toggle(excluded, (ValueCallback) onExcludeChange, null, false, null, composer, 0);
+            ac3.a(excluded, (r61) onExcludeChange, null, false, null, composer, 0);
             composer.p(true);
             // Uses the same transfer test as the type selector, so transfers get neither card.
             // When the newTransactionState lookup is non-null, it replaces the recurrence
@@ -484,18 +484,18 @@ public abstract class OpeningBalanceScreenKt {
             Modifier boxModifier = PaddingHelper.all(InsetsHelper.insetPadding(modifier), 16.0F);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.BOX_DEFAULT, false);
             int hashCode4 = Long.hashCode(composer.T);
-            PersistentCompositionLocalMap localMap4 = composer.l();
-            Modifier actionsModifier = ComposeScope.materialize(composer, boxModifier);
+            hd2 localMap4 = composer.l();
+            ny1 actionsModifier = p55.c(composer, boxModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
-            ComposeRuntime.set(setLocalMap, composer, localMap4);
-            ColumnHelper.setKeyHash(hashCode4, composer, setCompositeKeyHash, composer);
-            ComposeRuntime.set(setModifier, composer, actionsModifier);
+            t84.c(setMeasurePolicy, composer, boxPolicy);
+            t84.c(setLocalMap, composer, localMap4);
+            sg0.u(hashCode4, composer, setCompositeKeyHash, composer);
+            t84.c(setModifier, composer, actionsModifier);
             // Saving needs text that parses to a Number whose longValue() is non-zero. Empty,
             // unparsable or zero text disables it, and a Double such as 0.4 also truncates to 0.
             Number parsedAmount = CurrencyFormatter.parseCurrency((String) amountState.getValue(), currency);
@@ -506,9 +506,9 @@ public abstract class OpeningBalanceScreenKt {
                     String payee = (String) payeeState.getValue();
                     String note = (String) noteState.getValue();
                     // Payee is checked first, and the note is consulted only when the payee is
-                    // empty after trimming. A null value counts as "".
-                    String trimmedPayee = TextHelper.trim(payee == null ? "" : payee).toString();
-                    if ((trimmedPayee.length() <= 0 ? TextHelper.trim(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
+                    // empty after l83.P. A null value counts as "".
+                    String trimmedPayee = l83.P(payee == null ? "" : payee).toString();
+                    if ((trimmedPayee.length() <= 0 ? l83.P(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
                         canSave = false;
                     } else {
                         canSave = true;
@@ -608,11 +608,11 @@ public abstract class OpeningBalanceScreenKt {
         if (index < 0 || index >= size) {
             String strFormat;
             if (index < 0) {
-                strFormat = String.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                strFormat = bd4.j("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             } else {
-                strFormat = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                strFormat = bd4.j("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(strFormat);
         }
@@ -628,7 +628,7 @@ public abstract class OpeningBalanceScreenKt {
             if (start < 0 || start > size) {
                 strD = badPositionIndex(start, size, "start index");
             } else {
-                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : bd4.j("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(strD);
         }
@@ -641,10 +641,10 @@ public abstract class OpeningBalanceScreenKt {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return String.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return bd4.j("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return String.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return bd4.j("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException("negative size: " + size);
     }

@@ -458,7 +458,7 @@ public final class ReceiptParser {
             LinkedHashSet flags = new LinkedHashSet<>();
             // Fewer than 5 non-empty lines mark the scan as poor.
             if (rawLines.size() < 5) {
-                flags.add(UncertaintyFlag.POOR_SCAN);
+                flags.add(ReceiptFlag.POOR_SCAN);
             }
 
             int payslipHits = 0;
@@ -521,7 +521,7 @@ public final class ReceiptParser {
             }
 
             if (!currency.equals(defaultCurrency)) {
-                flags.add(UncertaintyFlag.FOREIGN_CURRENCY);
+                flags.add(ReceiptFlag.FOREIGN_CURRENCY);
             }
 
             // candidate totals: priority, line index, amount
@@ -735,7 +735,7 @@ public final class ReceiptParser {
                 }
                 List distinctAmounts = IterableHelper.toList(IterableHelper.toSet(bestAmounts));
                 Long cashGivenAmount = cashPayment != null ? (Long) cashPayment.second : null;
-                UncertaintyFlag conflicting = UncertaintyFlag.CONFLICTING_TOTALS;
+                ReceiptFlag conflicting = ReceiptFlag.CONFLICTING_TOTALS;
                 result: {
                     // When a cash payment was worked out, the best total is checked against cash
                     // paid with a tolerance of 5. If it differs by more and equals the cash handed
@@ -766,7 +766,7 @@ public final class ReceiptParser {
                         flagBuilder.add(conflicting);
                     }
                     if (((Number) best.first).intValue() == 3) {
-                        flagBuilder.add(UncertaintyFlag.TOTAL_FROM_PAYMENT);
+                        flagBuilder.add(ReceiptFlag.TOTAL_FROM_PAYMENT);
                     }
                     SetBuilder builtFlags = SetHelper.build(flagBuilder);
                     totalResult = new TotalResult((Long) bestAmount, builtFlags);
@@ -836,7 +836,7 @@ public final class ReceiptParser {
                     } else {
                         Iterator amountIterator = allAmounts.iterator();
                         if (!amountIterator.hasNext()) {
-                            Diagnostics.fail();
+                            ErrorHelper.throwNoSuchElement();
                             return null;
                         }
                         Comparable largest = (Comparable) amountIterator.next();
@@ -848,7 +848,7 @@ public final class ReceiptParser {
                         }
                         long largestAmount = ((Number) largest).longValue();
                         // amounts seen at least twice and at least half the largest amount
-                        Map counts = DocFetcher.countGroups(new ListGrouping(allAmounts));
+                        Map counts = GroupingHelper.eachCount(new ListGrouping(allAmounts));
                         LinkedHashMap repeated = new LinkedHashMap<>();
                         for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                             long value = ((Number) entry.getKey()).longValue();
@@ -901,9 +901,9 @@ public final class ReceiptParser {
                 if (cashTotal != null) {
                     totalResult = new TotalResult(cashTotal, EmptySetSingleton.INSTANCE);
                 } else if (guessedTotal != null) {
-                    totalResult = new TotalResult(guessedTotal, SetHelper.setOf(UncertaintyFlag.TOTAL_GUESSED));
+                    totalResult = new TotalResult(guessedTotal, SetHelper.setOf(ReceiptFlag.TOTAL_GUESSED));
                 } else {
-                    totalResult = new TotalResult(null, SetHelper.setOf(UncertaintyFlag.NO_TOTAL));
+                    totalResult = new TotalResult(null, SetHelper.setOf(ReceiptFlag.NO_TOTAL));
                 }
             }
             MutableCollectionHelper.addAll(flags, (Iterable) totalResult.flags);
@@ -1017,7 +1017,7 @@ public final class ReceiptParser {
                 } else if (isInvoice && IterableHelper.distinct(allDates).size() > 1) {
                     Iterator dateIterator = allDates.iterator();
                     if (!dateIterator.hasNext()) {
-                        Diagnostics.fail();
+                        ErrorHelper.throwNoSuchElement();
                         return null;
                     }
                     Comparable earliest = (Comparable) dateIterator.next();
@@ -1039,10 +1039,10 @@ public final class ReceiptParser {
                 }
             }
             if (dates.date == null) {
-                flags.add(UncertaintyFlag.NO_DATE);
+                flags.add(ReceiptFlag.NO_DATE);
             }
             if (dates.ambiguous) {
-                flags.add(UncertaintyFlag.AMBIGUOUS_DATE);
+                flags.add(ReceiptFlag.AMBIGUOUS_DATE);
             }
 
             // Merchant search looks only at the first 8 lines. It first takes the first
@@ -1127,7 +1127,7 @@ public final class ReceiptParser {
                 }
             }
             if (merchant == null) {
-                flags.add(UncertaintyFlag.NO_MERCHANT);
+                flags.add(ReceiptFlag.NO_MERCHANT);
             }
 
             // Flag 66 is CASE_INSENSITIVE | UNICODE_CASE. A "DE" VAT ID, with spaces removed,
@@ -1255,7 +1255,7 @@ public final class ReceiptParser {
             RegexMatch cardMatch = RegexUtil.find(cardMatcher, 0, rawUpper);
             String cardDigits = cardMatch != null ? (String) cardMatch.groupValues().get(1) : null;
             // Line items are only extracted for receipts; other kinds get an empty list.
-            List items = docKind == DocKind.RECEIPT ? extractLineItems(rawLines, upperLines, currency, total) : DefaultFormat.INSTANCE;
+            List items = docKind == DocKind.RECEIPT ? extractLineItems(rawLines, upperLines, currency, total) : EmptyListSingleton.INSTANCE;
             int lineTotal = rawLines.size();
             return new ParsedReceipt(docKind, merchant, orgNumber, dates.date, dates.dueDate, total, currency, vatTotal, cardDigits, items, flags, lineTotal);
         } catch (Throwable var28) {

@@ -6,8 +6,23 @@ import java.text.Normalizer
 enum class DocKind { RECEIPT, INVOICE, PAYSLIP, REFUND }
 
 /** What the receipt parser was unsure of; each flag lowers ParsedReceipt.confidence(). */
-enum class UncertaintyFlag {
+enum class UncertaintyFlag : ReceiptFlag {
     POOR_SCAN, FOREIGN_CURRENCY, NO_TOTAL, TOTAL_GUESSED, CONFLICTING_TOTALS, TOTAL_FROM_PAYMENT, NO_DATE, AMBIGUOUS_DATE, NO_MERCHANT
+}
+
+/** The flags under the name the receipt parser gives them. */
+interface ReceiptFlag {
+    companion object {
+        @JvmField val POOR_SCAN = UncertaintyFlag.POOR_SCAN
+        @JvmField val FOREIGN_CURRENCY = UncertaintyFlag.FOREIGN_CURRENCY
+        @JvmField val NO_TOTAL = UncertaintyFlag.NO_TOTAL
+        @JvmField val TOTAL_GUESSED = UncertaintyFlag.TOTAL_GUESSED
+        @JvmField val CONFLICTING_TOTALS = UncertaintyFlag.CONFLICTING_TOTALS
+        @JvmField val TOTAL_FROM_PAYMENT = UncertaintyFlag.TOTAL_FROM_PAYMENT
+        @JvmField val NO_DATE = UncertaintyFlag.NO_DATE
+        @JvmField val AMBIGUOUS_DATE = UncertaintyFlag.AMBIGUOUS_DATE
+        @JvmField val NO_MERCHANT = UncertaintyFlag.NO_MERCHANT
+    }
 }
 
 /** A line item of a receipt: its text, its amount in minor units and the quantity printed with it. */

@@ -271,7 +271,7 @@ public final class ScreenLambda implements g71 {
                         } else {
                             composer.V(1627158033);
                             String message = StringResources.stringResource(R.string.bank_import_unknown_columns, composer);
-                            TextStyle warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
+                            im3 warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
                             TextComposable.text(message, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
@@ -287,14 +287,14 @@ public final class ScreenLambda implements g71 {
                         args[0] = found;
                         args[1] = mapping.sourceName;
                         String foundText = StringResources.stringResourceFormatted(R.string.bank_import_found, args, composer);
-                        CompositionLocal stringsLocal = StringsLocal.local;
+                        st0 stringsLocal = StringsLocal.local;
                         TextComposable.text(foundText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((BankImportStrings) composer.j(stringsLocal)).textColor, composer, 0, 0, 131070);
                         // A zero count still emits an empty V and p(false) pair with its own
                         // constant, so both outcomes keep matching calls.
                         if (duplicates > 0) {
                             composer.V(1628119250);
                             String duplicatesText = StringResources.stringResourceFormatted(R.string.bank_import_skipped_duplicates, new Object[]{duplicates}, composer);
-                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(duplicatesText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -304,7 +304,7 @@ public final class ScreenLambda implements g71 {
                         if (unreadable > 0) {
                             composer.V(1628590233);
                             String unreadableText = StringResources.stringResourceFormatted(R.string.bank_import_unreadable, new Object[]{unreadable}, composer);
-                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(unreadableText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -333,7 +333,7 @@ public final class ScreenLambda implements g71 {
                         if (leftover != null) {
                             composer.V(41541274);
                             String title = StringResources.stringResource(R.string.overview_left_this_month, composer);
-                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
+                            im3 titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
                             SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
                             long leftoverAmount = leftover;
@@ -359,27 +359,27 @@ public final class ScreenLambda implements g71 {
                             args[0] = UiFormatter.formatAmount(-overview.summarizeSpend().spent, currency, composer);
                             args[1] = UiFormatter.formatAmount(budget, currency, composer);
                             String subtitle = StringResources.stringResourceFormatted(R.string.overview_spent_of, args, composer);
-                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
+                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
                             composer.V(42639449);
                             String title = StringResources.stringResource(R.string.label_expense, composer);
-                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
+                            im3 titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
                             SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
                             SignedAmountLayout.SignedAmountText(overview.monthExpense, overview.mainCurrency, null, ThemeColors.current(composer).positive, false, false, composer, 24576, 36);
-                            String subtitle = ColumnHelper.spacedString(8.0F, R.string.overview_no_budget_yet, composer, composer, fillTag);
-                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
+                            String subtitle = ColumnHelper.stringResourceWith(8.0F, R.string.overview_no_budget_yet, composer, composer, fillTag);
+                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
                         // Shown only for a nonzero plannedRemaining, after either branch above. It
                         // displays total plus plannedRemaining, so 120000 and -30000 give 90000.
                         if (plannedRemaining != 0L) {
-                            ColumnHelper.spacerGroup(10.0F, 43667750, composer, composer, fillTag);
+                            ColumnHelper.verticalSpacer(10.0F, 43667750, composer, composer, fillTag);
                             String projection = StringResources.stringResourceFormatted(R.string.recurring_projected_balance, new Object[]{UiFormatter.formatAmount(overview.total + plannedRemaining, overview.mainCurrency, composer)}, composer);
-                            TextStyle projectionStyle = ThemeColors.current(composer).secondary;
+                            im3 projectionStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(projection, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, projectionStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -425,7 +425,7 @@ public final class ScreenLambda implements g71 {
                 {
                     ComposableFunction content = (ComposableFunction) firstValue;
                     r61 predicate = (r61) secondValue;
-                    Modifier modifier = (Modifier) arg0;
+                    ny1 modifier = (ny1) arg0;
                     g81 composer = (g81) arg1;
                     ((Integer) arg2).getClass();
                     // This case has no skip check: it always runs and returns the modifier built
@@ -468,7 +468,7 @@ public final class ScreenLambda implements g71 {
                         composer.e0(state4);
                     }
                     // composer.p(false) must still run after this and before the return.
-                    Modifier resultModifier = (Modifier) predicate.i((ComposableFunction) state4);
+                    ny1 resultModifier = (ny1) predicate.i((ComposableFunction) state4);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -522,7 +522,7 @@ public final class ScreenLambda implements g71 {
                 {
                     Predicate updateFunction = (Predicate) firstValue;
                     SelectionCallbacks callbacks = (SelectionCallbacks) secondValue;
-                    Modifier modifier = (Modifier) arg0;
+                    ny1 modifier = (ny1) arg0;
                     g81 composer = (g81) arg1;
                     ((Integer) arg2).getClass();
                     // Like case 8, there is no skip check, and arg2 must be a non-null Integer.
@@ -537,7 +537,7 @@ public final class ScreenLambda implements g71 {
                     fh0 scope = (fh0) state;
                     Object state2 = composer.K();
                     if (state2 == emptyMarker) {
-                        state2 = StateFactory.mutableOf(null);
+                        state2 = StateFactory.createBox(null);
                         composer.e0(state2);
                     }
                     MutableStateBox box = (MutableStateBox) state2;
@@ -559,7 +559,7 @@ public final class ScreenLambda implements g71 {
                         state5 = new SelectionPointerHandler(scope, box, callbacks, state3);
                         composer.e0(state5);
                     }
-                    Modifier resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
+                    ny1 resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -577,23 +577,23 @@ public final class ScreenLambda implements g71 {
                         Modifier rowModifier = PaddingHelper.sides(ModifierSizes.fillFraction(fillTag, 1.0F), 0.0F, 12.0F, 0.0F, 4.0F, 5);
                         PageContent measurePolicy = PageHelper.rowPolicy(ThemePalette.rowArrangement, ArrangementTags.rowAlignment, composer, 6);
                         int hashCode = Long.hashCode(composer.T);
-                        CompositionLocalMap localMap = composer.l();
-                        Modifier materialized = ComposeScope.materialize(composer, rowModifier);
+                        ComposeNode localMap = composer.l();
+                        ny1 materialized = ComposeScope.withLayout(composer, rowModifier);
                         ColorSchemeHolder.instance.getClass();
                         composer.Y();
                         if (composer.S) {
-                            composer.k(ComposeNodeMarker.Constructor);
+                            composer.k(ComposeNodeMarker.factory);
                         } else {
                             composer.h0();
                         }
-                        ComposerHelper.set(ComposeSetters.setMeasurePolicy, composer, measurePolicy);
-                        ComposerHelper.set(ComposeSetters.setCompositionLocals, composer, localMap);
+                        ComposerHelper.set(ComposeSetters.setPageContent, composer, measurePolicy);
+                        ComposerHelper.set(ComposeSetters.setDensity, composer, localMap);
                         Integer keyHash = hashCode;
                         ComposerHelper.set(ComposeSetters.setCompositeKeyHash, composer, keyHash);
-                        ComposerHelper.apply(composer);
+                        ComposerHelper.applyPending(composer);
                         ComposerHelper.set(ComposeSetters.setModifier, composer, materialized);
                         String dateText = UiFormatter.formatDisplayDate(date, composer);
-                        TextStyle headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
+                        im3 headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
                         TextComposable.text(dateText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headerStyle, composer, 0, 0, 131066);
                         // Transfers are left out of the sum, so amounts of -500 and -1200 plus a
                         // 3000 transfer give -1700.

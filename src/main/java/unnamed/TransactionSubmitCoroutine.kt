@@ -7,23 +7,23 @@ import java.util.UUID
  * onComplete. An exception skips everything after it.
  */
 suspend fun transactionSubmitCoroutine(
-    amount: Long, transaction: Transaction?, item: BankAccount, repo: FinanceRepository, limit: Int,
-    callbacks: ImportCallbacks,
+    amount: Long, transaction: TransactionRecord?, item: Account, repo: FinanceRepository, limit: Int,
+    callbacks: CompletionListener,
     typeState: MutableStateBox<TransactionType>, titleState: MutableStateBox<String?>,
     noteState: MutableStateBox<String>, externalIdState: MutableStateBox<String?>,
     receiptState: MutableStateBox<String?>, includeState: MutableStateBox<Boolean>,
-    flagState: MutableStateBox<Boolean>, frequencyState: MutableStateBox<Frequency>
+    flagState: MutableStateBox<Boolean>, frequencyState: MutableStateBox<RecurrenceInterval>
 ) {
     val d = repo.txnDao
     val hr = TransactionType.TRANSFER
     val type = typeState.value
     // Expenses are stored as negative amounts, everything else as positive
     val l: Long = if (type == TransactionType.EXPENSE) -Math.abs(amount) else Math.abs(amount)
-    val dr: Transaction
+    val dr: TransactionRecord
     if (transaction == null) {
         // A null transaction means a new record with a fresh UUID and the current time. Blank
         // payee or note is stored as null.
-        dr = Transaction(
+        dr = TransactionRecord(
             id = UUID.randomUUID().toString(),
             accountId = item.id,
             categoryId = titleState.value,
@@ -60,5 +60,5 @@ suspend fun transactionSubmitCoroutine(
         val value = frequencyState.value
         repo.createRecurringTransfer(dr, value, limit)
     }
-    callbacks.onFinished()
+    callbacks.onComplete()
 }

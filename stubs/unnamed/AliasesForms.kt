@@ -1,0 +1,82 @@
+// Stand-in: the short names under which the transaction form (OpeningBalanceScreenKt) calls the
+// Compose and Kotlin stand-ins, each joined to the existing one.
+package unnamed
+
+/** The composition locals under their short name; PersistentCompositionLocalMap is one. */
+interface hd2
+
+/** Modifier under its short name; every Modifier is one. */
+interface ny1
+
+/** Updater.set under its short name. */
+object t84 {
+    @JvmStatic fun c(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
+    @JvmStatic fun b(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+}
+
+/** The key hash set under its short name. */
+object sg0 {
+    @JvmStatic fun u(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter, target)
+}
+
+/** materializeModifier under its short name. */
+object p55 {
+    @JvmStatic fun c(composer: Composer, modifier: ny1): Modifier = ComposeScope.materialize(composer, modifier as Modifier)
+}
+
+/** mutableStateOf under its short name. */
+object g55 {
+    @JvmStatic fun <T> c(value: T): u12<T> = StateFactory.mutableOf(value)
+}
+
+/** rememberCoroutineScope under its short name. */
+object qc4 {
+    @JvmStatic fun h(composer: Composer) = DocFetcher.rememberScope(composer)
+}
+
+/** rememberComposableLambda under its short name. */
+object k55 {
+    @JvmStatic fun b(key: Int, block: Any?, composer: Composer) = ComposableLambdaHelper.lambda(key, block, composer)
+}
+
+/** fillMaxWidth under its short name. */
+object r33 {
+    @JvmStatic fun c(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)
+}
+
+/** TopAppBar under its short name. */
+object ff {
+    @JvmStatic fun b(title: Function<*>?, modifier: Modifier?, navigationIcon: Function<*>?, actions: Function<*>?, expandedHeight: Float,
+                     windowInsets: Any?, colors: Any?, composer: Composer, changed: Int, defaults: Int) =
+        ImportScaffold.topBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, composer, changed, defaults)
+}
+
+/** Intrinsics.areEqual under its short name. */
+object ti1 {
+    @JvmStatic fun a(a: Any?, b: Any?): Boolean = ObjectEquality.areEqual(a, b)
+}
+
+/** CharSequence.trim under its short name. */
+object l83 {
+    @JvmStatic fun P(text: CharSequence): CharSequence = TextHelper.trim(text)
+    @JvmStatic fun D(text: String, prefix: CharSequence): String = TextHelper.removePrefix(text, prefix)
+    @JvmStatic fun y(text: CharSequence): Boolean = TextHelper.y(text)
+}
+
+/** The lenient formatter of the index checks under its short name. */
+object bd4 {
+    @JvmStatic fun j(format: String, vararg args: Any?): String = String.format(format, *args)
+}
+
+/** Switch under its short name. */
+object ac3 {
+    @JvmStatic fun a(checked: Boolean, onCheckedChange: r61?, modifier: Modifier?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int) =
+        Switches.toggle(checked, onCheckedChange as ValueCallback?, modifier, enabled, colors, composer, changed)
+}
+
+/** Composer.Empty under its short names: the type b75, which EmptyValue is, and the holder sc0. */
+interface b75 : EmptySentinel
+
+object sc0 {
+    @JvmField val a: b75 = EmptyMarker.EMPTY
+}
