@@ -32,8 +32,12 @@ object AppShell {
                 when (route?.code) {
                     Navigator.ACCOUNT_FORM -> ComposeScreensKt.AccountEditScreen(app, navigator, route.id, composer, 0)
                     Navigator.TRANSACTION_FORM -> OpeningBalanceScreenKt.EditTransactionScreen(app.session, navigator, route.id, composer as g81, 0)
+                    Navigator.RECURRING_FORM -> EntryForm(app.session, navigator, route.id, composer, 0)
                     11 -> ComposeScreensKt.OverviewScreen(app, navigator, composer, 0)
                     12, 13, 14, 23 -> MarkdownRenderer.ShowDocument(app.session, FillTag, DOCUMENTS.getValue(route.code), composer, 0)
+                    16 -> RecurringScreen.content(app, navigator, composer)
+                    17 -> CategoriesScreen.content(app, composer)
+                    18 -> TransferForm.content(app, navigator, composer)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as g81, 0)
                     22 -> ComposeScreensKt.SettingsScreen(app, navigator, composer, 0)
                     null -> tab(app, navigator, composer)

@@ -101,7 +101,8 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
 
     constructor(scope: kotlinx.coroutines.CoroutineScope, repo: FinanceRepository, transaction: Transaction, navigator: Navigator, kind: Byte) : this(action {
         scope.launch {
-            repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), transaction.id)
+            // A transfer's other row goes with it.
+            repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ? OR transfer_txn_id = ?", System.currentTimeMillis(), transaction.id, transaction.id)
             navigator.back()
         }
     }, R.string.txn_delete)

@@ -8,7 +8,8 @@ import kotlin.coroutines.Continuation
  * default account's id, 16, 18 and 23 the main currency, 17 the accounts with balances, 19 the
  * active accounts', 20 the categories' and 21 the recurring items' counts, 22 whether capture is
  * on, 24 the month start day, 25 the sync interval in seconds, 26 the transactions to review, 27
- * the dashboard, 28 the transactions grouped by date, newest first.
+ * the dashboard, 28 the transactions grouped by date, newest first, 29 the active recurring items
+ * by next due date, 30 the categories, expenses first.
  */
 class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continuation<*>?, @JvmField val kind: Byte) :
     ValueCallback, suspend (MutableValue<Any?>) -> Unit {
@@ -31,6 +32,8 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
             26 -> db.count("SELECT COUNT(*) FROM txn WHERE deleted = 0 AND needs_review = 1")
             27 -> repo.loadDashboard()
             28 -> repo.txnDao.searchTransactions(1000).groupByTo(LinkedHashMap()) { it.transaction.date }
+            29 -> db.query("SELECT * FROM recurring WHERE deleted = 0 AND archived = 0 ORDER BY next_due, name") { NewTransaction.fromRow(it) }
+            30 -> db.query("SELECT * FROM category WHERE deleted = 0 AND archived = 0 ORDER BY kind, sort_order") { CategoryEntity.fromRow(it) }
             else -> throw IllegalArgumentException("no loader $kind")
         }
     }

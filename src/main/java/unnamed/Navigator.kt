@@ -6,7 +6,7 @@ data class Route(val code: Int, val id: String? = null)
 /**
  * The app's navigation: the selected tab and the screens opened over it, newest last. The codes
  * are the routes the screens name (ImportCallbacksAction): 3 account form, 4 transaction form,
- * 10 back, 11 accounts,
+ * 5 recurring item form, 10 back, 11 accounts,
  * 12 about, 13 privacy, 14 terms, 15 books, 16 recurring, 17 categories, 18 new transfer,
  * 19 statement import, 20 screenshot import, 21 sync, 22 settings, 23 FAQ.
  */
@@ -39,6 +39,7 @@ class Navigator : ImportCallbacks {
     companion object {
         const val ACCOUNT_FORM = 3
         const val TRANSACTION_FORM = 4
+        const val RECURRING_FORM = 5
         const val BACK = 10
     }
 }

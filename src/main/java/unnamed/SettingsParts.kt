@@ -17,10 +17,10 @@ class ChipsContent(@JvmField val state: MutableValue<Any?>, @JvmField val kind: 
     }
 }
 
-/** A list's top bar action: kind 0 adds an account, 1 a transaction. */
+/** A list's top bar action: kind 0 adds an account, 1 a transaction, 2 a recurring item. */
 class AccountItemsSection(@JvmField val navigator: Navigator, @JvmField val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val form = if (kind.toInt() == 1) Navigator.TRANSACTION_FORM else Navigator.ACCOUNT_FORM
+        val form = when (kind.toInt()) { 1 -> Navigator.TRANSACTION_FORM; 2 -> Navigator.RECURRING_FORM; else -> Navigator.ACCOUNT_FORM }
         ImportButton.iconButton(ImportCallbacksAction(navigator, form.toByte()), null, true, null,
             composableOf { c -> ImportButton.icon(IconVector.named("Filled.Add"), null, null, 0L, c, 0, 4) },
             composer as Composer, 0, 4)

@@ -241,4 +241,14 @@ class DataLayerTest {
         assertEquals(listOf(3), db.query("SELECT upload_failed FROM receipt") { it.getInt(0) })
         assertFalse(runBlocking { repo.hasActiveAccounts() } || db.count("SELECT COUNT(*) FROM account WHERE deleted = 0") > 0)
     }
+
+    @Test
+    fun aMonthlyItemOnTheLastDayFallsOnEachMonthsLastDay() {
+        assertEquals("2027-02-28", YearMonthUtils.resolveDayInMonth("2027-02-10", -1))
+        assertEquals("2027-02-28", YearMonthUtils.addPeriod("2027-01-31", Frequency.MONTHLY, 1, -1, null, null))
+        assertEquals("2027-03-31", YearMonthUtils.addPeriod("2027-02-28", Frequency.MONTHLY, 1, -1, null, null))
+        // A day past the month's end falls on its last day, and comes back the month after.
+        assertEquals("2027-02-28", YearMonthUtils.addPeriod("2027-01-31", Frequency.MONTHLY, 1, 31, null, null))
+        assertEquals("2027-03-31", YearMonthUtils.addPeriod("2027-02-28", Frequency.MONTHLY, 1, 31, null, null))
+    }
 }
