@@ -53,6 +53,7 @@ object ff {
 
 /** Intrinsics.areEqual under its short name. */
 object ti1 {
+    @JvmStatic fun h(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
     @JvmStatic fun a(a: Any?, b: Any?): Boolean = ObjectEquality.areEqual(a, b)
 }
 

@@ -107,6 +107,7 @@ object TextUtil {
 }
 
 object Checks {
+    @JvmStatic fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
     @JvmStatic fun fail(message: Any): Nothing = throw IllegalStateException(message.toString())
 }
 

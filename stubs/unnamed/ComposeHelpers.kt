@@ -12,7 +12,11 @@ import kotlin.coroutines.CoroutineContext
 /** Kotlin's Function0 under the names the screens give click callbacks: ComposableFunction, Action. */
 interface ComposableFunction : () -> Any?
 
-interface Action : ComposableFunction
+/** Also a Runnable-style action: run and invoke are one call; an implementation overrides one of them. */
+interface Action : ComposableFunction {
+    fun run() { invoke() }
+    override fun invoke(): Any? = run()
+}
 
 /** Kotlin's Function1 under the name the forms give value callbacks; it is a ValueCallback. */
 interface ChangeHandler : (Any?) -> Any?, ValueCallback

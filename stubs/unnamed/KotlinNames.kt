@@ -100,7 +100,7 @@ object StringHelper {
     @JvmStatic fun requireNonNegativeLimit(limit: Int) = require(limit >= 0) { "Limit must be non-negative, but was $limit" }
 }
 
-object Helpers {
+object Helpers : FieldDescriptors() {
     @JvmStatic fun concat(a: String, b: String, c: String): String = a + b + c
 }
 
@@ -171,6 +171,7 @@ open class sp4 : LinkedHashMap<Any?, Any?>() {
 interface f61 : DatabaseHandle {
     fun A(table: String, conflict: Int, values: android.content.ContentValues, where: String, args: Array<Any?>): Int
     fun t(table: String, conflict: Int, values: android.content.ContentValues): Long
+    fun r(sql: String, args: Array<Any?>) = execute(sql, args)
 }
 
 /** Builds ContentValues by handing them to a filler. */
@@ -180,6 +181,8 @@ object Rows {
 
 /** Data-class helpers (a hash step for longs, the start of toString) and Compose steps. */
 object ColumnHelper {
+    @JvmStatic fun l(builder: StringBuilder, value: Int, end: String): String = builder.append(value).append(end).toString()
+    @JvmStatic fun concat(a: String, b: Int, c: String, d: Int): String = a + b + c + d
     @JvmStatic fun hashLong(acc: Int, factor: Int, value: Long): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)

@@ -69,7 +69,7 @@ class SynchronizedLazy : DependencyProvider {
     }
 }
 
-object ProviderFactory {
+object ProviderFactory : FieldDescriptors() {
     @JvmStatic fun create(dependencies: AppDependencies, id: Int): DependencyProvider = LazyFactory(dependencies, id)
     /** "#" and a column number, for a column with no header. */
     @JvmStatic fun formatIndex(index: Int, prefix: String): String = TextUtil.concat(prefix, index)

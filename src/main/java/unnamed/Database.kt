@@ -75,7 +75,7 @@ class Database(context: Context, name: String) {
 }
 
 /** The writer inside Database.write: plain row operations and the statements the repositories run. */
-class SupportDatabase(val db: SQLiteDatabase) : f61 {
+class SupportDatabase(@JvmField val db: SQLiteDatabase) : f61 {
     override fun update(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int =
         db.updateWithOnConflict(table, values, where, args.map { it?.toString() }.toTypedArray(), conflict)
 

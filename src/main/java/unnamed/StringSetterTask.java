@@ -11,7 +11,7 @@ public final class StringSetterTask implements ComposableFunction {
    @Override
    public final Object invoke() {
       byte kind = this.kind;
-      Unit unit = Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       MutableStateBox target = this.target;
       String value = this.value;
       // Both kinds set the same value, so kind does not change behaviour.

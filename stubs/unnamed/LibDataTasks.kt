@@ -1,0 +1,198 @@
+// Stand-in: the small library types that the merged executors, Play services tasks, WorkManager's
+// and Room's statements, the lookup keys and the other plain value classes extend or call, under
+// the names they use. Called members only; each does its plain work.
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
+
+/** Bases that the merged keys and qualifiers extend. */
+abstract class QualifierBase(@JvmField val qualifierIndex: Int)
+abstract class KeyBase
+interface ScopeMarker
+interface ApplyTarget
+interface ContinuationRef
+interface ResolverBase
+interface ResolveRequest
+interface ResolvedValue
+
+/** A java.util.function-style mapping. */
+interface Mapper {
+    fun apply(value: Any?): Any?
+}
+
+/** What a runnable action performs. */
+interface ActionTarget {
+    fun perform()
+}
+
+/** An enum-like value with its number; EnumNamerKt describes it. */
+interface ValueProvider {
+    fun getValue(): Int
+}
+
+object EnumNamer
+
+object EnumNamerKt {
+    @JvmStatic fun describe(value: ValueProvider): String = value.javaClass.simpleName + "(" + value.getValue() + ")"
+}
+
+/** A callable reference's flags, and the helpers its equals, hashCode and toString use. */
+interface KindProvider {
+    fun getKind(): Int
+}
+
+object HashHelper {
+    @JvmStatic fun combine(acc: Int, factor: Int, value: Any?): Int = (acc + (value?.hashCode() ?: 0)) * factor
+}
+
+/** Kotlin's lambda toString without kotlin-reflect: the function type it implements. */
+object LambdaRenderer {
+    @JvmStatic fun render(lambda: Any): String =
+        (lambda.javaClass.genericInterfaces.firstOrNull() ?: lambda.javaClass).toString().replace("kotlin.jvm.functions.", "")
+}
+
+/** A job's completion handler (kotlinx-coroutines' JobNode) and the handle it releases. */
+abstract class CallbackBase {
+    abstract fun isOnCancelling(): Boolean
+    abstract fun invoke(cause: Throwable?)
+}
+
+interface Releasable {
+    fun release()
+}
+
+/** SupportSQLiteOpenHelper.Callback: the version, and onConfigure on the opened database. */
+abstract class DatabaseCallback(@JvmField val version: Int) {
+    open fun onConfigure(database: SupportDatabase) {}
+}
+
+/** The null checks AutoValue's constructors end in. */
+object CoroutineErrorsKt {
+    @JvmStatic fun k(message: String): Nothing = throw NullPointerException(message)
+    @JvmStatic fun fail(message: String): Nothing = k(message)
+}
+
+/** A main-thread Handler, held. */
+class HandlerHolder(@JvmField val handler: Any)
+
+/** Posts to a looper's Handler. */
+class HandlerExecutor(looper: Looper) {
+    private val handler = Handler(looper)
+    fun post(runnable: Runnable) {
+        handler.post(runnable)
+    }
+}
+
+/** Background threads for the task pool, named by kind. */
+class WorkerThreadFactory(private val kind: Byte) : ThreadFactory {
+    private var count = 0
+    override fun newThread(runnable: Runnable): Thread = Thread(runnable, "worker-$kind-${++count}")
+}
+
+/** Runs a runnable on a background-priority thread. */
+class WrappedRunnable(private val runnable: Runnable, private val kind: Byte) : Runnable {
+    override fun run() {
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
+        runnable.run()
+    }
+}
+
+/** A config source: a map, the config data, id resolution, defaults and a timeout. */
+interface ConfigSource {
+    fun getMap(): Map<*, *>
+    fun getConfig(): ConfigData
+    fun isEnabled(): Boolean
+    fun resolve(context: ResolveContext, id: Value): Any?
+    fun getDefault(context: ResolveContext): Any?
+    fun findPlaceholder(placeholder: Placeholder): Any?
+    fun getTimeout(): Long
+}
+
+class ConfigData(@JvmField val items: List<*>, @JvmField val first: Any?, @JvmField val second: Any?,
+                 @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val mask: Int)
+interface ResolveContext
+interface Value
+interface Placeholder
+
+object EmptyMaps {
+    @JvmField val EMPTY: Map<Any?, Any?> = emptyMap()
+}
+
+/** Room's SQLiteConnection and statement under WorkManager's short names: T prepares, e/C bind, N steps. */
+interface ut2 : QueryDatabase {
+    fun T(sql: String): bu2
+    override fun prepare(sql: String): QueryCursor = T(sql)
+}
+
+interface bu2 : QueryCursor {
+    fun e(index: Int, value: Long)
+    fun C(index: Int, value: String) = bindText(index, value)
+    fun N(): Boolean = step()
+}
+
+/** Room's changed-row count of the last statement on a connection. */
+object i35 {
+    @JvmStatic fun a(connection: ut2): Int {
+        val statement = connection.T("SELECT changes()")
+        try {
+            statement.N()
+            return statement.getLong(0).toInt()
+        } finally {
+            statement.close()
+        }
+    }
+}
+
+/** A Play services Task: one outcome, set once, handed to the dispatcher's listeners. */
+class TaskImpl {
+    @JvmField val lock = Any()
+    @JvmField var done = false
+    @JvmField var exception: Exception? = null
+    @JvmField var result: Any? = null
+    @JvmField val dispatcher = TaskDispatcher()
+
+    fun setResult(value: Any?) = complete { result = value }
+    fun setException(error: Exception) = complete { exception = error }
+
+    private fun complete(set: () -> Unit) {
+        synchronized(lock) {
+            check(!done) { "Task is already complete" }
+            done = true
+            set()
+        }
+        dispatcher.dispatch(this)
+    }
+}
+
+/** The listeners of a task, run once it completes. */
+class TaskDispatcher {
+    @JvmField val listeners = mutableListOf<(TaskImpl) -> Unit>()
+    fun dispatch(task: TaskImpl) = synchronized(listeners) { listeners.toList() }.forEach { it(task) }
+}
+
+/** An event bus: handlers by key. */
+class EventBus {
+    @JvmField val handlers = HandlerRegistry()
+}
+
+class HandlerRegistry {
+    @JvmField val entries = LinkedHashMap<Any?, MutableList<Any?>>()
+    fun register(key: Any?, handler: Any?) {
+        synchronized(entries) { entries.getOrPut(key) { mutableListOf() }.add(handler) }
+    }
+}
+
+object EventKeys {
+    @JvmField val KEY = Any()
+}
+
+/** A mutable holder a callback reads its owner through. */
+class FieldHolder {
+    @JvmField var value: Any? = null
+}
+
+/** A callback that holds its target and kind. */
+class CallbackAdapter(@JvmField val holder: FieldHolder, @JvmField val kind: Byte)
