@@ -1,6 +1,7 @@
 // Stand-in: firebase-encoders' proto field descriptors as the data-transport encoders build them in
 // their static blocks (an annotation type and its tag numbers, innermost first), the encoder and
-// context types they implement, and protobuf-lite's wire exception. Called members only.
+// context types they implement, and protobuf-lite's byte strings, unknown fields, schema registry,
+// wire sizes and wire exception. Called members only.
 package unnamed
 
 /** An object encoder; every data-transport encoder overrides encode(value, context). */
@@ -76,7 +77,10 @@ open class FieldDescriptors {
     }
 }
 
-object EncoderRegistry : FieldDescriptors()
+object EncoderRegistry : FieldDescriptors() {
+    /** A length-delimited field's size: its length varint, the bytes and the tag. */
+    @JvmStatic fun lengthDelimitedSize(length: Int, bytes: Int, tagSize: Int): Int = WireSizes.varintSize(length) + bytes + tagSize
+}
 object CommonUtils : FieldDescriptors()
 object PropertyMaps : FieldDescriptors()
 object DescriptorBuilder : FieldDescriptors()
@@ -101,3 +105,126 @@ class fk1
 
 /** protobuf-lite's parse failure. */
 open class WireException(message: String) : java.io.IOException(message)
+
+/** protobuf-lite's varint size of an unsigned 32-bit value. */
+object WireSizes {
+    @JvmStatic fun varintSize(value: Int): Int = when {
+        value and 0x7F.inv() == 0 -> 1
+        value and 0x3FFF.inv() == 0 -> 2
+        value and 0x1FFFFF.inv() == 0 -> 3
+        value and 0xFFFFFFF.inv() == 0 -> 4
+        else -> 5
+    }
+}
+
+/** protobuf-lite's ByteString: a size, the bytes by index, ranges, copies and writes. */
+abstract class ByteChunk {
+    abstract fun size(): Int
+}
+
+abstract class ByteSequence : ByteChunk() {
+    abstract fun byteAt(index: Int): Byte
+    abstract fun partialHash(h: Int, length: Int): Int
+    abstract fun substring(start: Int, end: Int): ByteSequence
+    abstract fun copyTo(target: ByteArray, count: Int)
+    @Throws(ByteWriteException::class) abstract fun writeTo(output: ByteOutput)
+    abstract fun equalsRange(other: ByteSequence): Boolean
+
+    companion object {
+        @JvmField val EMPTY: ByteSequence = ArrayByteString(ByteArray(0))
+
+        /** The length of [start, end), or IndexOutOfBoundsException when it is not within size. */
+        @JvmStatic fun checkRange(start: Int, end: Int, size: Int): Int {
+            if (start < 0 || end < start || end > size) throw IndexOutOfBoundsException("Range [$start, $end) out of bounds for size $size")
+            return end - start
+        }
+
+        @JvmStatic fun rangeEquals(a: ByteArray, aOffset: Int, b: ByteArray, bOffset: Int, length: Int): Boolean =
+            (0 until length).all { a[aOffset + it] == b[bOffset + it] }
+    }
+}
+
+/** A ByteString over part of an array. */
+class BoundedByteString(@JvmField val bytes: ByteArray, @JvmField val offset: Int, @JvmField val length: Int) : ByteSequence() {
+    override fun size(): Int = length
+    override fun byteAt(index: Int): Byte = bytes[offset + index]
+    override fun partialHash(h: Int, length: Int): Int = HashUtil.partialHash(h, bytes, offset, length)
+    override fun substring(start: Int, end: Int): ByteSequence =
+        checkRange(start, end, length).let { if (it == 0) EMPTY else BoundedByteString(bytes, offset + start, it) }
+    override fun copyTo(target: ByteArray, count: Int) = System.arraycopy(bytes, offset, target, 0, count)
+    override fun writeTo(output: ByteOutput) = output.write(bytes, offset, length)
+    override fun equalsRange(other: ByteSequence): Boolean = size() == other.size() && (0 until length).all { byteAt(it) == other.byteAt(it) }
+}
+
+abstract class ByteOutput {
+    @Throws(ByteWriteException::class) abstract fun write(bytes: ByteArray, offset: Int, length: Int)
+}
+
+class ByteWriteException(message: String) : java.io.IOException(message)
+
+object FailureReporter {
+    @JvmStatic fun report(message: String): Nothing = throw IllegalArgumentException(message)
+}
+
+/** protobuf-lite's message types as the message-set schema uses them. */
+interface MessageContract
+interface UnknownFieldAccessor
+interface FieldWriter
+interface ParseRegisters
+
+/** A generated lite message: its unknown fields, its dynamic methods and a mutable flag. */
+abstract class LiteMessage : MessageContract {
+    @JvmField var unknownFields: UnknownFields = UnknownFields.EMPTY
+    private var mutable = true
+    abstract fun dynamicMethod(method: Int): Any?
+    fun isMutable(): Boolean = mutable
+    fun markImmutable() {
+        mutable = false
+    }
+}
+
+class MessageBuilder(@JvmField val instance: LiteMessage)
+
+/** A message's unknown fields: tags and values in order, with their cached size. */
+class UnknownFields(@JvmField var count: Int, @JvmField var tags: IntArray, @JvmField var values: Array<Any?>, @JvmField var mutable: Boolean) {
+    @JvmField var cachedSize = -1
+
+    override fun equals(other: Any?): Boolean = other is UnknownFields && count == other.count &&
+        tags.copyOf(count).contentEquals(other.tags.copyOf(count)) && values.copyOf(count).contentEquals(other.values.copyOf(count))
+    override fun hashCode(): Int = (31 * (527 + count) + tags.copyOf(count).contentHashCode()) * 31 + values.copyOf(count).contentHashCode()
+
+    companion object {
+        @JvmField val EMPTY = UnknownFields(0, IntArray(0), arrayOf(), false)
+        @JvmStatic fun create() = UnknownFields(0, IntArray(8), arrayOfNulls(8), true)
+    }
+}
+
+object SchemaHelpers {
+    /** Appends the other message's unknown fields to the message's. */
+    @JvmStatic fun mergeUnknownFields(message: Any?, other: Any?) {
+        val target = message as LiteMessage
+        val extra = (other as LiteMessage).unknownFields
+        if (extra.count == 0) return
+        val own = target.unknownFields
+        target.unknownFields = UnknownFields(own.count + extra.count, own.tags.copyOf(own.count) + extra.tags.copyOf(extra.count),
+            arrayOf(*own.values.copyOf(own.count), *extra.values.copyOf(extra.count)), true)
+    }
+}
+
+/** The schema of each message class; schemas are put here by message class. */
+interface SchemaHandler {
+    fun makeImmutable(message: Any?)
+    fun computeHashCode(message: LiteMessage): Int
+    fun isEqual(message: LiteMessage, other: LiteMessage): Boolean
+    fun mergeFrom(message: Any?, data: ByteArray, offset: Int, limit: Int, registers: ParseRegisters)
+    fun mergeFrom(message: Any?, other: Any?)
+    fun writeTo(message: Any?, writer: FieldWriter)
+    fun newInstance(): LiteMessage
+    fun isInitialized(message: Any?): Boolean
+    fun getSerializedSize(message: MessageContract): Int
+}
+
+object SchemaRegistry {
+    @JvmField val schemas = java.util.concurrent.ConcurrentHashMap<Class<*>, SchemaHandler>()
+    fun schemaFor(type: Class<*>): SchemaHandler = schemas[type] ?: throw IllegalArgumentException("No schema for $type")
+}

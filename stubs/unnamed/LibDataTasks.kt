@@ -176,6 +176,7 @@ class TaskDispatcher {
 /** An event bus: handlers by key. */
 class EventBus {
     @JvmField val handlers = HandlerRegistry()
+    fun subscribe(executor: Executor, listener: Any?) = handlers.register(executor, listener)
 }
 
 class HandlerRegistry {
@@ -196,3 +197,46 @@ class FieldHolder {
 
 /** A callback that holds its target and kind. */
 class CallbackAdapter(@JvmField val holder: FieldHolder, @JvmField val kind: Byte)
+
+/** A provider registry: adapters registered under fresh keys. */
+object ProviderRegistry {
+    @JvmField val entries = HandlerRegistry()
+}
+
+class ProviderKey {
+    companion object {
+        @JvmStatic fun create() = ProviderKey()
+    }
+}
+
+interface ProviderHandle
+class ProviderLambda(@JvmField val kind: Byte)
+class ProviderAdapter(@JvmField val lambda: ProviderLambda, @JvmField val kind: Byte)
+
+/** kotlin's Function4 under its short name; q is invoke. */
+fun interface h71 : Function4<Any?, Any?, Any?, Any?, Any?> {
+    fun q(a: Any?, b: Any?, c: Any?, d: Any?): Any?
+    override fun invoke(a: Any?, b: Any?, c: Any?, d: Any?): Any? = q(a, b, c, d)
+}
+
+/** A session with its coroutine context, app context, server config and logger. */
+interface ServerConfig
+class SessionImpl(@JvmField val coroutineContext: wg0, @JvmField val context: android.content.Context,
+                  @JvmField val config: ServerConfig, @JvmField val logger: Logger)
+
+/** A bring-into-view request's bounds, its continuation, and the coroutine name it shows. */
+interface Bounds {
+    fun current(): Any?
+}
+
+class ContinuationImpl(@JvmField val context: kotlin.coroutines.CoroutineContext)
+
+class LabelElement(@JvmField val label: String) : kotlin.coroutines.AbstractCoroutineContextElement(KEY) {
+    companion object {
+        @JvmField val KEY = object : kotlin.coroutines.CoroutineContext.Key<LabelElement> {}
+    }
+}
+
+object Radix {
+    @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in 2..36) { "radix $it was not in valid range 2..36" } }
+}

@@ -79,4 +79,7 @@ object ProviderFactory : FieldDescriptors() {
     @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }
+    @JvmStatic fun concat(a: String, b: String, c: String): String = Helpers.concat(a, b, c)
+    /** A lite message's schema call that this app's messages don't support. */
+    @JvmStatic fun failureFor(message: Any?): RuntimeException = UnsupportedOperationException("Not supported for " + message?.javaClass)
 }

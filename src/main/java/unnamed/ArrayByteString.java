@@ -26,11 +26,11 @@ public final class ArrayByteString extends ByteSequence {
 
     @Override
     public final ByteSequence substring(int start, int end) {
-        int length = ByteSequence.checkRange(0, end, this.bytes.length);
+        int length = ByteSequence.checkRange(start, end, this.bytes.length);
         if (length == 0) {
             return ByteSequence.EMPTY;
         }
-        return new BoundedByteString(this.bytes, 0, length);
+        return new BoundedByteString(this.bytes, start, length);
     }
 
     /**
