@@ -240,3 +240,11 @@ class LabelElement(@JvmField val label: String) : kotlin.coroutines.AbstractCoro
 object Radix {
     @JvmStatic fun checkRadix(radix: Int): Int = radix.also { require(it in 2..36) { "radix $it was not in valid range 2..36" } }
 }
+
+/** kotlinx-coroutines' CoroutineDispatcher under the name its executor holds, and the calls it makes. */
+abstract class ExecutionContext : kotlinx.coroutines.CoroutineDispatcher()
+
+object DispatchHelper {
+    @JvmStatic fun isDispatchNeeded(dispatcher: ExecutionContext, context: kotlin.coroutines.CoroutineContext): Boolean = dispatcher.isDispatchNeeded(context)
+    @JvmStatic fun dispatch(dispatcher: ExecutionContext, context: kotlin.coroutines.CoroutineContext, block: Runnable) = dispatcher.dispatch(context, block)
+}

@@ -14,7 +14,7 @@ public final class DispatchingExecutor implements Executor {
 
     @Override
     public final void execute(Runnable command) {
-        DispatcherHolder dispatcher = DispatcherHolder.instance;
+        kotlin.coroutines.EmptyCoroutineContext dispatcher = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         ExecutionContext ctx = context;
         // With no dispatch needed, the command runs synchronously before execute returns.
         if (DispatchHelper.isDispatchNeeded(ctx, dispatcher)) {
