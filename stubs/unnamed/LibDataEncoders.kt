@@ -41,8 +41,8 @@ class ProtoTagValue(tag: Int) : FieldTag(tag)
 open class ProtoFieldTag(tag: Int) : FieldTag(tag)
 class ProtoFieldTagImpl(tag: Int) : ProtoFieldTag(tag)
 
-/** A field descriptor: the annotation type and the tags given to it, innermost first. */
-data class FieldDescriptor(val annotation: Class<*>, val tags: List<Int>)
+/** A field descriptor: a name, or the annotation type and the tags given to it, innermost first. */
+data class FieldDescriptor(val annotation: Class<*>?, val tags: List<Int>, val name: String? = null)
 
 /**
  * The descriptor helpers under every name the encoders call them by: annotate (a class and a tag,
@@ -59,7 +59,7 @@ open class FieldDescriptors {
 
         @JvmStatic fun register(descriptor: Any) = build(descriptor)
         @JvmStatic fun g(descriptor: Any) = build(descriptor)
-        @JvmStatic fun c(name: String): FieldDescriptor = build(FieldDescriptor(Message::class.java, emptyList()))
+        @JvmStatic fun c(name: String): FieldDescriptor = FieldDescriptor(null, emptyList(), name)
         @JvmStatic fun tagged(descriptor: Any, tag: Int) = withTag(descriptor, tag)
         @JvmStatic fun e(descriptor: Any, tag: Int) = withTag(descriptor, tag)
         @JvmStatic fun t(descriptor: Any, tag: Int) = withTag(descriptor, tag)

@@ -76,7 +76,7 @@ object CoroutineErrorsKt {
 }
 
 /** A main-thread Handler, held. */
-class HandlerHolder(@JvmField val handler: Any)
+class HandlerHolder(@JvmField val handler: Handler)
 
 /** Posts to a looper's Handler. */
 class HandlerExecutor(looper: Looper) {
@@ -92,12 +92,9 @@ class WorkerThreadFactory(private val kind: Byte) : ThreadFactory {
     override fun newThread(runnable: Runnable): Thread = Thread(runnable, "worker-$kind-${++count}")
 }
 
-/** Runs a runnable on a background-priority thread. */
-class WrappedRunnable(private val runnable: Runnable, private val kind: Byte) : Runnable {
-    override fun run() {
-        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
-        runnable.run()
-    }
+/** A runnable handed on through another executor. */
+class WrappedRunnable(private val runnable: Runnable, @JvmField val kind: Byte) : Runnable {
+    override fun run() = runnable.run()
 }
 
 /** A config source: a map, the config data, id resolution, defaults and a timeout. */
