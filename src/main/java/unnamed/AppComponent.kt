@@ -69,7 +69,7 @@ class SynchronizedLazy : DependencyProvider {
     }
 }
 
-object ProviderFactory {
+object ProviderFactory : FieldDescriptors() {
     @JvmStatic fun create(dependencies: AppDependencies, id: Int): DependencyProvider = LazyFactory(dependencies, id)
     /** "#" and a column number, for a column with no header. */
     @JvmStatic fun formatIndex(index: Int, prefix: String): String = TextUtil.concat(prefix, index)
@@ -79,4 +79,7 @@ object ProviderFactory {
     @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }
+    @JvmStatic fun concat(a: String, b: String, c: String): String = Helpers.concat(a, b, c)
+    /** A lite message's schema call that this app's messages don't support. */
+    @JvmStatic fun failureFor(message: Any?): RuntimeException = UnsupportedOperationException("Not supported for " + message?.javaClass)
 }
