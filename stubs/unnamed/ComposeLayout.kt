@@ -123,6 +123,8 @@ class Diagnostics(kind: Byte) : SpacingAlignment(kind) {
     companion object {
         /** next() of an iterator that has no more elements. */
         @JvmStatic fun fail(): Nothing = throw NoSuchElementException()
+        @JvmStatic fun throwNoSuchElement(): Nothing = fail()
+        @JvmStatic fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
     }
 }
 

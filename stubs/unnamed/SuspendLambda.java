@@ -1,5 +1,6 @@
 // Stand-in: Kotlin's SuspendLambda under the short names the recovered suspend blocks use:
-// r is create, t is invokeSuspend. Written in Java, since Kotlin keeps the base class internal.
+// r is create, t is invokeSuspend; a block overrides either name. Written in Java, since Kotlin
+// keeps the base class internal.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
@@ -9,9 +10,17 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
         super(arity, completion);
     }
 
-    public abstract Continuation r(Continuation completion, Object value);
+    public Continuation r(Continuation completion, Object value) {
+        return create(completion, value);
+    }
 
-    public abstract Object t(Object result);
+    public Object t(Object result) {
+        return invokeSuspend(result);
+    }
+
+    public Continuation create(Continuation completion, Object value) {
+        return r(completion, value);
+    }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
@@ -19,7 +28,7 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    protected final Object invokeSuspend(Object result) {
+    protected Object invokeSuspend(Object result) {
         return t(result);
     }
 }

@@ -79,4 +79,5 @@ object ProviderFactory {
     @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }
+    @JvmStatic fun concatInts(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
 }

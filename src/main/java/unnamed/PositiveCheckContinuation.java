@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend block that answers whether its int argument is positive: 1 gives true, while 0 and
  * negatives give false.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Moves the scroll controller from its current position to target in one call, with no suspension
  * point.

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class UpdateMonthStartContinuation extends tf0 {
-    public final AppDatabase owner;
+    public final FinanceRepository owner;
     public int index;
     public Object result;
     public int label;
 
-    public UpdateMonthStartContinuation(AppDatabase owner, tf0 completion) {
+    public UpdateMonthStartContinuation(FinanceRepository owner, tf0 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Variants 0, 3 and 6 call controller.a(), and every other variant calls controller.c(). Values
  * above 7 behave like 7.
@@ -22,7 +26,7 @@ public final class StartStopContinuation extends SuspendLambda implements Contin
     public final Object g(Object obj, Object obj2) {
         byte b = this.variant;
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Continuation continuation = (Continuation) obj2;
         switch(b) {
             case 0: {
@@ -97,7 +101,7 @@ public final class StartStopContinuation extends SuspendLambda implements Contin
     public final Object t(Object obj) {
         byte b = this.variant;
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         TaskController controller = this.controller;
 
         // The grouping matters: 1, 2, 4, 5 and 7 share the controller.c() path. Moving a variant

@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Passes each emitted value to the wrapped function and returns Unit unless
  * that call suspends.
  */
 public final class CollectorAdapter implements FlowCollector {
-   public final Flow flow;
+   public final FlowSource flow;
 
    public CollectorAdapter(FlowSource flow) {
       this.flow = flow;

@@ -1,0 +1,76 @@
+// Stand-in: small library internals (Kotlin, kotlinx-coroutines, Compose, collections) under the
+// invented names that the recovered classes extend, hold or call; only the called members.
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+abstract class ModelBase
+abstract class ChoiceBase
+interface ChangeObserver
+interface ElementSource
+interface mf2
+interface WrapperSource
+abstract class AbstractWrapper(@JvmField val wrapper: WrapperSource)
+class SpecFactory(@JvmField val kind: Byte)
+class DefaultSpecType(@JvmField val factory: SpecFactory, @JvmField val kind: Byte)
+class km0 { companion object { @JvmField val V = km0() } }
+object ds3 { @JvmField val U: Int = 0 }
+class InfoOptions(@JvmField val kind: Byte)
+class InfoTemplate(@JvmField val id: Int)
+class SourceData
+interface Source { fun getSource(): SourceData; fun isCancelled(): Boolean }
+class LockObject(@JvmField val kind: Byte)
+abstract class ScopeBase { abstract fun getLock(): LockObject }
+class ScopeListener(@JvmField val holder: ScopeBase)
+interface TapEvent
+class EmptyTapEvent : TapEvent
+abstract class State { abstract fun handleEvent(event: TapEvent) }
+
+/** A mutable map's entry set: writes check that the map may still change. */
+interface SortedEntryMap { fun checkMutable() }
+
+/** DpSize(width, height) */
+object DimensionPair { @JvmStatic fun of(width: Float, height: Float): hb2<Float, Float> = hb2(width, height) }
+
+/** Typeface creation by API level: the SDK level the device reports. */
+abstract class PlatformBase
+class ModernPlatform : PlatformBase()
+class LegacyPlatform : PlatformBase()
+object SdkInfo { @JvmField val sdkInt: Int? = android.os.Build.VERSION.SDK_INT }
+
+/** The colour appearance model's constants: the D65 white point, the CAT16 cone matrix, mid-grey. */
+object ColorMath {
+    @JvmField val WHITE_POINT = floatArrayOf(95.047f, 100.0f, 108.883f)
+    @JvmField val RGB_MATRIX = arrayOf(
+        floatArrayOf(0.401288f, 0.650173f, -0.051461f),
+        floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
+        floatArrayOf(-0.002079f, 0.048952f, 0.953127f))
+    /** Y of L* 50. */
+    @JvmStatic fun midGrayLuminance(): Float = ((50f + 16f) / 116f).let { it * it * it * 100f }
+}
+
+// The owners of the recovered suspend frames: each frame re-enters its owner's call.
+interface FlowSource {
+    fun fetch(continuation: Continuation<*>): Any?
+    fun collect(continuation: Continuation<*>, value: Any?): Any?
+}
+interface ContinuationStep { fun resume(continuation: Continuation<*>): Any? }
+interface ContinuationHelper { fun run(continuation: Continuation<*>): Any? }
+interface TaskController { fun f(continuation: Continuation<*>): Any?; fun a(); fun c() }
+interface CoroutineSuspender { fun `suspend`(first: Any?, second: Any?, continuation: Continuation<*>): Any? }
+interface ResumeDispatcher { fun dispatch(key: String?, continuation: Continuation<*>): Any? }
+class OwnerRecord
+interface kk2 { fun f(collector: eq2?, continuation: Continuation<*>): Any? }
+class eq2
+interface ScrollContext { fun process(value: Any?, continuation: Continuation<*>): Any? }
+
+/** The stdlib's index message. */
+object Messages { @JvmStatic fun formatIndex(index: Int, size: Int, name: String): String = "$name: $index, size: $size" }
+
+/** Result.throwOnFailure under the names the suspend blocks call. */
+object EvaluationListenerAdapter0 { @JvmStatic fun throwOnFailure(result: Any?) = ResultKt.c(result) }
+object ResultChecks { @JvmStatic fun throwOnFailure(result: Any?) = ResultKt.c(result) }
+
+/** A scroll's scope and the position it moves. */
+class ScrollController { @JvmField var position: Long = 0; fun moveTo(from: Long, to: Long, source: Int) { position = to } }
+class ScrollScope(@JvmField val controller: ScrollController)
