@@ -74,3 +74,76 @@ object ResultChecks { @JvmStatic fun throwOnFailure(result: Any?) = ResultKt.c(r
 /** A scroll's scope and the position it moves. */
 class ScrollController { @JvmField var position: Long = 0; fun moveTo(from: Long, to: Long, source: Int) { position = to } }
 class ScrollScope(@JvmField val controller: ScrollController)
+
+/** The immutable lists' index checks: a position may equal the size. */
+object RememberHelper {
+    @JvmStatic fun checkRange(from: Int, to: Int, size: Int) {
+        if (from < 0 || to > size || from > to) throw IndexOutOfBoundsException("fromIndex: $from, toIndex: $to, size: $size")
+    }
+    @JvmStatic fun checkIndex(index: Int, size: Int) {
+        if (index < 0 || index > size) throw IndexOutOfBoundsException("index: $index, size: $size")
+    }
+}
+
+/** An array map's entry. */
+class KeyValueEntry(override val key: Any?, override val value: Any?, kind: Byte) : Map.Entry<Any?, Any?>
+
+/** A persistent map's builder (kd2) and its entry iterator (ld2, with its node cursors); jk1 marks a mutable iterator. */
+interface jk1
+open class nq3
+class pq3(@JvmField val owner: Any?) : nq3()
+class kd2 : LinkedHashMap<Any?, Any?>()
+class ld2(map: kd2, @JvmField val cursors: Array<nq3>) : MutableIterator<Any?> {
+    private val source = map.entries.iterator()
+    @JvmField var U: Boolean = source.hasNext()
+    override fun hasNext(): Boolean = U
+    override fun next(): Any? = source.next().also { U = source.hasNext() }
+    override fun remove() = source.remove()
+}
+class ListHolder(@JvmField val items: List<*>)
+class HolderEntry
+class Slot
+
+/** The open-addressing tables' sizes: a mask of 2^k - 1 slots, filled to at most 7/8 of them. */
+object HashTables {
+    /** The table of no slots: the sentinel byte, then empty bytes. */
+    @JvmField val EMPTY_CONTROL = longArrayOf(-0x7f7f7f7f7f7f7f01L, -1L)
+    @JvmStatic fun nextPowerOfTwo(n: Int): Int = if (n > 0) -1 ushr Integer.numberOfLeadingZeros(n) else 0
+    @JvmStatic fun capacityFor(n: Int): Int = (n * 8 + 6) / 7
+    @JvmStatic fun growthFor(mask: Int): Int = mask * 7 / 8
+}
+object EmptyArrays { @JvmField val EMPTY_LONGS = LongArray(0) }
+
+/** Compose's ripple indication: the factory's node, kept as data (nothing is drawn). */
+interface InteractionStream
+interface IndicationInstance
+interface IndicationFactory { fun create(source: InteractionStream): IndicationInstance }
+class StyleColorSource(@JvmField val style: StrokeStyle)
+class RippleIndicationNode(@JvmField val source: InteractionStream, @JvmField val bounded: Boolean, @JvmField val radius: Float,
+                           @JvmField val color: StyleColorSource) : IndicationInstance
+object DpMath { @JvmStatic fun equalsDp(a: Float, b: Float): Boolean = a.compareTo(b) == 0 }
+object ColorConstants { @JvmField val sentinel: Int = 0 }
+object LongValues { @JvmStatic fun same(a: Long, b: Long): Boolean = a == b }
+
+/** Typeface creation from font families through the platform's hidden factory method. */
+abstract class FamilyTypefaceFactory {
+    @JvmField var familyClass: Class<*>? = null
+    @JvmField var createMethod: java.lang.reflect.Method? = null
+    abstract fun createFromFamilies(family: Any?): android.graphics.Typeface
+    @Throws(NoSuchMethodException::class) abstract fun obtainCreateMethod(familyType: Class<*>): java.lang.reflect.Method
+    init {
+        try {
+            familyClass = Class.forName("android.graphics.FontFamily")
+            createMethod = obtainCreateMethod(familyClass!!)
+        } catch (e: ReflectiveOperationException) {
+            Logger.warn("Unable to collect necessary methods for class android.graphics.FontFamily")
+        }
+    }
+}
+
+// DelayedSubmitCoroutine's paged load: the importer's page size, the state that holds the loader, the page's target.
+interface PageLoader { fun load(index: Int, count: Int): Any? }
+interface ResultTarget { fun accept(page: Any?) }
+interface ImportState { val loader: Lazy<Any?> }
+interface PageCounter { fun count(): Any? }
+interface Importer { val counter: PageCounter }

@@ -80,4 +80,5 @@ object ProviderFactory {
         builder.append(a).append(b).append(c).append(d)
     }
     @JvmStatic fun concatInts(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
+    @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
 }

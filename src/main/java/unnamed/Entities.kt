@@ -265,6 +265,7 @@ class AccountAction(@JvmField val account: ImportResultItem, @JvmField val op: I
 }
 
 object Logger {
+    @JvmStatic fun error(message: String) = warn(message)
     @JvmStatic fun warn(message: String) { android.util.Log.w("Saldo", message) }
 }
 
