@@ -93,7 +93,7 @@ interface jk1
 open class nq3
 class pq3(@JvmField val owner: Any?) : nq3()
 class kd2 : LinkedHashMap<Any?, Any?>()
-class ld2(map: kd2, @JvmField val cursors: Array<nq3>) : MutableIterator<Any?> {
+class ld2(map: kd2, cursors: Array<nq3>) : MutableIterator<Any?> {
     private val source = map.entries.iterator()
     @JvmField var U: Boolean = source.hasNext()
     override fun hasNext(): Boolean = U
@@ -136,7 +136,7 @@ abstract class FamilyTypefaceFactory {
             familyClass = Class.forName("android.graphics.FontFamily")
             createMethod = obtainCreateMethod(familyClass!!)
         } catch (e: ReflectiveOperationException) {
-            Logger.warn("Unable to collect necessary methods for class android.graphics.FontFamily")
+            Logger.warn("android.graphics.FontFamily is not available: " + e)
         }
     }
 }
