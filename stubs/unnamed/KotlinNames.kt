@@ -23,6 +23,9 @@ object js3 {
 
 /** kotlin.Pair under its short name, with the components Kotlin destructures. */
 open class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
+    // The same components under the names the type selector and the measure policies read.
+    @JvmField val S: A = a
+    @JvmField val T: B = b
     operator fun component1(): A = a
     operator fun component2(): B = b
 }
@@ -235,11 +238,8 @@ object StatementWriter {
     }
 }
 
-/** The same kotlin.Pair under the name and fields the type selector reads: S and T. */
-class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second) {
-    @JvmField val S = first
-    @JvmField val T = second
-}
+/** The same kotlin.Pair under the name the type selector reads. */
+class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second)
 
 /** buildList's ListBuilder under its invented name; its iterators are ListIteratorCursors. */
 class ImmutableLists : ArrayList<Any?>() {

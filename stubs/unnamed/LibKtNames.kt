@@ -147,3 +147,42 @@ interface ResultTarget { fun accept(page: Any?) }
 interface ImportState { val loader: Lazy<Any?> }
 interface PageCounter { fun count(): Any? }
 interface Importer { val counter: PageCounter }
+
+// Compose's measure layer under its short names, as the two recovered measure policies call it
+// (ChildMeasurePolicy, BalanceFilterFunction); the Compose stand-in measures nothing, so only
+// these policies use it.
+interface li1
+/** MeasureScope: t is isLookingAhead, n0 is layout(width, height, alignment lines, placement). */
+interface ww1 : li1 { fun t(): Boolean; fun n0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: r61): vw1 }
+class vw1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: r61)
+/** A measured child (Placeable): S width, T height. */
+abstract class ke2(@JvmField val S: Int, @JvmField val T: Int) { abstract fun place(x: Int, y: Int) }
+/** Measurable: k parent data, e measure; f, W, Y, O its intrinsic sizes. */
+interface pw1 { fun k(): Any?; fun e(constraints: Long): ke2; fun f(height: Int): Int; fun W(height: Int): Int; fun Y(width: Int): Int; fun O(width: Int): Int }
+/** MeasurePolicy: f measures; a, b, g and i answer the intrinsic sizes. */
+interface uw1 {
+    fun f(scope: ww1, measurables: List<*>, constraints: Long): vw1
+    fun a(scope: li1, measurables: List<*>, height: Int): Int
+    fun b(scope: li1, measurables: List<*>, height: Int): Int
+    fun g(scope: li1, measurables: List<*>, width: Int): Int
+    fun i(scope: li1, measurables: List<*>, width: Int): Int
+}
+class pe0(@JvmField val a: Long)
+class ai1(@JvmField val packed: Long)
+object ew0 { @JvmField val S: Map<Any?, Any?> = emptyMap() }
+/** A child's parent data: a, measured first and sized by while looking ahead; b, placed without sizing. */
+class cd(@JvmField val a: MutableState<Any?>, @JvmField val b: MutableState<Any?>)
+/** The measured content's owner: b is its size. */
+class hd(@JvmField val b: MutableState<Any?>)
+class tp3(@JvmField val d: MutableState<Any?>)
+abstract class il1(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
+/** The policy's placers: kind 0 places the main pass's children, kind 1 the lookahead's. */
+class yc(private val policy: ChildMeasurePolicy, private val kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? {
+        (if (kind.toInt() == 0) policy.placeables else policy.lookaheadPlaceables)?.forEach { it?.place(0, 0) }
+        return js3.a
+    }
+}
+class BoundsLambda(private val placeable: ke2, kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? { placeable.place(0, 0); return js3.a }
+}
