@@ -82,4 +82,6 @@ object ProviderFactory : FieldDescriptors() {
     @JvmStatic fun concat(a: String, b: String, c: String): String = Helpers.concat(a, b, c)
     /** A lite message's schema call that this app's messages don't support. */
     @JvmStatic fun failureFor(message: Any?): RuntimeException = UnsupportedOperationException("Not supported for " + message?.javaClass)
+    @JvmStatic fun concatInts(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
+    @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
 }

@@ -1,0 +1,27 @@
+// Stand-in: Kotlin's ContinuationImpl (the frame of a suspend function) under the names the
+// recovered continuation classes extend, BaseTask and tf0; t is invokeSuspend, and a frame
+// overrides one of the two.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+abstract class BaseTask extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    BaseTask(Continuation completion) {
+        super(completion);
+    }
+
+    public Object t(Object result) {
+        return invokeSuspend(result);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+        return t(result);
+    }
+}
+
+abstract class tf0 extends BaseTask {
+    tf0(Continuation completion) {
+        super(completion);
+    }
+}
