@@ -29,14 +29,13 @@ interface ValueHolder {
 }
 
 /** A slot of a value, a start and an end (a Ref, a text range). */
-class ValueBox {
-    @JvmField var value: Any? = null
+class ValueBox : Holder() {
     @JvmField var start = 0
     @JvmField var end = 0
 }
 
 /** A Ref of one value. */
-class Holder {
+open class Holder {
     @JvmField var value: Any? = null
 }
 

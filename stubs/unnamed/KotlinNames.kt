@@ -66,6 +66,9 @@ object TextHelper {
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
     @JvmStatic fun padEnd(text: String, length: Int, c: Char): String = text.padEnd(length, c)
     @JvmStatic fun y(text: CharSequence): Boolean = text.isBlank()
+    @JvmStatic fun stripPrefix(text: String, c: Char): String = StringsKt.stripPrefix(text, c)
+    @JvmStatic fun normalize(text: CharSequence): CharSequence = trim(text)
+    @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = c in text
     /** isNullOrBlank under the name the Kotlin callers give it. */
     @JvmStatic fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
@@ -86,6 +89,7 @@ object StringHelper {
     @JvmStatic fun replace(text: String, old: String, new: String): String = text.replace(old, new)
     @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun toIntOrNull(text: String): Int? = text.toIntOrNull()
+    @JvmStatic fun parseNumber(text: String): Int? = text.toIntOrNull()
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = TextHelper.contains(text, other, ignoreCase)
     @JvmStatic fun containsText(text: CharSequence, other: CharSequence): Boolean = TextHelper.contains(text, other, false)
     @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = c in text
@@ -129,6 +133,7 @@ object CollectionsUtil {
 object StringEqualityUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun equal(a: Any?, b: Any?): Boolean = areEqual(a, b)
+    @JvmStatic fun isEqual(a: Any?, b: Any?): Boolean = areEqual(a, b)
 }
 
 /** CollectionsKt under its short name: x is first(), v copies to a list. */
@@ -252,6 +257,7 @@ class ListIteratorCursor(private val source: MutableListIterator<Any?>) : Mutabl
 object IndexChecks {
     @JvmStatic fun toMutableSet(items: Iterable<*>): MutableSet<Any?> = items.toMutableSet()
     @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
+    @JvmStatic fun toSet(items: Iterable<*>): Set<Any?> = items.toSet()
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
     @JvmStatic fun firstOrNull(list: List<*>): Any? = ListOps.firstOrNull(list)
 }

@@ -80,6 +80,8 @@ object CollectionHelper {
     @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>): Int = CollectionsUtil.sizeOrDefault(items)
     @JvmStatic fun throwCountOverflow(): Nothing = CollectionsUtil.throwCountOverflow()
     @JvmStatic fun throwIndexOverflow(): Nothing = CollectionsUtil.throwIndexOverflow()
+    @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
+    @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
 }
 
 /** CollectionsKt's iterable functions under the name the receipt parser calls; take and takeLeading are both take. */

@@ -266,6 +266,7 @@ class AccountAction(@JvmField val account: ImportResultItem, @JvmField val op: I
 
 object Logger {
     @JvmStatic fun warn(message: String) { android.util.Log.w("Saldo", message) }
+    @JvmStatic fun b(message: String) = warn(message)
 }
 
 object LongParser {

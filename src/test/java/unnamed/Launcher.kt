@@ -53,8 +53,7 @@ class Screen(val activity: MainActivity) {
             "back" -> null.also { activity.onBackPressed() }
             "pick" -> shadowOf(activity).nextStartedActivityForResult?.let {
                 shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg).absoluteFile)))
-                null
-            } ?: "nothing asks for a file"
+            }.let { if (it == null) "nothing asks for a file" else null }
             else -> "unknown step: $line"
         }
         idle()

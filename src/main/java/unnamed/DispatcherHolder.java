@@ -1,6 +1,8 @@
 package unnamed;
 
 public final class DispatcherHolder {
+    /** The empty coroutine context, as channelFlow's default. */
+    public static final kotlin.coroutines.CoroutineContext INSTANCE = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
     public final b32 navigationDispatcher;
     public final o62 backPressedDispatcher;
 

@@ -12,6 +12,9 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -75,7 +78,7 @@ public abstract class XmlParsing {
          }
       }
 
-      return IndexChecks.toList(selectedIndices);
+      return IndexChecks.toSet(selectedIndices);
    }
 
    /**

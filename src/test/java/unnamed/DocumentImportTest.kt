@@ -1,0 +1,65 @@
+package unnamed
+
+import com.hermansenlabs.saldo.SaldoApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** Statement files, screenshots and receipt photos read into the book, through MainActivity and its host. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentImportTest {
+    private val repo get() = (RuntimeEnvironment.getApplication() as SaldoApplication).component().repository()
+
+    private fun Screen.steps(vararg lines: String) = lines.forEach { assertNull(it, step(it)) }
+
+    private fun onboarded(): Screen = Screen.start().apply {
+        steps("click NOK", "type Name=Brukskonto", "type Opening balance=1000", "click Start")
+    }
+
+    /** A workbook of one sheet: styles (xf 1 a custom date format, xf 2 the built-in date 14, xf 3 a number), shared strings and the sheet's rows. */
+    private fun xlsx(sharedStrings: String, rows: String): ByteArray = ByteArrayOutputStream().also { out ->
+        ZipOutputStream(out).use { zip ->
+            mapOf(
+                "xl/styles.xml" to "<styleSheet><numFmts><numFmt numFmtId=\"164\" formatCode=\"dd.mm.yyyy;@\"/><numFmt numFmtId=\"165\" formatCode=\"0.00&quot; kr&quot;\"/></numFmts>" +
+                    "<cellXfs><xf numFmtId=\"0\"/><xf numFmtId=\"164\"/><xf numFmtId=\"14\"/><xf numFmtId=\"165\"/></cellXfs></styleSheet>",
+                "xl/sharedStrings.xml" to "<sst>$sharedStrings</sst>",
+                "xl/worksheets/sheet1.xml" to "<worksheet><sheetData>$rows</sheetData></worksheet>",
+            ).forEach { (name, xml) -> zip.putNextEntry(ZipEntry(name)); zip.write(xml.toByteArray()) }
+        }
+    }.toByteArray()
+
+    private val statement = xlsx("<si><t>Date</t></si><si><t>Text</t></si><si><t>Amount</t></si><si><t>Rema 1000</t></si><si><r><t>Sal</t></r><r><t>ary</t></r></si><si><t>Kiwi</t></si>",
+        "<row><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" t=\"s\"><v>1</v></c><c r=\"C1\" t=\"s\"><v>2</v></c></row>" +
+            "<row><c r=\"A2\" s=\"1\"><v>46031</v></c><c r=\"B2\" t=\"s\"><v>3</v></c><c r=\"C2\" s=\"3\"><v>-125.5</v></c></row>" +
+            "<row><c r=\"A3\" s=\"2\"><v>46032</v></c><c r=\"B3\" t=\"s\"><v>4</v></c><c r=\"C3\"><v>2.5E4</v></c></row>" +
+            "<row><c r=\"A4\" s=\"1\"><v>46035</v></c><c r=\"B4\" t=\"s\"><v>5</v></c><c r=\"C4\" s=\"3\"><v>-89.9</v></c></row>")
+
+    @Test
+    fun anXlsxStatementIsImportedOnceAndItsDuplicatesSkippedAfter() {
+        val file = File.createTempFile("statement", ".xlsx").apply { writeBytes(statement) }
+        val screen = onboarded()
+        screen.steps("click More", "click Import bank statement", "click Choose file", "pick $file", "click Import transactions")
+        assertTrue(screen.text(), screen.text().contains("3 transactions imported"))
+        screen.steps("click Done", "click More", "click Import bank statement", "click Choose file", "pick $file")
+        assertTrue(screen.text(), screen.text().contains("3 duplicates skipped") && screen.text().contains("Import transactions ] (disabled)"))
+        assertEquals(listOf("2026-01-09 -12550 Rema 1000", "2026-01-10 2500000 Salary", "2026-01-13 -8990 Kiwi"),
+            repo.database.query("SELECT occurred_on, amount, payee FROM txn WHERE source = 'CSV' ORDER BY occurred_on") { "${it.getString(0)} ${it.getLong(1)} ${it.getString(2)}" })
+    }
+
+    @Test
+    fun xlsxCellsReadDatesByTheirStyleAndResolveSharedStrings() {
+        val rows = TransactionImporter(repo).xlsxRows(xlsx("<si><t>A</t></si><si><r><t>B</t></r><r><t>C</t></r></si>",
+            "<row><c r=\"B1\" t=\"s\"><v>1</v></c><c r=\"D1\" t=\"s\"><v>7</v></c><c r=\"E1\" t=\"b\"><v>1</v></c></row>" +
+                "<row><c r=\"A2\" s=\"1\"><v>46031.75</v></c><c r=\"B2\" s=\"2\"><v>46032</v></c><c r=\"C2\" s=\"3\"><v>46033</v></c><c r=\"D2\" s=\"1\"><v>12</v></c>" +
+                "<c r=\"E2\"><v>1.5E3</v></c><c r=\"F2\" t=\"str\"><v>x y</v></c></row>"))
+        assertEquals(listOf(listOf("", "BC", "", "", "TRUE"), listOf("2026-01-09", "2026-01-10", "46033", "12", "1500", "x y")), rows)
+    }
+}
