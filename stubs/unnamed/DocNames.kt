@@ -58,3 +58,26 @@ class o62
 /** The saved-state source and sink that StateHolder is made with. */
 interface StateSource
 interface StateSink
+
+/** ReceiptParser under the name the receipt scanner calls: its rules (the total labels) and parseReceipt as evaluate. */
+object TextScoring {
+    @JvmField val rules: List<*> = ReceiptParser.totalLabels
+    @JvmStatic fun evaluate(text: String, currency: String, yearsBack: Long, flags: Int): ParsedReceipt = ReceiptParser.parseReceipt(text, currency, yearsBack, flags)
+}
+
+/** ParsedReceipt's members under the names the scanner and ReceiptSync read; length is the count of lines read. */
+val ParsedReceipt.length: Int get() = rawLineCount
+fun ParsedReceipt.value(): Double = confidence()
+@JvmName("confident") fun ParsedReceipt.isConfident(): Boolean = isAutoAcceptable
+val ParsedReceipt.isConfident: Boolean get() = isAutoAcceptable
+val ParsedReceipt.confidence: Double get() = confidence()
+val ParsedReceipt.merchant: String? get() = merchantName
+val ParsedReceipt.org: String? get() = orgNumber
+val ParsedReceipt.total: Long? get() = totalMinor
+val ParsedReceipt.vat: Long? get() = vatMinor
+val ParsedReceipt.valueDate: String? get() = dueDate
+val ParsedReceipt.lineCount: Int get() = rawLineCount
+val LineItem.amount: Long get() = amountMinor
+
+/** An account's text, as a key describer shows it: its name. */
+val ImportResultItem.text: String get() = name

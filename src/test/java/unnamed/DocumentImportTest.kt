@@ -1,6 +1,11 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -8,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
@@ -15,6 +21,7 @@ import java.util.zip.ZipOutputStream
 
 /** Statement files, screenshots and receipt photos read into the book, through MainActivity and its host. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentImportTest {
     private val repo get() = (RuntimeEnvironment.getApplication() as SaldoApplication).component().repository()
 
@@ -23,6 +30,17 @@ class DocumentImportTest {
     private fun onboarded(): Screen = Screen.start().apply {
         steps("click NOK", "type Name=Brukskonto", "type Opening balance=1000", "click Start")
     }
+
+    /** A photo of the lines, black on white, turned by degrees. */
+    private fun photo(lines: List<String>, degrees: Float = 0f): Bitmap = Bitmap.createBitmap(520, 60 + 50 * lines.size, Bitmap.Config.ARGB_8888).also { bitmap ->
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        canvas.rotate(degrees, bitmap.width / 2f, bitmap.height / 2f)
+        val paint = Paint().apply { color = Color.BLACK; textSize = 30f; isAntiAlias = true }
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 20f, 60f + 50 * i, paint) }
+    }
+
+    private val receipt = listOf("REMA 1000 STORO", "12.01.2026 14:32", "MELK 1L 24,90", "BROD 39,90", "TOTAL 64,80", "BANKKORT 64,80")
 
     /** A workbook of one sheet: styles (xf 1 a custom date format, xf 2 the built-in date 14, xf 3 a number), shared strings and the sheet's rows. */
     private fun xlsx(sharedStrings: String, rows: String): ByteArray = ByteArrayOutputStream().also { out ->
@@ -61,5 +79,13 @@ class DocumentImportTest {
                 "<row><c r=\"A2\" s=\"1\"><v>46031.75</v></c><c r=\"B2\" s=\"2\"><v>46032</v></c><c r=\"C2\" s=\"3\"><v>46033</v></c><c r=\"D2\" s=\"1\"><v>12</v></c>" +
                 "<c r=\"E2\"><v>1.5E3</v></c><c r=\"F2\" t=\"str\"><v>x y</v></c></row>"))
         assertEquals(listOf(listOf("", "BC", "", "", "TRUE"), listOf("2026-01-09", "2026-01-10", "46033", "12", "1500", "x y")), rows)
+    }
+
+    @Test
+    fun anUpsideDownReceiptIsReadByTesseractAtTheRotationThatParses() {
+        val scan = runBlocking { ImageScanner(TesseractReader()).detectRotation(photo(receipt, 180f), 0, "NOK", 3L) }
+        assertEquals(180, scan.rotationDegrees)
+        assertEquals(listOf("Rema 1000", "2026-01-12", 6480L), listOf(scan.receipt.merchantName, scan.receipt.date, scan.receipt.totalMinor))
+        assertTrue(scan.receipt.isAutoAcceptable)
     }
 }
