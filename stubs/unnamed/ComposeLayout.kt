@@ -176,6 +176,9 @@ class BoxMeasurePolicy(@JvmField val alignment: BiasAlignment, @JvmField val pro
 }
 
 object ColumnLayout {
+    /** A statement's column layout (its sign convention) when none was found, as ReceiptSync's table check names it. */
+    @JvmField val NONE = SignConvention.NONE
+
     @JvmStatic fun measurePolicy(arrangement: VerticalArrangement, alignment: HorizontalAlignment, composer: Composer, changed: Int) =
         ColumnMeasurePolicy(arrangement, alignment)
 }

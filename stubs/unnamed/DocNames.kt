@@ -81,3 +81,76 @@ val LineItem.amount: Long get() = amountMinor
 
 /** An account's text, as a key describer shows it: its name. */
 val ImportResultItem.text: String get() = name
+
+/** Kotlin's IntRange of a match, with first and last as fields (both ends inclusive). */
+class MatchRange(@JvmField val first: Int, @JvmField val last: Int, step: Int)
+
+/** Folds a word for the statement keyword lists: accents dropped, Ø as O, Æ as AE, ß as SS. */
+object AccentFolder {
+    @JvmStatic fun fold(text: String): String = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "")
+        .replace('Ø', 'O').replace('ø', 'o').replace("Æ", "AE").replace("æ", "ae").replace("ß", "ss")
+}
+
+/** mapOf builder of the relative day words. */
+class KeywordMap : LinkedHashMap<String, Long>() {
+    fun build(): KeywordMap = this
+}
+
+/** lazy { } of a set. */
+class LazySet(supplier: () -> Any?) : Lazy<Any?> by lazy(supplier)
+
+/** The statement parser's noise words (kind 1): currency words and the purchase and pending words a description drops. */
+class WordSetSupplier(@JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = (listOf("KR", "NOK", "SEK", "DKK", "EUR", "CHF", "USD", "GBP") + BankStatementParser.PURCHASE_KEYWORDS +
+        BankStatementParser.PENDING_KEYWORDS).toSet()
+}
+
+/** The statement parser's lambdas: 1 a byte as two hex digits, 2 a line trimmed, 3 whether a line has text. */
+class ParserFunctions(@JvmField val kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? = when (kind.toInt()) {
+        1 -> "%02x".format(arg as Byte)
+        2 -> (arg as String).trim()
+        else -> (arg as String).isNotBlank()
+    }
+    override fun invoke(p1: Any?): Any? = i(p1)
+}
+
+/** lineSequence() of a text (kind 2). */
+class StringSequence(text: CharSequence, kind: Byte) : Sequence<Any?> by text.lineSequence()
+
+/** map of a sequence. */
+class LazySequence(source: Sequence<Any?>, transform: r61, kind: Byte) : Sequence<Any?> by source.map({ transform.i(it) })
+
+/** filter (sendWhen true) or filterNot of a sequence. */
+class FilteredSequence(source: Sequence<Any?>, sendWhen: Boolean, predicate: r61) :
+    Sequence<Any?> by (if (sendWhen) source.filter { predicate.i(it) == true } else source.filterNot { predicate.i(it) == true })
+
+/** A sequence's iterator. */
+class SequenceIterator(sequence: Sequence<Any?>) : Iterator<Any?> by sequence.iterator()
+
+/** Amounts ordered by where they stand on the line (kind 20). */
+class AmountOrder(@JvmField val kind: Byte) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?): Int = (a as Amount).range.first.compareTo((b as Amount).range.first)
+}
+
+object ListSorter {
+    @JvmStatic fun <T> sortWith(list: MutableList<T>, comparator: Comparator<in T>) = list.sortWith(comparator)
+}
+
+object SequenceUtil {
+    @JvmStatic fun toList(sequence: Sequence<Any?>): List<Any?> = sequence.toList()
+}
+
+object CharsetConstants {
+    @JvmField val UTF_8: java.nio.charset.Charset = Charsets.UTF_8
+}
+
+/** setOf of characters and asList of bytes under the parser's name. */
+object HexUtil {
+    @JvmStatic fun setOf(vararg chars: Char): Set<Char> = chars.toSet()
+    @JvmStatic fun asList(bytes: ByteArray): List<Byte> = bytes.asList()
+}
+
+object HashUtil {
+    @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
+}

@@ -30,8 +30,10 @@ open class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
 /** A kotlin.Result failure under its short name. */
 open class hr2(@JvmField val exception: Throwable)
 
-/** The same failure marker under its other name. */
-class Failure(exception: Throwable) : hr2(exception)
+/** The same failure marker under its other name; as a scan's result it tells whether a retry may help, its message and code. */
+class Failure @JvmOverloads constructor(exception: Throwable, @JvmField val retry: Boolean = true, @JvmField val code: Int = 0) : hr2(exception) {
+    val message: String? get() = exception.message
+}
 
 /** An IntProgression (first, last, step) under its short name. */
 class uh1(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int) : Iterable<Int> {
@@ -69,6 +71,12 @@ object TextHelper {
     @JvmStatic fun stripPrefix(text: String, c: Char): String = StringsKt.stripPrefix(text, c)
     @JvmStatic fun normalize(text: CharSequence): CharSequence = trim(text)
     @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = c in text
+    @JvmStatic fun charAtOrNull(text: CharSequence, index: Int): Char? = text.getOrNull(index)
+    @JvmStatic fun firstCharOrNull(text: CharSequence): Char? = text.firstOrNull()
+    @JvmStatic fun drop(n: Int, text: String): String = text.drop(n)
+    @JvmStatic fun removeRange(text: String, range: MatchRange): CharSequence = text.removeRange(range.first, range.last + 1)
+    @JvmStatic fun replaceChars(text: String, vararg chars: Char): String = text.trim(*chars)
+    @JvmStatic fun split(text: CharSequence, delimiters: CharArray): List<String> = text.split(*delimiters)
     /** isNullOrBlank under the name the Kotlin callers give it. */
     @JvmStatic fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
@@ -122,6 +130,8 @@ object CollectionsUtil {
     @JvmStatic fun size(iterable: Iterable<*>): Int = c(iterable)
     /** listOf(item) */
     @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
+    @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()
+    @JvmStatic fun <T> mutableListOf(item: T): ArrayList<T> = arrayListOf(item)
     @JvmStatic fun indices(collection: Collection<*>): IntRange = collection.indices
     @JvmStatic fun throwCountOverflow(): Nothing = throw ArithmeticException("Count overflow has happened.")
     @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
@@ -186,6 +196,7 @@ object Rows {
 /** Data-class helpers (a hash step for longs, the start of toString) and Compose steps. */
 object ColumnHelper {
     @JvmStatic fun hashLong(acc: Int, factor: Int, value: Long): Int = (acc + value.hashCode()) * factor
+    @JvmStatic fun mixLongHash(acc: Int, factor: Int, value: Long): Int = hashLong(acc, factor, value)
     @JvmStatic fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
 
@@ -258,6 +269,11 @@ object IndexChecks {
     @JvmStatic fun toMutableSet(items: Iterable<*>): MutableSet<Any?> = items.toMutableSet()
     @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
     @JvmStatic fun toSet(items: Iterable<*>): Set<Any?> = items.toSet()
+    @JvmStatic fun first(list: List<*>): Any? = list.first()
+    @JvmStatic fun last(list: List<*>): Any? = list.last()
+    @JvmStatic fun contains(items: Iterable<*>, item: Any?): Boolean = item in items
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: r61?, defaults: Int): String =
+        ListOps.joinToString(items, separator, prefix, postfix, transform, defaults)
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
     @JvmStatic fun firstOrNull(list: List<*>): Any? = ListOps.firstOrNull(list)
 }

@@ -37,6 +37,8 @@ class FailureResult(exception: Throwable) : hr2(exception)
 
 /** A regex match (Kotlin's MatchResult); groupValues lists every group's text, "" for a group that did not take part. */
 class RegexMatch(private val result: java.util.regex.MatchResult) {
+    @JvmField val matcher = result
+    fun range(): MatchRange = MatchRange(result.start(), result.end() - 1, 1)
     fun groupValues(): List<String> = MatchGroupValues(result)
 }
 

@@ -8,6 +8,10 @@ class Pattern2(text: String) {
     @JvmField val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile(text)
 
     fun containsMatch(input: CharSequence): Boolean = pattern.matcher(input).find()
+    @JvmField val nativePattern = pattern
+
+    /** Whether input holds a match (Regex.containsMatchIn, as the statement parser's pending heading check means it). */
+    fun matches(input: CharSequence): Boolean = containsMatch(input)
 
     companion object {
         /** findAll(input): the matches from the start of input, each a RegexMatch. */

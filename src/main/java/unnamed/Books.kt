@@ -60,6 +60,7 @@ class BookDatabase(val db: Database) {
     val ledgerMeta = Dao(db, 3)
     val receipts = Dao(db, 5)
     val appSettings = Dao(db, 8)
+    val settings get() = appSettings
     val transactions = Dao(db, 10)
     val syncSettings = Dao(db, 11)
 
@@ -72,6 +73,15 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
     val database = BookDatabase(Database(app, book.databaseName))
     val repository = FinanceRepository(database.db)
     val receiptStore = ReceiptStore(File(app.filesDir, book.receiptDir))
+    /** The receipt and screenshot scanner: OCR by tesseract, images in the book's receipts folder. */
+    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }
+    /** What the last scan or pasted statement gave, which the screenshot screen shows. */
+    val selected = MutableStateBox<Any?>(null)
+    var selectedStore: SelectedStore?
+        get() = selected.value as SelectedStore?
+        set(value) { selected.value = value }
+
+    fun database() = database
     val ledger = LedgerRepository(database)
     val receiptUploader = ReceiptTransfer(ledger)
     val receiptDownloader = receiptUploader
@@ -81,7 +91,10 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
 }
 
 /** A receipt row. */
-data class Receipt(val id: String, val transactionId: String?, val imagePath: String?, val thumbnailPath: String?) {
+data class Receipt(
+    val id: String, val transactionId: String?, val imagePath: String?, val thumbnailPath: String?, val rawText: String? = null, val parsedJson: String? = null,
+    val docKind: DocKind = DocKind.RECEIPT, val confidence: Double = 0.0, val createdAt: Long = 0L,
+) {
     companion object {
         fun from(row: Cursor) = Receipt(row.text("id")!!, row.text("txn_id"), row.text("image_path"), row.text("thumb_path"))
 

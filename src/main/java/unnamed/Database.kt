@@ -129,7 +129,7 @@ class SupportDatabase(val db: SQLiteDatabase) : f61 {
  * Reads and writes of one kind of row. kind: 0 account, 1 budget, 2 category, 3 ledger,
  * 4 recurring, 5 receipt, 6 balance, 7 rule, 8 settings, 9 exchange rate, 10 txn, 11 sync settings.
  */
-class Dao(val database: Database, val kind: Int) {
+open class Dao(val database: Database, val kind: Int) {
     val db get() = database
     private val settingsTable get() = if (kind == 11) "sync_meta" else "setting"
 

@@ -295,6 +295,14 @@ data class Transaction(
     @JvmField val source: TxnSource = TxnSource.MANUAL,
     @JvmField val needsReview: Boolean = false,
     @JvmField val excludeFromBudget: Boolean = false,
+    @JvmField val valueDate: String? = null,
+    @JvmField val originalAmount: Long? = null,
+    @JvmField val originalCurrency: String? = null,
+    @JvmField val merchantId: String? = null,
+    @JvmField val merchantName: String? = null,
+    @JvmField val receiptId: String? = null,
+    /** due_on set: a pending (not yet booked) transaction. */
+    @JvmField val isPending: Boolean = false,
 ) {
     @JvmField val name: String? = payee
     @JvmField val currencyCode: String = currency
@@ -304,6 +312,7 @@ data class Transaction(
             row.text("id")!!, row.text("account_id")!!, row.text("category_id"), TransactionType.valueOf(row.text("kind")!!),
             row.text("occurred_on")!!, row.long("amount"), row.text("currency")!!, row.text("payee"), row.text("note"),
             row.long("booked_at"), TxnSource.valueOf(row.text("source")!!), row.bool("needs_review"), row.bool("excluded_from_budget"),
+            null, row.longOrNull("fx_amount"), row.text("fx_currency"), row.text("merchant_id"), null, row.text("receipt_id"), row.text("due_on") != null,
         )
     }
 }
@@ -315,6 +324,9 @@ enum class TxnSource { MANUAL, RECEIPT, CSV, BANK, RECURRING }
 /** What the account screens and onboarding report back when they are done: the navigator. */
 fun interface ImportCallbacks {
     fun onFinished()
+    /** An import's event (ImportDone, ImportFailed); by default it ends the screen. */
+    fun send(event: Any?) = onFinished()
+    fun finish() = onFinished()
     /** onFinished under the name the submit coroutine calls. */
     fun onComplete() = onFinished()
 }

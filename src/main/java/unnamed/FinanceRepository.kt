@@ -10,7 +10,7 @@ class FinanceRepository(val database: Database) {
     val recurringDao = Dao(database, 4)
     val budgetDao = Dao(database, 1)
     val balanceDao = Dao(database, 6)
-    val budgetLineDao = Dao(database, 5)
+    val budgetLineDao = ReceiptDao(database)
     val ruleDao = Dao(database, 7)
     val settingsDao = Dao(database, 8)
     val exchangeRateDao = Dao(database, 9)

@@ -3,8 +3,8 @@ package unnamed
 /** Which text of a transaction a rule's pattern is compared with. */
 enum class MatchField { PAYEE, NOTE, ANY }
 
-/** How a rule's pattern is compared with the text. */
-enum class MatchKind { CONTAINS, EQUALS, STARTS_WITH }
+/** How a rule's pattern is compared with the text; the last four tell how a screenshot's row matches the book (ImportResult). */
+enum class MatchKind { CONTAINS, EQUALS, STARTS_WITH, NEW, ALREADY_FILED, UNSURE, TWICE_IN_SHOT }
 
 /** A row of the rule table: the first enabled rule by priority (lowest first) that matches sets the category and account. */
 data class MatchRule(

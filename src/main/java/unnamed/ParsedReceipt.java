@@ -9,7 +9,7 @@ public final class ParsedReceipt {
     public final String date;
     public final String dueDate;
     public final DocKind docKind;
-    public final List items;
+    public final List<LineItem> items;
     public final String merchantName;
     public final String orgNumber;
     public final int rawLineCount;
@@ -18,7 +18,7 @@ public final class ParsedReceipt {
      * Insertion order shows in toString. equals compares these as sets, so order does not affect
      * equality.
      */
-    public final LinkedHashSet uncertain;
+    public final LinkedHashSet<UncertaintyFlag> uncertain;
     public final Long vatMinor;
 
     public ParsedReceipt(DocKind docKind, String merchantName, String orgNumber, String date, String dueDate, Long totalMinor, String currency, Long vatMinor, String cardLast4, List items, LinkedHashSet uncertain, int rawLineCount) {

@@ -50,13 +50,16 @@ class SyncRecord(
 )
 
 /**
- * The import of a statement's text into the book (kind 11), launched by the statement screen.
- * The parser and review it hands the text to (BankStatementParser, TransactionState) are not in
- * the build yet, so it stops with an error until they are.
+ * The import of a statement's text into the book (kind 11), launched by the statement screen:
+ * BankStatementParser reads it in the default account's currency, and its rows go to review.
  */
 class AsyncBlock(@JvmField val state: AppComponent2, @JvmField val text: String, continuation: Any?, @JvmField val kind: Byte) : ContinuationBlock {
-    override fun invoke(scope: Any?, continuation: Any?): Any? =
-        throw UnsupportedOperationException("the statement text import is not in the build yet")
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        val id = state.database().settings.getString("default_account_id") ?: AppDao.listAccounts(state.database().accounts).firstOrNull()?.id ?: return Unit
+        val account = state.database().accounts.db.queryOne("SELECT * FROM account WHERE id = ?", arrayOf(id), RowMapper(2)) as ImportResultItem
+        state.selectedStore = SelectedStore(account.id, StatementResult(BankStatementParser.parseStatement(text, account.currency, YearMonthUtils.today())))
+        return Unit
+    }
 }
 
 /**

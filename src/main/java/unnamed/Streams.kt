@@ -16,6 +16,16 @@ interface SecondaryStream : Flow<Any?>
 class FileStore(val dir: File) {
     fun b(path: String): File = File(dir, path)
 
+    /** Stores a receipt photo as name.jpg (at most 1600 px) and name-thumb.jpg (320 px), JPEG quality 82. */
+    fun saveImages(bitmap: Bitmap, name: String): ReceiptImages {
+        dir.mkdirs()
+        listOf("$name.jpg" to 1600, "$name-thumb.jpg" to 320).forEach { (file, side) -> b(file).outputStream().use { e(bitmap, side).compress(Bitmap.CompressFormat.JPEG, 82, it) } }
+        return ReceiptImages("$name.jpg", "$name-thumb.jpg")
+    }
+
+    /** Deletes the files of these paths; a missing one is skipped. */
+    fun deleteFiles(paths: Array<String?>) = paths.filterNotNull().forEach { b(it).delete() }
+
     companion object {
         /** Scales the bitmap down so its longer side is at most maxSide. */
         @JvmStatic fun e(bitmap: Bitmap, maxSide: Int): Bitmap {

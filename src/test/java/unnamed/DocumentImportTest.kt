@@ -7,6 +7,7 @@ import android.graphics.Paint
 import com.hermansenlabs.saldo.SaldoApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,8 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentImportTest {
-    private val repo get() = (RuntimeEnvironment.getApplication() as SaldoApplication).component().repository()
+    private val component get() = (RuntimeEnvironment.getApplication() as SaldoApplication).component()
+    private val repo get() = component.repository()
 
     private fun Screen.steps(vararg lines: String) = lines.forEach { assertNull(it, step(it)) }
 
@@ -32,13 +34,15 @@ class DocumentImportTest {
     }
 
     /** A photo of the lines, black on white, turned by degrees. */
-    private fun photo(lines: List<String>, degrees: Float = 0f): Bitmap = Bitmap.createBitmap(520, 60 + 50 * lines.size, Bitmap.Config.ARGB_8888).also { bitmap ->
+    private fun photo(lines: List<String>, degrees: Float = 0f): Bitmap = Bitmap.createBitmap(640, 60 + 50 * lines.size, Bitmap.Config.ARGB_8888).also { bitmap ->
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         canvas.rotate(degrees, bitmap.width / 2f, bitmap.height / 2f)
         val paint = Paint().apply { color = Color.BLACK; textSize = 30f; isAntiAlias = true }
         lines.forEachIndexed { i, line -> canvas.drawText(line, 20f, 60f + 50 * i, paint) }
     }
+
+    private fun png(bitmap: Bitmap): File = File.createTempFile("photo", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 
     private val receipt = listOf("REMA 1000 STORO", "12.01.2026 14:32", "MELK 1L 24,90", "BROD 39,90", "TOTAL 64,80", "BANKKORT 64,80")
 
@@ -87,5 +91,42 @@ class DocumentImportTest {
         assertEquals(180, scan.rotationDegrees)
         assertEquals(listOf("Rema 1000", "2026-01-12", 6480L), listOf(scan.receipt.merchantName, scan.receipt.date, scan.receipt.totalMinor))
         assertTrue(scan.receipt.isAutoAcceptable)
+    }
+
+    @Test
+    fun aStatementScreenshotIsReviewedAndTheTwoChosenRowsFiled() {
+        val shot = png(photo(listOf("Kiwi Storo 12.01.2026 -89,90", "Rema 1000 Torshov 13.01.2026 -125,50", "Lonn Firma AS 15.01.2026 25 000,00")))
+        val screen = onboarded()
+        screen.steps("click More", "click Import screenshot", "click Choose screenshot", "pick $shot")
+        assertTrue(screen.text(), screen.text().contains("2026-01-13  Rema 1000 Torshov  -125.50"))
+        screen.steps("click Kiwi", "click Lonn", "click File 2 transactions")
+        assertEquals(listOf("2026-01-12 -8990 Kiwi Storo", "2026-01-15 2500000 Lonn Firma AS"),
+            repo.database.query("SELECT occurred_on, amount, payee FROM txn WHERE source = 'BANK' ORDER BY occurred_on") { "${it.getString(0)} ${it.getLong(1)} ${it.getString(2)}" })
+        screen.steps("click More", "click Import screenshot", "click Choose screenshot", "pick ${png(photo(emptyList()))}")
+        assertTrue(screen.text(), screen.text().contains("No text could be read from the image."))
+        assertEquals(2L, repo.database.count("SELECT COUNT(*) FROM txn WHERE deleted = 0"))
+    }
+
+    @Test
+    fun reviewRowsLikeFiledOnesFileOnlyWhenMarkedDifferentAndFiledOrPendingOnesNever() {
+        onboarded()
+        val state = component.session
+        val account = repo.database.query("SELECT id FROM account") { it.getString(0) }.first()
+        repo.database.execute("INSERT INTO txn (id, account_id, kind, occurred_on, booked_at, amount, currency, source) VALUES ('t1', ?, 'EXPENSE', '2026-01-13', 0, -12550, 'NOK', 'MANUAL')", account)
+        val text = "Kiwi Storo 12.01.2026 -89,90\nRema 1000 13.01.2026 -125,50\nKiwi Storo 12.01.2026 -89,90\nReservert\nNarvesen 16.01.2026 -45,00"
+        AsyncBlock(state, text, null, 11).invoke(null, null)
+        val review = { ShotReview.review(repo, account, (state.selectedStore!!.store as StatementResult).batch) }
+        val rows = review()
+        assertEquals(listOf(MatchKind.NEW, MatchKind.UNSURE, MatchKind.TWICE_IN_SHOT, MatchKind.NEW), rows.map { it.transaction.kind })
+        assertEquals(listOf(true, false, false, false), rows.map { it.canFile() })
+        rows[1].canFileFlag.value = true
+        assertFalse(rows[1].canFile())
+        rows[1].differenceState.value = DifferenceState.DIFFERENT
+        assertTrue(rows[1].canFile())
+        assertEquals(2, ShotReview.file(repo, account, listOf(rows[0], rows[1])))
+        val again = review()
+        assertEquals(MatchKind.ALREADY_FILED, again[0].transaction.kind)
+        again[0].canFileFlag.value = true
+        assertFalse(again[0].canFile())
     }
 }

@@ -109,13 +109,15 @@ class ReceiptSync(
             3L,
         )
         val scanText = scan.text
+        // An image with no readable text at any rotation is no receipt or statement: nothing is filed.
+        if (scanText.isBlank()) return Failure(java.io.IOException("no text in the image"), true, 1)
         val parsed = scan.receipt
         // A statement screenshot carries several dated rows, so it is returned
         // as a statement instead of being stored as one receipt.
         val statementParse = BankStatementParser.parseStatement(
-            rawText = scanText,
-            currency = currency,
-            today = YearMonthUtils.today(),
+            scanText,
+            currency,
+            YearMonthUtils.today(),
         )
         // Three rows that are all dated count as a statement; four rows with two balance values
         // and a detected column layout count as a table.
@@ -204,7 +206,7 @@ class ReceiptSync(
                 }
             }))
         }
-        val logRecord = ParsedReceipt(
+        val logRecord = Receipt(
             id = scanId,
             transactionId = insertedTxn.id,
             imagePath = images.imagePath,
