@@ -8,6 +8,10 @@ class Pattern2(text: String) {
     @JvmField val pattern: java.util.regex.Pattern = java.util.regex.Pattern.compile(text)
 
     fun containsMatch(input: CharSequence): Boolean = pattern.matcher(input).find()
+    @JvmField val nativePattern = pattern
+
+    /** Whether input holds a match (Regex.containsMatchIn, as the statement parser's pending heading check means it). */
+    fun matches(input: CharSequence): Boolean = containsMatch(input)
 
     companion object {
         /** findAll(input): the matches from the start of input, each a RegexMatch. */
@@ -80,6 +84,8 @@ object CollectionHelper {
     @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>): Int = CollectionsUtil.sizeOrDefault(items)
     @JvmStatic fun throwCountOverflow(): Nothing = CollectionsUtil.throwCountOverflow()
     @JvmStatic fun throwIndexOverflow(): Nothing = CollectionsUtil.throwIndexOverflow()
+    @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
+    @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
 }
 
 /** CollectionsKt's iterable functions under the name the receipt parser calls; take and takeLeading are both take. */

@@ -39,6 +39,7 @@ object AppShell {
                     17 -> CategoriesScreen.content(app, composer)
                     18 -> TransferForm.content(app, navigator, composer)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as g81, 0)
+                    20 -> ShotScreen.content(app.session, navigator, composer)
                     22 -> ComposeScreensKt.SettingsScreen(app, navigator, composer, 0)
                     null -> tab(app, navigator, composer)
                 }
