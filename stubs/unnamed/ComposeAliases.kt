@@ -40,6 +40,7 @@ class ComposerEmpty private constructor() {
 /** updateChangedFlags: every group runs here, so the flags pass as they are. */
 object RecomposeFlags {
     @JvmStatic fun updated(flags: Int): Int = flags
+    @JvmStatic fun update(flags: Int): Int = flags
 }
 
 /** stringResource under its other names. */

@@ -12,6 +12,8 @@ import java.util.Locale
 /** updateChangedFlags under the name the restart lambdas call. */
 object ChangedFlags {
     @JvmStatic fun update(flags: Int): Int = RecomposeFlags.updated(flags)
+    @JvmStatic fun toChangedFlags(flags: Int): Int = update(flags)
+    @JvmStatic fun toFlags(flags: Int): Int = update(flags)
 }
 
 /** stringResource in a replace group of its own, under the name the labels call. */
@@ -157,11 +159,11 @@ object DatePickerDialogs {
 /** AnimationVector1D under its other name. */
 class VelocityVector(@JvmField var value: Float)
 
-/** A TwoWayConverter between a value and its animation vector. */
-interface ValueConverter
+/** A TwoWayConverter between a value and its animation vector (made of a Converter and its kind). */
+open class ValueConverter(@JvmField val source: Converter? = null, @JvmField val kind: Byte = 0)
 
 object VectorConverters {
-    @JvmField val FLOAT: ValueConverter = object : ValueConverter {}
+    @JvmField val FLOAT: ValueConverter = ValueConverter()
 }
 
 /** AnimationState: the value as state, its velocity, the frame times and whether it runs. */

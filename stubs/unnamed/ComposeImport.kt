@@ -60,4 +60,6 @@ object SpacerHelper {
         emitNode(composer, (modifier ?: Modifier).then(IconElement("progress")), null) {}
         composer.endRestartGroup()
     }
+    @JvmStatic fun render(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+                          composer: Composer, changed: Int, defaults: Int) = spacer(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, defaults)
 }

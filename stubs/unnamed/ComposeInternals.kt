@@ -46,7 +46,12 @@ class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 class ParamPair(@JvmField val first: Any?, @JvmField val second: Any?)
 
 /** A packed IntOffset or size. */
-class SizeValue(@JvmField val value: Long)
+class SizeValue(@JvmField val value: Long) {
+    companion object {
+        @JvmStatic fun format(value: Long): String = OffsetValue.formatSize(value)
+        @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
+    }
+}
 
 /** A packed Offset: x in the high 32 bits, y in the low, each as float bits. */
 class PackedOffset(@JvmField val packedValue: Long)
@@ -89,6 +94,9 @@ object SizeLimits {
 /** IntSize's equality on packed values. */
 object OffsetValue {
     @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
+    @JvmStatic fun sameSize(a: Long, b: Long): Boolean = a == b
+    /** "width x height" of a packed size of two floats. */
+    @JvmStatic fun formatSize(value: Long): String = "${Float.fromBits((value shr 32).toInt())} x ${Float.fromBits(value.toInt())}"
 }
 
 enum class LayoutDirection { Ltr, Rtl }

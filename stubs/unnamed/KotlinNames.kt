@@ -55,6 +55,7 @@ object RangeUtil {
 object TextHelper {
     @JvmStatic fun take(n: Int, text: String): String = text.take(n)
     @JvmStatic fun O(n: Int, text: String): String = text.take(n)
+    @JvmStatic fun P(text: String): CharSequence = text.trim()
     @JvmStatic fun limitLength(n: Int, text: String): String = take(n, text)
     @JvmStatic fun trimmed(text: CharSequence): CharSequence = trim(text)
     @JvmStatic fun removePrefix(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
@@ -129,6 +130,8 @@ object CollectionsUtil {
 object StringEqualityUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun equal(a: Any?, b: Any?): Boolean = areEqual(a, b)
+    @JvmStatic fun a(a: Any?, b: Any?): Boolean = areEqual(a, b)
+    @JvmStatic fun equalStrings(a: String?, b: String?): Boolean = areEqual(a, b)
 }
 
 /** CollectionsKt under its short name: x is first(), v copies to a list. */
@@ -183,6 +186,10 @@ object ColumnHelper {
     @JvmStatic fun hashLong(acc: Int, factor: Int, value: Long): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun q(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder = startBuilder(a, b, c, d, e)
+    @JvmStatic fun o(a: String?, b: Int, c: String?, d: Int, e: String?): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun m(builder: StringBuilder, a: String?, b: String?): String = builder.append(a).append(b).toString()
+    @JvmStatic fun b(acc: Int, factor: Int, value: Long): Int = hashLong(acc, factor, value)
 
     // Compose steps the screens call through this name.
 

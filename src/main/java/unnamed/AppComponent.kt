@@ -76,6 +76,9 @@ object ProviderFactory {
 
     // Data-class helpers of the value classes: a hash step and toString pieces.
     @JvmStatic fun hashString(acc: Int, factor: Int, text: String?): Int = (acc + (text?.hashCode() ?: 0)) * factor
+    @JvmStatic fun c(acc: Int, factor: Int, text: String?): Int = hashString(acc, factor, text)
+    @JvmStatic fun d(acc: Int, factor: Int, flag: Boolean): Int = (acc + flag.hashCode()) * factor
+    @JvmStatic fun z(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) = appendPairs(builder, a, b, c, d)
     @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }

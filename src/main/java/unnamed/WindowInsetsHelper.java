@@ -21,4 +21,8 @@ public abstract class WindowInsetsHelper {
         impl.reset();
         return insets;
     }
+
+    /** Hands the insets to the view's insets animation callback; no view on this host registers one. */
+    public static void dispatchInsetsCallback(WindowInsets insets, View view) {
+    }
 }

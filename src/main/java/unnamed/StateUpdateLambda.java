@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateUpdateLambda implements ContinuationBlock {
     public final Store store;
     public final Modifier owner;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures text arguments and replays them into SimpleText.compose when the block is invoked.
  */

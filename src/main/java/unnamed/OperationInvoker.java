@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Replays a stored operation with its captured receiver and arguments when the composer invokes
  * it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // Restart lambda that renders SpacerHelper again with the captured arguments.
 public final class LayoutInvoker implements ContinuationBlock {
     public final byte kindA;
