@@ -50,6 +50,7 @@ object StringResources {
     @JvmStatic fun get(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun stringResourceFormatted(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
     @JvmStatic fun getString(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
+    @JvmStatic fun getString(id: Int, composer: Composer): String = Strings.get(id, composer)
 }
 
 /** The typography local under its other names. */
@@ -71,6 +72,7 @@ object ThemePalette {
     @JvmField val top = Arrangements.COLUMN_DEFAULT
     @JvmField val rowArrangement = Arrangements.ROW_DEFAULT
     @JvmField val end: HorizontalArrangement = EdgeArrangement("End")
+    @JvmField val start = Arrangements.ROW_DEFAULT
 }
 
 /** ComposeUiNode.Companion, which the compiled node emission touches before it starts a node. */

@@ -6,6 +6,8 @@
 package unnamed
 
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.time.ZoneOffset
 import java.util.Locale
 
@@ -99,7 +101,10 @@ object AndroidLocals {
 /** The date picker state's Saver and its save and restore blocks; nothing is saved on this host. */
 open class StateSaver(@JvmField val save: Any?, @JvmField val restore: Any?)
 
-class IntSetter(@JvmField val kind: Byte)
+/** A merged lambda of one int-like argument; as the key hash setter it sets the node's key hash. */
+class IntSetter(@JvmField val kind: Byte) : KeyHashSetter {
+    override fun invoke(node: UiNode, value: Any?) { node.keyHash = value as Int }
+}
 
 class SaverRestore(@JvmField val displayMode: DisplayModeValue, @JvmField val locale: Locale, @JvmField val kind: Byte)
 
@@ -118,6 +123,14 @@ class DatePickerStateHolder(initialSelectedDateMillis: Long?, displayMode: Displ
     @JvmField val selectedDateMillis = MutableStateBox(initialSelectedDateMillis)
     @JvmField val displayModeState = MutableStateBox<Any?>(displayMode)
     @JvmField val text = MutableStateBox(initialSelectedDateMillis?.let { LocalDate.ofEpochDay(Math.floorDiv(it, 86_400_000L)).toString() } ?: "")
+    /** The month whose days the picker shows. */
+    @JvmField val displayedMonth = MutableStateBox(YearMonth.from(text.value.let { if (it.isEmpty()) LocalDate.now() else LocalDate.parse(it) }))
+
+    fun pick(date: LocalDate?) {
+        text.value = date?.toString() ?: text.value
+        selectedDateMillis.value = date?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli()
+        if (date != null) displayedMonth.value = YearMonth.from(date)
+    }
 }
 
 /** rememberDatePickerState's init: the state of the date and displayed month given. */
@@ -127,15 +140,37 @@ class DatePickerStateFactory(@JvmField val selectedDateMillis: Long?, @JvmField 
 }
 
 object DatePickers {
-    /** DatePicker(state): a field of the date; a typed yyyy-MM-dd picks it, anything else picks none. */
+    /**
+     * DatePicker(state): the displayed month, its navigation (the first commit's DatePickerNavContent),
+     * its days (a click picks one) and a field of the date; a typed yyyy-MM-dd picks it, anything else picks none.
+     */
     @JvmStatic fun datePicker(state: DatePickerStateHolder, modifier: Modifier?, composer: Composer, changed: Int) {
         composer.startRestartGroup(1954906950)
-        emitNode(composer, (modifier ?: Modifier).then(FieldElement("Date", state.text.value) { typed ->
-            state.text.value = typed
-            state.selectedDateMillis.value = runCatching { LocalDate.parse(typed.trim()).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli() }.getOrNull()
-        }), null) {}
+        val month = state.displayedMonth.value
+        val selected = state.selectedDateMillis.value?.let { LocalDate.ofEpochDay(Math.floorDiv(it, 86_400_000L)) }
+        emitNode(composer, modifier ?: Modifier, null) {
+            emitNode(composer, Modifier.then(TextElement(month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())))), null) {}
+            DatePickerNavContent(action { state.displayedMonth.value = month.minusMonths(1) }, true,
+                action { state.displayedMonth.value = month.plusMonths(1) }, true).invoke(composer, 0)
+            emitNode(composer, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
+                for (day in 1..month.lengthOfMonth()) {
+                    val date = month.atDay(day)
+                    composer.startReplaceGroup(day)
+                    emitNode(composer, Modifier.then(ClickableElement(true) { state.pick(date) }), null) {
+                        DatePickerNavContent(day.toString(), dayColors, date == LocalDate.now(), date == selected).invoke(composer, 0)
+                    }
+                    composer.end(false)
+                }
+            }
+            emitNode(composer, Modifier.then(FieldElement("Date", state.text.value) { typed ->
+                state.text.value = typed
+                state.pick(runCatching { LocalDate.parse(typed.trim()) }.getOrNull())
+            }), null) {}
+        }
         composer.endRestartGroup()
     }
+
+    private val dayColors = PickerColors(ColorValues.BLACK, ColorValues.BLACK, ColorValues.BLACK)
 }
 
 object DatePickerDialogs {

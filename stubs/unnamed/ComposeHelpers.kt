@@ -105,14 +105,14 @@ object ComposeSetters {
     @JvmField val SET_MODIFIER: NodeSetter = object : NodeSetter {
         override fun invoke(node: UiNode, value: Any?) { node.modifier = value as Modifier }
     }
-    @JvmField val SET_KEY_HASH: KeyHashSetter = object : KeyHashSetter {
-        override fun invoke(node: UiNode, value: Any?) { node.keyHash = value as Int }
-    }
+    @JvmField val SET_KEY_HASH = IntSetter(0)
 
     // The same setters under the names of the other dialect.
     @JvmField val setMeasurePolicy = SET_MEASURE_POLICY
     @JvmField val setCompositionLocals = SET_LOCALS
     @JvmField val setModifier = SET_MODIFIER
+    @JvmField val setPolicy = SET_MEASURE_POLICY
+    @JvmField val setLocals = SET_LOCALS
     @JvmField val setCompositeKeyHash = SET_KEY_HASH
     @JvmField val setLocalMap = SET_LOCALS
     @JvmField val SET_LOCAL_MAP = SET_LOCALS

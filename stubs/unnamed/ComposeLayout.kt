@@ -97,7 +97,7 @@ class HorizontalAlignment(@JvmField val bias: Float)
 class VerticalAlignment(@JvmField val bias: Float)
 
 /** A two-dimensional Alignment by biases. */
-class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float)
+class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : AlignmentValue
 
 object Alignments {
     @JvmField val COLUMN_HORIZONTAL = HorizontalAlignment(-1f)
@@ -170,7 +170,7 @@ class SpacerNode private constructor() {
     }
 }
 
-class BoxMeasurePolicy(@JvmField val alignment: BiasAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy {
+class BoxMeasurePolicy(@JvmField val alignment: BiasAlignment, @JvmField val propagateMinConstraints: Boolean) : MeasurePolicy, LayoutPolicy {
     override fun measure(scope: MeasuringScope, measurable: MeasurableItem, constraints: Long): MeasureOutcome =
         throw UnsupportedOperationException("nothing is measured on this host")
 }

@@ -55,6 +55,7 @@ object ArrangementTags {
     @JvmField val start = Alignments.COLUMN_HORIZONTAL
     @JvmField val centerVertically = Alignments.ROW_VERTICAL
     @JvmField val top = Alignments.TOP
+    @JvmField val center: AlignmentValue = Alignments.CENTER
 }
 
 object InteractionHelper {

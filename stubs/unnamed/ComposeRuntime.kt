@@ -185,6 +185,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun endGroup() = endGroupInternal()
     /** Ends a group; isNode says whether it was a node's. */
     fun end(isNode: Boolean) = endGroupInternal()
+    fun endNode(isNode: Boolean) = end(isNode)
     fun endGroup(isNode: Boolean) = endGroupInternal()
     fun endReplaceableGroup(isNode: Boolean) = end(isNode)
     fun endDefaults() {}
@@ -192,6 +193,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 
     /** Every body runs: the tree recomposes whole, so nothing is skipped. */
     fun shouldExecute(parametersChanged: Int, flag: Boolean): Boolean = true
+    fun shouldCompose(parametersChanged: Int, flag: Boolean): Boolean = shouldExecute(parametersChanged, flag)
     fun shouldExecute(parametersChanged: Boolean, flag: Int): Boolean = true
     fun getSkipping(): Boolean = false
     fun skipToGroupEnd() {}

@@ -73,6 +73,7 @@ class ColorValue(value: Long) : Color(value) {
         /** The sRGB colour space's id. */
         @JvmField val SPACE_ID = 0
         @JvmField val UNSPECIFIED = ColorValues.UNSPECIFIED
+        @JvmField val black = ColorValues.BLACK
     }
 }
 

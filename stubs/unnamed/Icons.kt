@@ -96,6 +96,7 @@ object VectorDefaults {
 
 object PathDefaults {
     @JvmField val fillType = VectorDefaults.DEFAULT_FILL_TYPE
+    @JvmField val defaultFillType = fillType
 }
 
 // Vectors

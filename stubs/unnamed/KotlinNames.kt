@@ -197,6 +197,13 @@ object ColumnHelper {
     @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ComposeRuntime.set(setter, target, keyHash)
     @JvmStatic fun updateKey(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     @JvmStatic fun applyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
+    /** The compiled key hash step: remembers the hash in its slot (the slot the caller read, or a new one), then sets it. */
+    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) {
+        if (composer.inserting) composer.rememberedValue()
+        composer.updateRememberedValue(value)
+        ComposeRuntime.set(setter, composer, value)
+    }
+    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) = applyKeyHash(keyHash, composer, value, setter)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {

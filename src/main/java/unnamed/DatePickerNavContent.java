@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hermansenlabs.saldo.R;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,7 +60,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     ComposableFunction previousAction = (ComposableFunction) primary;
                     ComposableFunction nextAction = (ComposableFunction) secondary;
                     // The row starts its children at the start edge and centers them vertically.
-                    PageContent rowPolicy = RememberedPairs.rowPolicy(ThemePalette.start, ArrangementTags.centerVertically, composer, 0);
+                    PageContent rowPolicy = PageHelper.rowPolicy(ThemePalette.start, ArrangementTags.centerVertically, composer, 0);
                     int keyHash = CompositeKeys.currentKeyHash(composer);
                     ComposeNode locals = composer.currentLocals();
                     Modifier modifier = ComposeScope.materialize(composer, emptyModifier);
@@ -83,7 +84,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     ComposerHelper.set(ComposeSetters.setModifier, composer, modifier);
                     // The arrow icon is built once and stored in a static. Every later composition
                     // reuses that same instance.
-                    VectorImage leftArrow = ValueWrappers.primary;
+                    VectorImage leftArrow = DatePickerParts.leftArrow;
                     if (leftArrow == null) {
                         VectorImageBuilder builder = new VectorImageBuilder("AutoMirrored.Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = PathDefaults.defaultFillType;
@@ -99,13 +100,13 @@ public final class DatePickerNavContent implements ContinuationBlock {
                         pathNodes.add(ClosePath.INSTANCE);
                         VectorImageBuilder.addPath(builder, pathNodes, brush);
                         leftArrow = builder.build();
-                        ValueWrappers.primary = leftArrow;
+                        DatePickerParts.leftArrow = leftArrow;
                     }
                     // The previous-month button is enabled only when primaryFlag is true.
                     DatePickerParts.navigationButton(previousAction, leftArrow, StringResources.getString(R.string.m3c_date_picker_switch_to_previous_month, composer), null, this.primaryFlag, composer, 0, 8);
                     // The right arrow is cached separately from the left arrow, in
-                    // ValueWrappers.secondary.
-                    VectorImage rightArrow = ValueWrappers.secondary;
+                    // DatePickerParts.rightArrow.
+                    VectorImage rightArrow = DatePickerParts.rightArrow;
                     if (rightArrow == null) {
                         VectorImageBuilder builder2 = new VectorImageBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType2 = PathDefaults.defaultFillType;
@@ -121,7 +122,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                         pathNodes2.add(ClosePath.INSTANCE);
                         VectorImageBuilder.addPath(builder2, pathNodes2, brush2);
                         rightArrow = builder2.build();
-                        ValueWrappers.secondary = rightArrow;
+                        DatePickerParts.rightArrow = rightArrow;
                     }
                     // The next-month button is enabled only when secondaryFlag is true.
                     DatePickerParts.navigationButton(nextAction, rightArrow, StringResources.getString(R.string.m3c_date_picker_switch_to_next_month, composer), null, this.secondaryFlag, composer, 0, 8);
