@@ -60,6 +60,7 @@ object RangeUtil {
 object TextHelper {
     @JvmStatic fun take(n: Int, text: String): String = text.take(n)
     @JvmStatic fun O(n: Int, text: String): String = text.take(n)
+    @JvmStatic fun P(text: String): CharSequence = text.trim()
     @JvmStatic fun limitLength(n: Int, text: String): String = take(n, text)
     @JvmStatic fun trimmed(text: CharSequence): CharSequence = trim(text)
     @JvmStatic fun removePrefix(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
@@ -147,6 +148,8 @@ object StringEqualityUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
     @JvmStatic fun equal(a: Any?, b: Any?): Boolean = areEqual(a, b)
     @JvmStatic fun isEqual(a: Any?, b: Any?): Boolean = areEqual(a, b)
+    @JvmStatic fun a(a: Any?, b: Any?): Boolean = areEqual(a, b)
+    @JvmStatic fun equalStrings(a: String?, b: String?): Boolean = areEqual(a, b)
 }
 
 /** CollectionsKt under its short name: x is first(), v copies to a list. */
@@ -205,6 +208,10 @@ object ColumnHelper {
     @JvmStatic fun mixLongHash(acc: Int, factor: Int, value: Long): Int = hashLong(acc, factor, value)
     @JvmStatic fun startBuilder(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder =
         StringBuilder().append(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun q(a: String?, b: String?, c: String?, d: String?, e: String?): StringBuilder = startBuilder(a, b, c, d, e)
+    @JvmStatic fun o(a: String?, b: Int, c: String?, d: Int, e: String?): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(e)
+    @JvmStatic fun m(builder: StringBuilder, a: String?, b: String?): String = builder.append(a).append(b).toString()
+    @JvmStatic fun b(acc: Int, factor: Int, value: Long): Int = hashLong(acc, factor, value)
 
     // Compose steps the screens call through this name.
 
@@ -212,6 +219,13 @@ object ColumnHelper {
     @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ComposeRuntime.set(setter, target, keyHash)
     @JvmStatic fun updateKey(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     @JvmStatic fun applyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
+    /** The compiled key hash step: remembers the hash in its slot (the slot the caller read, or a new one), then sets it. */
+    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) {
+        if (composer.inserting) composer.rememberedValue()
+        composer.updateRememberedValue(value)
+        ComposeRuntime.set(setter, composer, value)
+    }
+    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) = applyKeyHash(keyHash, composer, value, setter)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {

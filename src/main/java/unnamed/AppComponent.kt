@@ -79,6 +79,9 @@ object ProviderFactory : FieldDescriptors() {
     @JvmStatic fun mixHash(acc: Int, factor: Int, text: String?): Int = hashString(acc, factor, text)
     @JvmStatic fun mixBooleanHash(acc: Int, factor: Int, value: Boolean): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun appendAll(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) = appendPairs(builder, a, b, c, d)
+    @JvmStatic fun c(acc: Int, factor: Int, text: String?): Int = hashString(acc, factor, text)
+    @JvmStatic fun d(acc: Int, factor: Int, flag: Boolean): Int = (acc + flag.hashCode()) * factor
+    @JvmStatic fun z(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) = appendPairs(builder, a, b, c, d)
     @JvmStatic fun appendPairs(builder: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         builder.append(a).append(b).append(c).append(d)
     }
