@@ -1,6 +1,9 @@
 package unnamed
 
 import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -15,6 +18,18 @@ class AppComponent(@JvmField val context: SaldoApplication) {
         val activeId = bookManager.bookStore.prefs.getString("active_book", null)
         bookManager.switchBook((books.find { it.id == activeId } ?: books.first()).id)
         runBlocking { ensureSetup() }
+    }
+
+    /**
+     * While the app runs, the books sync on the active book's interval (setting sync_interval, in
+     * seconds; 0 syncs only by hand), through the same sync as the sync screen's button.
+     */
+    @JvmField val intervalSync = MainScope().launch {
+        while (true) {
+            val seconds = repository().settingsDao.readIntSetting("sync_interval", 60)
+            delay(if (seconds > 0) seconds * 1000L else 60_000L)
+            if (seconds > 0 && session.ledger.hasSession()) runCatching { bookManager.countAllTransactions() }
+        }
     }
 
     /** Sets up the active book's ledger and categories, and moves settings left by onboarding onto the ledger. */

@@ -2,18 +2,11 @@ package unnamed
 
 import com.hermansenlabs.saldo.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import kotlin.coroutines.Continuation
 
 /**
- * Loads a help document for ShowDocument (its LaunchedEffect): a GET of
- * <server>/v1/documents/<docId>?lang=<lang> at the book's server address, JSON {title, body}, into
+ * Loads a help document for ShowDocument (its LaunchedEffect): the sync server's document docId
+ * in lang (ImageUploader.fetchDocument) at the book's server address, its title and body, into
  * the screen's states, and a copy into the book store's prefs under "doc_<docId>_<lang>": title,
  * body and the fetch time in millis, split by \0. Without a server address, or when the download
  * fails, it sets the error; the screen keeps the copy it read from the prefs, if any.
@@ -25,29 +18,18 @@ class DocLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val server = state.database.syncSettings.readSettingValue("server_url")
-        val doc = if (server.isNullOrBlank()) null else withContext(Dispatchers.IO) { runCatching { download(server) }.getOrNull() }
+        val doc = if (server.isNullOrBlank()) null else ImageUploader().fetchDocument(server, docId, lang) as? DocumentRecord
         if (doc == null) {
             error.value = state.app.getString(R.string.doc_load_failed)
             return
         }
-        val docTitle = doc.getString("title")
-        val docBody = doc.getString("body")
+        val docTitle = doc.title
+        val docBody = doc.body
         title.value = docTitle
         body.value = docBody
         isEmpty.value = false
         error.value = null
         state.bookStore().prefs.edit().putString("doc_${docId}_$lang", "$docTitle\u0000$docBody\u0000${System.currentTimeMillis()}").apply()
-    }
-
-    private fun download(server: String): JSONObject {
-        val url = URL("${server.trimEnd('/')}/v1/documents/${URLEncoder.encode(docId, "UTF-8")}?lang=${URLEncoder.encode(lang, "UTF-8")}")
-        val connection = url.openConnection() as HttpURLConnection
-        try {
-            if (connection.responseCode != HttpURLConnection.HTTP_OK) throw IOException("HTTP ${connection.responseCode}")
-            return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-        } finally {
-            connection.disconnect()
-        }
     }
 }
 

@@ -6,10 +6,12 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.hermansenlabs.saldo.MainActivity
+import com.hermansenlabs.saldo.SaldoApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -24,14 +26,16 @@ class Launcher {
     @Test
     fun run() {
         val script = System.getProperty("script")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
-        val screen = Screen.start()
-        println("== start ==")
+        val server = SyncServer.start()
+        val screen = Screen.start(server)
+        println("== start == (sync server ${server.url})")
         print(screen.text())
         for (line in script.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             screen.step(line)?.let { println(it) }
             println("== $line ==")
             print(screen.text())
         }
+        server.stop()
     }
 }
 
@@ -62,8 +66,20 @@ class Screen(val activity: MainActivity) {
     }
 
     companion object {
-        fun start(): Screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() }
+        /** Starts the app; with a sync server, the active book's server address is set to it first. */
+        fun start(server: SyncServer? = null): Screen = server?.let { serve(it) }.let { Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() } }
+
+        fun serve(server: SyncServer) = (RuntimeEnvironment.getApplication() as SaldoApplication).component().session.database.syncSettings
+            .writeSettingValue("server_url", server.url)
     }
 
-    fun idle() = repeat(3) { ShadowLooper.idleMainLooper() }
+    /** Runs the main looper until it has stayed idle a while, so that replies of the sync server have come in. */
+    fun idle() {
+        var quiet = 0
+        while (quiet < 4) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+            quiet = if (shadowOf(activity.mainLooper).isIdle) quiet + 1 else 0
+        }
+    }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import unnamed.AuthSession as Session
 
 class ImageUploader(val baseUrl: String, val kind: Byte) : TextFilter {
     /**

@@ -1,0 +1,119 @@
+package unnamed
+
+import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Signing in and syncing books with the sync server's replacement, and the help documents it serves. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private val server = SyncServer.start()
+    private val app get() = (RuntimeEnvironment.getApplication() as SaldoApplication).component()
+
+    @After fun stop() = server.stop()
+
+    private fun code(error: SyncError?) = (error as? ServerError)?.code
+
+    /** The app with one account and a transaction of 42, its book signed in. */
+    private fun signedIn(): Screen = Screen.start(server).apply {
+        listOf("click NOK", "type Name=Brukskonto", "type Opening balance=1000", "click Start",
+            "click Transactions", "click add", "type Amount=42", "click Save").forEach { assertNull(it, step(it)) }
+        assertNull(runBlocking { app.ledgerRepository().signIn("ann@example.org", "longenough", true) })
+    }
+
+    /** A second book of the app, at the same server. */
+    private fun secondBook(): AppComponent2 = AppComponent2(app.context, app.bookManager.createBook("Second", null)).also {
+        it.database.syncSettings.writeSettingValue("server_url", server.url)
+    }
+
+    @Test
+    fun anAccountIsRegisteredSignedOutAndSignedInAgain() = runBlocking {
+        Screen.start(server)
+        val ledger = app.ledgerRepository()
+        assertEquals("weak_password", code(ledger.signIn("ann@example.org", "short", true)))
+        assertNull(ledger.signIn("ann@example.org", "longenough", true))
+        assertEquals("email_taken", code(ledger.signIn("ann@example.org", "longenough", true)))
+        ledger.signOut()
+        assertTrue(!ledger.hasSession())
+        assertEquals("bad_credentials", code(ledger.signIn("ann@example.org", "wrong password", false)))
+        assertNull(ledger.signIn("ann@example.org", "longenough", false))
+        assertTrue(ledger.hasSession())
+    }
+
+    @Test
+    fun rowsOfOneBookArriveInASecondBookOfTheSameAccount() = runBlocking {
+        signedIn()
+        val report = app.bookManager.countAllTransactions()
+        assertNull(report.error)
+        assertTrue(report.toString(), report.sent > 2)
+        assertEquals(0L, app.ledgerRepository().pendingCount())
+        val second = secondBook()
+        assertNull(second.ledger.signIn("ann@example.org", "longenough", false))
+        val synced = second.ledger.runLedgerSync() as LedgerSynced
+        assertTrue(synced.toString(), synced.received >= 2)
+        assertEquals(1L, second.database.db.count("SELECT COUNT(*) FROM account WHERE name = 'Brukskonto'"))
+        assertEquals(1L, second.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
+    }
+
+    @Test
+    fun theBooksSyncOnTheirIntervalWithoutTheButton() {
+        signedIn()
+        assertTrue(app.ledgerRepository().hasPendingChanges())
+        repeat(100) {
+            if (app.ledgerRepository().hasPendingChanges()) ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS).also { Thread.sleep(50) }
+        }
+        assertEquals(0L, app.ledgerRepository().pendingCount())
+    }
+
+    @Test
+    fun aHelpDocumentIsShownFromTheServer() {
+        val screen = signedIn()
+        listOf("click More", "click Questions and answers").forEach { assertNull(it, screen.step(it)) }
+        assertTrue(screen.text(), screen.text().contains("How do I sync between two phones?"))
+    }
+
+    @Test
+    fun theServersRefusalsBecomeTheirErrors() = runBlocking {
+        val api = ImageUploader()
+        fun errorOf(result: Any?) = ((result as Failure).exception as ApiException).error
+        api.register("bo@example.org", "longenough", server.url)
+        assertEquals("email_taken", (errorOf(api.register("bo@example.org", "longenough", server.url)) as HttpError).code)
+        assertEquals(AuthError, errorOf(api.listLedgers("no such token", server.url)))
+        repeat(5) { api.login("bo@example.org", "wrong password", server.url) }
+        assertEquals(RateLimitError, errorOf(api.login("bo@example.org", "longenough", server.url)))
+        assertTrue(errorOf(api.login("bo@example.org", "longenough", "http://127.0.0.1:1")) is NetworkError)
+    }
+
+    @Test
+    fun aRefusedTokenIsRefreshedOnce() = runBlocking {
+        signedIn()
+        val token = app.session.database.syncSettings.readSettingValue("access_token")
+        server.expireTokens()
+        assertTrue(app.ledgerRepository().runLedgerSync() is LedgerSynced)
+        assertTrue(token != app.session.database.syncSettings.readSettingValue("access_token"))
+        server.expireTokens()
+        app.session.database.syncSettings.writeSettingValue("refresh_token", "spent")
+        assertEquals(AuthError, (app.ledgerRepository().runLedgerSync() as LedgerSyncFailed).error)
+    }
+
+    @Test
+    fun dirtyFlagsAreClearedOnlyOnceThePushIsTaken() = runBlocking {
+        signedIn()
+        val pending = app.ledgerRepository().pendingCount()
+        app.session.database.syncSettings.writeSettingValue("server_url", "http://127.0.0.1:1")
+        assertTrue(app.ledgerRepository().runLedgerSync() is LedgerSyncFailed)
+        assertEquals(pending, app.ledgerRepository().pendingCount())
+        app.session.database.syncSettings.writeSettingValue("server_url", server.url)
+        assertTrue(app.ledgerRepository().runLedgerSync() is LedgerSynced)
+        assertEquals(0L, app.ledgerRepository().pendingCount())
+    }
+}
