@@ -10,13 +10,15 @@ interface ny1
 
 /** Updater.set under its short name. */
 object t84 {
-    @JvmStatic fun c(setter: NodeSetter, composer: Composer, value: Any?) = ComposeRuntime.set(setter, composer, value)
+    @JvmStatic fun c(setter: wb0, composer: Composer, value: Any?) = ComposeRuntime.set(setter as NodeSetter, composer, value)
     @JvmStatic fun b(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
 /** The key hash set under its short name. */
 object sg0 {
-    @JvmStatic fun u(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter, target)
+    @JvmStatic fun u(keyHash: Int, composer: Composer, setter: lc0, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter as KeyHashSetter, target)
+    /** stringResource in a replace group of its own. */
+    @JvmStatic fun i(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean) = ColumnHelper.groupedString(composer, key, id, target, flag)
 }
 
 /** materializeModifier under its short name. */
@@ -32,6 +34,10 @@ object g55 {
 /** rememberCoroutineScope under its short name. */
 object qc4 {
     @JvmStatic fun h(composer: Composer) = DocFetcher.rememberScope(composer)
+    /** LaunchedEffect of one, two and three keys. */
+    @JvmStatic fun d(block: f71, composer: Composer, key: Any?) = DocFetcher.launchEffect(block, composer, key)
+    @JvmStatic fun f(key1: Any?, key2: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2)
+    @JvmStatic fun e(key1: Any?, key2: Any?, key3: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2, key3)
 }
 
 /** rememberComposableLambda under its short name. */
@@ -42,6 +48,10 @@ object k55 {
 /** fillMaxWidth under its short name. */
 object r33 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)
+    /** fillMaxSize, height and width */
+    @JvmField val c: e01 = SizeModifiers.FILL_ALL
+    @JvmStatic fun d(modifier: Modifier, height: Float) = SizeModifiers.height(modifier, height)
+    @JvmStatic fun o(modifier: Modifier, width: Float) = SizeModifiers.width(modifier, width)
 }
 
 /** TopAppBar under its short name. */

@@ -34,6 +34,7 @@ class ComposerEmpty private constructor() {
     companion object {
         @JvmField val INSTANCE = EmptyMarker.EMPTY
         @JvmField val EMPTY = EmptyMarker.EMPTY
+        @JvmField val VALUE = EmptyMarker.EMPTY
     }
 }
 
@@ -45,6 +46,7 @@ object RecomposeFlags {
 /** stringResource under its other names. */
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = Strings.get(id, composer)
+    @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
     @JvmStatic fun load(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun get(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun stringResourceFormatted(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
@@ -70,6 +72,7 @@ object ThemePalette {
     @JvmField val top = Arrangements.COLUMN_DEFAULT
     @JvmField val rowArrangement = Arrangements.ROW_DEFAULT
     @JvmField val end: HorizontalArrangement = EdgeArrangement("End")
+    @JvmField val DEFAULT = yg.a
 }
 
 /** ComposeUiNode.Companion, which the compiled node emission touches before it starts a node. */
@@ -115,7 +118,7 @@ object ExceptionUtils {
 }
 
 /** The node scopes the content lambdas cast their first argument to: RowScope, ColumnScope. */
-interface LayoutScope
+interface LayoutScope : LayoutDirectionSource
 
 interface ContentScope
 

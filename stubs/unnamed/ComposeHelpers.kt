@@ -37,7 +37,7 @@ interface CoroutineScope : kotlinx.coroutines.CoroutineScope, TaskScope, fh0
  * ContinuationBlock names.
  */
 open class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField var block: Any?) :
-    ContinuationBlock, Function3<Any?, Any?, Any?, Any?>, ContentSlot {
+    ContinuationBlock, Function3<Any?, Any?, Any?, Any?>, ContentSlot, nb0 {
     override fun g(receiver: Any?, continuation: Any?): Any? = invoke(receiver, continuation)
 
     @Suppress("UNCHECKED_CAST")
@@ -73,7 +73,7 @@ interface ContentSlot
 interface NodeFactory
 
 /** Makes a layout node: ComposeUiNode.Constructor, which createNode calls. */
-interface ComposeNodeMarker : NodeFactory, () -> UiNode {
+interface ComposeNodeMarker : NodeFactory, eb1, () -> UiNode {
     companion object {
         @JvmField val Constructor: ComposeNodeMarker = UiNodeFactories.CONSTRUCTOR
         @JvmField val FACTORY: ComposeNodeMarker = Constructor
@@ -89,10 +89,10 @@ object UiNodeFactories {
 }
 
 /** Updates a property of the current node. */
-interface NodeSetter : (UiNode, Any?) -> Unit
+interface NodeSetter : (UiNode, Any?) -> Unit, wb0
 
 /** The node setter of the composite key hash. */
-interface KeyHashSetter : NodeSetter
+interface KeyHashSetter : NodeSetter, lc0
 
 /** The setters of ComposeUiNode. */
 object ComposeSetters {
@@ -199,6 +199,14 @@ object StateHelper {
     /** produceState(initial, key, *keys, producer) */
     @JvmStatic fun collectWithInitial(key: Any?, initial: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer, changed: Int): u12<Any?> =
         produce(initial, key, keys, producer, composer)
+
+    /** A query's state (the sync screen's): the query runs again after each write to the repository's book. */
+    @JvmStatic fun rememberQuery(repo: FinanceRepository, initial: Any?, keys: Array<Any?>, query: r61, composer: Composer, changed: Int): u12<Any?> =
+        produce(initial, repo, keys, object : ValueCallback, suspend (MutableValue<Any?>) -> Unit {
+            override suspend fun invoke(state: MutableValue<Any?>) = repo.database.changes.collect { state.value = query.i(null) }
+        }, composer)
+    @JvmStatic fun rememberOptionalQuery(repo: FinanceRepository, keys: Array<Any?>, query: r61, composer: Composer): u12<Any?> =
+        rememberQuery(repo, null, keys, query, composer, 0)
 
     /** The state is remembered once; the producer fills it, started again when the keys change. */
     @Suppress("UNCHECKED_CAST")

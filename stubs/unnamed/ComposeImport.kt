@@ -54,6 +54,9 @@ object ImportStarter {
 
 /** CircularProgressIndicator under the name the import screen calls: a node that shows the word "progress". */
 object SpacerHelper {
+    /** CircularProgressIndicator */
+    @JvmStatic fun indicator(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, defaults: Int) =
+        spacer(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, defaults)
     @JvmStatic fun spacer(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
                           composer: Composer, changed: Int, defaults: Int) {
         composer.startRestartGroup(-1426223040)

@@ -9,7 +9,7 @@ package unnamed
 enum class Orientation { Vertical, Horizontal, Both }
 
 /** fillMaxWidth / fillMaxHeight / fillMaxSize with a fraction. */
-class FillModifier(@JvmField val orientation: Orientation, @JvmField val fraction: Float) : Modifier
+class FillModifier(@JvmField val orientation: Orientation, @JvmField val fraction: Float) : Modifier, e01
 
 /** A fixed width or height in dp; NaN leaves it free. */
 class SizeModifier(@JvmField val width: Float, @JvmField val height: Float) : Modifier
@@ -18,7 +18,7 @@ class SizeModifier(@JvmField val width: Float, @JvmField val height: Float) : Mo
 class HeightInModifier(@JvmField val min: Float, @JvmField val max: Float) : Modifier
 
 /** RowScope/ColumnScope.weight. */
-class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Modifier
+open class WeightModifier(@JvmField val weight: Float, @JvmField val fill: Boolean) : Modifier
 
 /** padding in dp. */
 class PaddingModifier(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : Modifier
@@ -27,7 +27,7 @@ class PaddingModifier(@JvmField val start: Float, @JvmField val top: Float, @Jvm
 class ScrollModifier(@JvmField val state: ScrollState, @JvmField val vertical: Boolean) : Modifier
 
 /** rememberScrollState's state: the scroll offset in px. */
-class ScrollState(@JvmField var value: Int)
+class ScrollState(@JvmField var value: Int) : vx2
 
 object SizeModifiers {
     @JvmField val FILL_ALL = FillModifier(Orientation.Both, 1.0f)

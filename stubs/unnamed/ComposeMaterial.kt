@@ -234,6 +234,11 @@ object ImportButton {
         composer.endRestartGroup()
     }
 
+    /** Button(onClick, modifier, enabled, shape, colors, elevation, border, content) with a click callback. */
+    @JvmStatic fun button(onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?,
+                          content: Function<*>?, composer: Composer, changed: Int, defaults: Int) =
+        Buttons.filled(onClick, modifier, enabled, shape, colors, border, content, composer, changed, defaults)
+
     /** OutlinedButton under the name the form parts call. */
     @JvmStatic fun outlined(onClick: ComposableFunction, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?, content: Function<*>?,
                             composer: Composer, changed: Int, defaults: Int) =

@@ -11,6 +11,7 @@ object ComposerHelper {
     @JvmStatic fun applyPending(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
     @JvmStatic fun endNode(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
     @JvmStatic fun reset(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
+    @JvmStatic fun updateNode(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
 object ComposerMarkers {
@@ -55,6 +56,7 @@ object ArrangementTags {
     @JvmField val start = Alignments.COLUMN_HORIZONTAL
     @JvmField val centerVertically = Alignments.ROW_VERTICAL
     @JvmField val top = Alignments.TOP
+    @JvmField val ROW_ALIGNMENT: AlignmentLine = v15.e0
 }
 
 object InteractionHelper {

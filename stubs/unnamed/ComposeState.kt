@@ -28,7 +28,13 @@ object g75 {
     @JvmField val e0 = ComposeSetters.SET_MEASURE_POLICY
     @JvmField val f0 = ComposeSetters.SET_KEY_HASH
 }
-object v15 { @JvmField val I0 = EqualityPolicy.STRUCTURAL }
+object v15 {
+    @JvmField val I0 = EqualityPolicy.STRUCTURAL
+    // Alignment.Start, CenterVertically and Top under their short names.
+    @JvmField val g0 = LayoutTag("Start")
+    @JvmField val e0 = LayoutTag("CenterVertically")
+    @JvmField val d0 = LayoutTag("Top")
+}
 object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 
 /** MutableState under its own name: the state the boxes below are. */
@@ -52,4 +58,4 @@ open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState
 }
 
 /** The mutable state under its short name; the factories make these. */
-class u12<T>(initial: T) : MutableStateBox<T>(initial)
+class u12<T>(initial: T) : MutableStateBox<T>(initial), o63

@@ -33,4 +33,5 @@ object BuildersKt {
     @JvmStatic fun c(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: ContinuationBlock, mask: Int) =
         @Suppress("UNCHECKED_CAST")
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: ContinuationBlock, mask: Int) = c(scope, context, start, block, mask)
 }

@@ -23,6 +23,8 @@ object js3 {
 
 /** kotlin.Pair under its short name, with the components Kotlin destructures. */
 open class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
+    @JvmField val S: A = a
+    @JvmField val T: B = b
     operator fun component1(): A = a
     operator fun component2(): B = b
 }
@@ -107,6 +109,7 @@ object Helpers {
 object CollectionsUtil {
     @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
     @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
+    @JvmStatic fun sizeHint(iterable: Iterable<*>): Int = c(iterable)
     /** buildList's builder, and its build(). */
     @JvmStatic fun newListBuilder(): ImmutableLists = ImmutableLists()
     @JvmStatic fun build(builder: ImmutableLists): ImmutableLists = builder
@@ -138,8 +141,11 @@ object i80 {
 }
 
 /** Kotlin's NoWhenBranchMatchedException thrower under its short name. */
-object sg {
-    @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
+/** An alignment lambda of spacedBy, and the when-branch thrower. */
+class sg(@JvmField val kind: Byte) {
+    companion object {
+        @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
+    }
 }
 
 /** The same thrower under its other name. */
@@ -208,6 +214,7 @@ object ColumnHelper {
     @JvmStatic fun verticalSpacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
     @JvmStatic fun stringResourceWith(space: Float, id: Int, composer: Composer, target: Composer, modifier: Modifier): String = spacedString(space, id, composer, target, modifier)
     @JvmStatic fun spacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
+    @JvmStatic fun groupedSpacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
     @JvmStatic fun spacerGroup(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) {
         composer.startReplaceGroup(key)
         emitNode(target, SizeModifiers.height(modifier, space), null) {}
@@ -236,10 +243,7 @@ object StatementWriter {
 }
 
 /** The same kotlin.Pair under the name and fields the type selector reads: S and T. */
-class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second) {
-    @JvmField val S = first
-    @JvmField val T = second
-}
+class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second)
 
 /** buildList's ListBuilder under its invented name; its iterators are ListIteratorCursors. */
 class ImmutableLists : ArrayList<Any?>() {

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +37,9 @@ class AppComponent(@JvmField val context: SaldoApplication) {
     suspend fun ensureSetup() = repository().ensureDefaultSetup(repository().getMainCurrency())
 
     val session: AppComponent2 get() = bookManager.activeBook.value!!
-    val book: BookInfo get() = session.book
+    /** The active book; it follows the book manager's switches. */
+    @JvmField var book: BookInfo = session.book
+    private val bookFollower = MainScope().launch(Dispatchers.Main.immediate) { bookManager.activeBook.collect { book = it!!.book } }
 
     fun repository(): FinanceRepository = session.repository
     fun financeRepository(): FinanceRepository = session.repository

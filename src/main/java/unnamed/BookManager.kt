@@ -14,6 +14,7 @@ class BookManager(val app: SaldoApplication) {
     val bookStore = BookStore(app)
     val activeBook = MutableStateFlow<AppComponent2?>(null)
     val bookState: StateFlow<AppComponent2?> = activeBook.asStateFlow()
+    @JvmField val books = BookList(bookStore)
 
     suspend fun syncBooks(): Int {
         val current = activeBook.value ?: return 0

@@ -13,6 +13,7 @@ import org.json.JSONObject
  */
 class LedgerRepository(val database: BookDatabase) {
     val queue = SyncQueue(database)
+    @JvmField val syncState = queue
     val remote = this
     val api = ImageUploader()
     private val settings get() = database.syncSettings
@@ -117,6 +118,27 @@ class LedgerRepository(val database: BookDatabase) {
 
     suspend fun joinLedger(ledgerId: String) {}
 
+    /** The ledger's members, invites and removals. */
+    suspend fun members(): MembersList? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return authed { api.listMembers(it, server, ledgerId) } as? MembersList
+    }
+
+    /** Removes a member from the ledger; the error, or null. */
+    suspend fun removeMember(account: String): SyncError? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { syncError(it.exception) }
+    }
+
+    /** Binds the book to a new ledger of its own at the server, from cursor 0. */
+    suspend fun bindNewLedger(name: String): SyncError? {
+        val created = authed { api.createLedger(it, server, name) }
+        if (created is Failure) return syncError(created.exception)
+        settings.writeSettingValue("server_ledger_id", created as String)
+        settings.writeCursor(0L)
+        return null
+    }
+
     /** Tells the server that this phone's copy of the ledger is wiped. */
     suspend fun markLedgerSynced() {
         val ledgerId = settings.readSettingValue("server_ledger_id") ?: return
@@ -215,6 +237,7 @@ fun syncError(failure: Throwable): SyncError = (failure as? ApiException)?.error
 /** Sync is on when a server address is set for the book. */
 class SyncQueue(val database: BookDatabase) {
     fun isEnabled(): Boolean = !database.syncSettings.readSettingValue("server_url").isNullOrBlank()
+    fun n(): Boolean = isEnabled()
 }
 
 /** Receipt image transfers of one book; they run only for a signed-in book. */

@@ -10,7 +10,7 @@ data class Route(val code: Int, val id: String? = null)
  * 12 about, 13 privacy, 14 terms, 15 books, 16 recurring, 17 categories, 18 new transfer,
  * 19 statement import, 20 screenshot import, 21 sync, 22 settings, 23 FAQ.
  */
-class Navigator : ImportCallbacks {
+class Navigator : ImportCallbacks, ScreenHost {
     val tab = MutableStateBox<Any?>(null)
     val routes = MutableStateBox(emptyList<Route>())
 

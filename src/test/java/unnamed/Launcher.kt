@@ -73,10 +73,14 @@ class Screen(val activity: MainActivity) {
             .writeSettingValue("server_url", server.url)
     }
 
-    /** Runs the main looper until it has stayed idle a while, so that replies of the sync server have come in. */
+    /**
+     * Runs the main looper until it has stayed idle a while and the screen shows no progress mark
+     * (for up to 20 s), as a user waits for the sync server's replies.
+     */
     fun idle() {
         var quiet = 0
-        while (quiet < 4) {
+        val until = System.currentTimeMillis() + 20_000
+        while (quiet < 4 || text().contains("(progress)") && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
             quiet = if (shadowOf(activity.mainLooper).isIdle) quiet + 1 else 0

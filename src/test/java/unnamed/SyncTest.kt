@@ -36,17 +36,22 @@ class SyncTest {
     }
 
     @Test
-    fun anAccountIsRegisteredSignedOutAndSignedInAgain() = runBlocking {
-        Screen.start(server)
-        val ledger = app.ledgerRepository()
-        assertEquals("weak_password", code(ledger.signIn("ann@example.org", "short", true)))
-        assertNull(ledger.signIn("ann@example.org", "longenough", true))
-        assertEquals("email_taken", code(ledger.signIn("ann@example.org", "longenough", true)))
-        ledger.signOut()
-        assertTrue(!ledger.hasSession())
-        assertEquals("bad_credentials", code(ledger.signIn("ann@example.org", "wrong password", false)))
-        assertNull(ledger.signIn("ann@example.org", "longenough", false))
-        assertTrue(ledger.hasSession())
+    fun aUserRegistersSyncsSignsOutAndSignsInOnTheSyncScreen() {
+        val screen = Screen.start(server)
+        fun steps(vararg lines: String) = lines.forEach { assertNull(it, screen.step(it)) }
+        steps("click NOK", "type Name=Brukskonto", "type Opening balance=1000", "click Start", "click More", "click Sync",
+            "click New here? Register", "type Email=ann@example.org", "type Password=short", "click Register")
+        assertTrue(screen.text(), screen.text().contains("The password needs at least 8 characters."))
+        steps("type Password=longenough", "click Register")
+        assertTrue(screen.text(), screen.text().contains("Signed in as ann@example.org"))
+        steps("back", "click Transactions", "click add", "type Amount=42", "click Save", "click More", "click Sync")
+        assertTrue(screen.text(), screen.text().contains("1 changes waiting to be sent"))
+        steps("click Sync")
+        assertTrue(screen.text(), screen.text().contains("Rows sent: 1, received: 0") && screen.text().contains("All changes are sent"))
+        steps("click Sign out", "click Sign out", "type Email=ann@example.org", "type Password=wrong password", "click Sign in")
+        assertTrue(screen.text(), screen.text().contains("Wrong email or password."))
+        steps("type Password=longenough", "click Sign in", "click Put them together")
+        assertTrue(screen.text(), screen.text().contains("Signed in as ann@example.org"))
     }
 
     @Test

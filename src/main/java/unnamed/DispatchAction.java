@@ -42,7 +42,7 @@ public final class DispatchAction implements UnaryFunction {
     @Override
     public final Object invoke(Object argument) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         Object sixthValue = this.sixth;
         Object fifthValue = this.fifth;
         Object fourthValue = this.fourth;

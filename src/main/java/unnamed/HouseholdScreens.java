@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.Unit;
+
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
  * sets a 3-bit group in the flags (first argument 4 or 2, second 32 or 16, third 256 or 128,
@@ -711,7 +713,7 @@ public abstract class HouseholdScreens {
 						return;
 					}
 					composer.V(-1614214752);
-					SyncStatusContent statusContent = new SyncStatusContent(accountState, lastSyncState, statusState, scope, bookManager, busyState, errorState, refreshKeyState);
+					SyncStatusContent statusContent = new SyncStatusContent(accountState, lastSyncState, statusState, (CoroutineScope) scope, bookManager, busyState, errorState, refreshKeyState);
 					j55.h(null, null, null, k55.b(1159350440, statusContent, composer), composer, 3072, 7);
 					// The household and images sections share busyState through separate setters,
 					// so either one being busy disables both.

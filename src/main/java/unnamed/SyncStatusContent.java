@@ -4,6 +4,8 @@ import com.hermansenlabs.saldo.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 public final class SyncStatusContent implements TriFunction {
     public final byte variant;
     public final AnimatedValue email;
@@ -59,7 +61,7 @@ public final class SyncStatusContent implements TriFunction {
             }
             default: {
                 ContentScope contentScope = (ContentScope) obj;
-                Composer composer = (Composer) obj2;
+                g81 composer = (g81) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 Object zero = 0;
                 contentScope.getClass();
@@ -71,7 +73,7 @@ public final class SyncStatusContent implements TriFunction {
                     }
                     TextComposable.text(StringResources.stringResource(R.string.sync_signed_in_as, new Object[]{account}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ThemeAccess.typography(composer).primaryText, composer, 0, 0, 131070);
                     FillTag base = FillTag.INSTANCE;
-                    SignedAmountLayout.spacer(composer, ModifierSizes.height(base, 8.0f));
+                    SignedAmountLayout.Spacer(composer, ModifierSizes.height(base, 8.0f));
                     String str;
                     if (((Number) ((AnimatedValue) this.pendingCount).getValue()).longValue() > 0) {
                         composer.startReplaceGroup(-1917687516);
@@ -80,7 +82,7 @@ public final class SyncStatusContent implements TriFunction {
                     } else {
                         str = ColumnHelper.groupedString(composer, -1917565004, R.string.sync_all_sent, composer, false);
                     }
-                    Color pendingStyle = ThemeAccess.typography(composer).secondaryText;
+                    im3 pendingStyle = ThemeAccess.typography(composer).secondaryText;
                     TextComposable.text(str, null, ThemeAccess.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, pendingStyle, composer, 0, 0, 131066);
                     Long lastSuccess = (Long) ((AnimatedValue) this.lastSync).getValue();
                     String lastText;
@@ -90,7 +92,7 @@ public final class SyncStatusContent implements TriFunction {
                         lastText = null;
                     } else {
                         composer.startReplaceGroup(-1917109056);
-                        lastText = UiFormatter.formatTimestamp(lastSuccess.longValue(), composer);
+                        lastText = UiFormatter.formatTimeAgo(lastSuccess.longValue(), composer);
                         composer.endGroup(false);
                     }
                     if (lastText == null) {
@@ -100,11 +102,11 @@ public final class SyncStatusContent implements TriFunction {
                         composer.endGroup(false);
                     }
                     String lastSuccessText = StringResources.stringResource(R.string.sync_last_success, new Object[]{lastText}, composer);
-                    Color lastSuccessStyle = ThemeAccess.typography(composer).tertiaryText;
+                    im3 lastSuccessStyle = ThemeAccess.typography(composer).tertiaryText;
                     TextComposable.text(lastSuccessText, null, ThemeAccess.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, lastSuccessStyle, composer, 0, 0, 131066);
-                    SignedAmountLayout.spacer(composer, ModifierSizes.height(base, 12.0f));
+                    SignedAmountLayout.Spacer(composer, ModifierSizes.height(base, 12.0f));
                     AlignmentLine alignment = ArrangementTags.ROW_ALIGNMENT;
-                    RowPolicy rowPolicy = RememberedPairs.rowPolicy(ThemePalette.DEFAULT, alignment, composer, 48);
+                    RowPolicy rowPolicy = RememberedPairs.rememberCachedPair(ThemePalette.DEFAULT, alignment, composer, 48);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     ComposeNode locals = composer.currentLocalMap();
                     Modifier modifier = ComposeScope.materialize(composer, base);
@@ -129,10 +131,10 @@ public final class SyncStatusContent implements TriFunction {
                         composer.updateRememberedValue(clickHandler);
                         remembered = clickHandler;
                     }
-                    ImportButton.button((ClickAction) remembered, null, enabled, null, null, null, null, ButtonContents.SYNC, composer, 805306368, 506);
+                    ImportButton.button((Action) remembered, null, enabled, null, null, null, null, ButtonContents.SYNC, composer, 805306368, 506);
                     if (((Boolean) this.isSyncing.getValue()).booleanValue()) {
                         composer.startReplaceGroup(-110090137);
-                        SignedAmountLayout.spacer(composer, ModifierSizes.width(base, 12.0f));
+                        SignedAmountLayout.Spacer(composer, ModifierSizes.width(base, 12.0f));
                         SpacerHelper.indicator(ModifierSizes.height(base, 20.0f), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
                         composer.endGroup(false);
                     } else {
@@ -152,7 +154,7 @@ public final class SyncStatusContent implements TriFunction {
                             Integer parsed = StringHelper.toIntOrNull(part);
                             arrayList.add(Integer.valueOf(parsed != null ? parsed.intValue() : 0));
                         }
-                        SignedAmountLayout.spacer(composer, ModifierSizes.height(base, 8.0f));
+                        SignedAmountLayout.Spacer(composer, ModifierSizes.height(base, 8.0f));
                         TextComposable.text(StringResources.stringResource(R.string.sync_result, new Object[]{arrayList.get(0), arrayList.get(1)}, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ThemeAccess.typography(composer).secondaryText, composer, 0, 0, 131070);
                         if (((Number) (2 < arrayList.size() ? arrayList.get(2) : zero)).intValue() > 0) {
                             composer.startReplaceGroup(783788645);
@@ -194,7 +196,7 @@ public final class SyncStatusContent implements TriFunction {
                         composer.endGroup(false);
                     } else {
                         ColumnHelper.groupedSpacer(8.0f, -1912305854, composer, composer, base);
-                        TextComposable.text(HouseholdScreens.errorText(apiError, composer), null, ThemeAccess.colors(composer).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                        TextComposable.text(HouseholdScreens.syncErrorMessage(apiError, composer), null, ThemeAccess.colors(composer).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                         composer.endGroup(false);
                     }
                 } else {

@@ -1,0 +1,364 @@
+package unnamed
+
+import android.content.Context
+import android.text.format.Formatter
+import com.hermansenlabs.saldo.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The parts of the sync screen (HouseholdScreens.showSyncScreen) that its compiled code names:
+// queries, effects, actions, card contents, dialogs and restart blocks.
+
+/** Function3, as the sync card's sign-in callback. */
+interface TriFunction : Function3<Any?, Any?, Any?, Any?>
+
+/** The book state the sign-in of SyncStatusContent's variant 0 hands on. */
+interface BankImportState
+
+/** The screen host the sync screen gets: the navigator. */
+interface ScreenHost
+
+/** BookManager's book list as a state: d reads it. */
+class BookList(@JvmField val store: BookStore) {
+    fun d(): List<BookInfo> = store.loadBooks()
+}
+
+/** A query of the book's sync state: 0 the account's email, 1 the last sync (millis), 2 signed in, 3 the rows waiting to be sent. */
+class LedgerQuery(@JvmField val ledger: LedgerRepository, continuation: Any?, @JvmField val kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? = when (kind.toInt()) {
+        0 -> ledger.database.syncSettings.readSettingValue("account_email")
+        1 -> ledger.database.syncSettings.readSettingValue("last_sync")?.toLongOrNull()
+        2 -> ledger.hasSession()
+        else -> ledger.pendingCount()
+    }
+}
+
+/** A query of the app (kind 2): whether the active book is bound to a server ledger. */
+class AppQuery(@JvmField val app: AppComponent, continuation: Any?, @JvmField val kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? = app.session.database.syncSettings.readSettingValue("server_ledger_id") != null
+}
+
+/** The effects that fill a section's state from the server: 1 the ledger's members, 2 the bytes of its images, 3 whether images are on. */
+class AppStateEffect(@JvmField val app: AppComponent, @JvmField val state: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
+    f71, suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val ledger = app.ledgerRepository()
+        state.value = when (kind.toInt()) {
+            1 -> ledger.members()
+            2 -> ledger.usedBytes()
+            else -> ledger.fetchLedgerAccount()?.firstOrNull { it.id == ledger.database.syncSettings.readSettingValue("server_ledger_id") }?.imagesEnabled
+        }
+    }
+}
+
+/** The images download's effect (kind 12): whether this book's images come down; nothing is downloaded until receipt images sync. */
+class AppEffect(@JvmField val app: AppComponent, @JvmField val active: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
+    f71, suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        active.value = false
+    }
+}
+
+/** The images section's pending uploads (kind 1): none until receipt images sync. */
+class StatePairEffect(@JvmField val pending: MutableValue<Any?>, @JvmField val count: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
+    f71, suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pending.value = 0
+    }
+}
+
+/** A dialog's or section's flag set by a click: 22, 25, 26 close; 23, 24 open; 27 clears the member shown. */
+class StateAction(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? {
+        state.value = when (kind.toInt()) {
+            23, 24 -> true
+            27 -> null
+            else -> false
+        }
+        return Unit
+    }
+}
+
+/** A click that does nothing (3: the sync dialog cannot be dismissed). */
+class NoOpAction(@JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? = Unit
+}
+
+/** What the sync dialog asks after a sign-in: this book has rows, and so has the account's ledger. */
+data class SyncDialogRequest(@JvmField val ledgerId: String, @JvmField val ledgerName: String)
+
+/** A dialog's text: 2 the sync dialog's question, 3 the member to remove. */
+class DialogText(@JvmField val subject: Any?, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val text = if (kind.toInt() == 2) Strings.format(R.string.sync_dialog_text, arrayOf((subject as SyncDialogRequest).ledgerName.ifBlank { Strings.get(R.string.books_unnamed, c) }), c)
+        else Strings.format(R.string.household_remove_text, arrayOf((subject as HouseholdMember).email), c)
+        TextComposable.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        return Unit
+    }
+}
+
+/** The sync dialog's buttons: 1 merge this book into the account's ledger, 2 keep it apart. */
+class DialogButton(@JvmField val onClick: p61, @JvmField val busy: Boolean, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val label = Strings.get(if (kind.toInt() == 1) R.string.sync_dialog_merge else R.string.sync_dialog_separate, c)
+        Buttons.text(onClick, null, !busy, null, null, null, ButtonLabelContent(label, 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The member dialog's dismiss button (kind 7). */
+class StateComposable(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? =
+        DismissButtonContent(action { state.value = null }, kind).invoke(composer, changed)
+}
+
+/** The forgot-password link of the sign-in form (kind 16): the server mails a new password to the email. */
+class ScopedAppCallback(@JvmField val scope: CoroutineScope, @JvmField val app: AppComponent, @JvmField val kind: Byte) : r61 {
+    override fun i(arg: Any?): Any? = scope.launch { app.ledgerRepository().forgotPassword(arg as String) }
+}
+
+/**
+ * The sign-in form's submit (email, password, whether to sign in rather than register): signs in,
+ * then syncs; when this book and the account's ledger both hold rows, it asks first (the sync dialog).
+ */
+class SyncLoginSubmit(
+    @JvmField val scope: CoroutineScope, @JvmField val busy: MutableValue<Any?>, @JvmField val error: MutableValue<Any?>, @JvmField val ledger: LedgerRepository,
+    @JvmField val repository: FinanceRepository, @JvmField val bookManager: BookManager, @JvmField val dialogRequest: MutableValue<Any?>,
+) : g71 {
+    override fun f(email: Any?, password: Any?, loginMode: Any?): Any? = scope.launch {
+        busy.value = true
+        error.value = ledger.signIn((email as String).trim(), password as String, loginMode != true)
+        val remote = if (error.value == null) ledger.fetchLedgerAccount()?.firstOrNull { it.id == ledger.database.syncSettings.readSettingValue("server_ledger_id") } else null
+        if (remote != null && remote.cursor > 0 && ledger.database.hasData()) dialogRequest.value = SyncDialogRequest(remote.id, remote.name)
+        else if (error.value == null) error.value = bookManager.countAllTransactions().error
+        busy.value = false
+    }
+}
+
+/** The sync dialog's merge (kind 9): this book's rows join the ledger's in one sync. */
+class ScopedStateAction(@JvmField val scope: CoroutineScope, @JvmField val request: MutableValue<Any?>, @JvmField val busy: MutableValue<Any?>,
+                        @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? = scope.launch {
+        busy.value = true
+        bookManager.countAllTransactions()
+        request.value = null
+        busy.value = false
+    }
+}
+
+/** The sync dialog's other way (kind 5): this book gets a ledger of its own; the account's ledger comes as another book. */
+class ScopedRequestAction(@JvmField val scope: CoroutineScope, @JvmField val request: MutableValue<Any?>, @JvmField val busy: MutableValue<Any?>,
+                          @JvmField val bookManager: BookManager, @JvmField val pending: SyncDialogRequest, @JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? = scope.launch {
+        busy.value = true
+        bookManager.activeBook.value?.ledger?.bindNewLedger(bookManager.activeBook.value!!.book.name)
+        bookManager.countAllTransactions()
+        request.value = null
+        busy.value = false
+    }
+}
+
+/** The account dialog's sign-out (kind 19): the book forgets the session, the app its credentials. */
+class ScopedBookAction(@JvmField val scope: CoroutineScope, @JvmField val dialog: MutableValue<Any?>, @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? = scope.launch {
+        bookManager.activeBook.value?.ledger?.signOut()
+        bookManager.bookStore.reset()
+        dialog.value = false
+    }
+}
+
+/** The sync card's Sync button (kind 6): syncs every signed-in book; the counts go to the summary, "sent|received|images|books|down|fresh". */
+class SyncClickHandler(@JvmField val scope: CoroutineScope, @JvmField val isSyncing: MutableValue<Any?>, @JvmField val error: MutableValue<Any?>,
+                       @JvmField val summary: MutableValue<Any?>, @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = scope.launch {
+        isSyncing.value = true
+        error.value = null
+        val report = bookManager.countAllTransactions()
+        summary.value = listOf(report.sent, report.received, report.uploaded, report.added, report.downloaded, report.failedDownloads).joinToString("|")
+        error.value = report.error
+        isSyncing.value = false
+    }
+}
+
+/** SyncStatusContent's sign-in (variant 0): signs in or registers, and syncs. */
+class SyncRunner(
+    @JvmField val loginMode: Boolean, @JvmField val importState: BankImportState?, @JvmField val email: String, @JvmField val password: String,
+    @JvmField val error: MutableValue<Any?>, @JvmField val isSyncing: MutableValue<Any?>, @JvmField val bookManager: BookManager, @JvmField val repository: FinanceRepository,
+    @JvmField val summary: MutableValue<Any?>, @JvmField val emailState: MutableValue<Any?>, continuation: Any?,
+) : ContinuationBlock {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = (scope as CoroutineScope).launch { run() }
+
+    suspend fun run() {
+        val ledger = bookManager.activeBook.value!!.ledger
+        error.value = ledger.signIn(email, password, !loginMode)
+        if (error.value == null) emailState.value = email
+        isSyncing.value = false
+    }
+}
+
+/** The sign-in form: email, password, the sign-in or register button, the switch between them, forgot password, the error. */
+class SyncLoginContent(
+    @JvmField val error: SyncError?, @JvmField val busy: Boolean, @JvmField val onForgot: r61, @JvmField val email: MutableValue<Any?>,
+    @JvmField val password: MutableValue<Any?>, @JvmField val loginMode: MutableValue<Any?>, @JvmField val onSubmit: g71,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        val login = loginMode.value == true
+        TextFields.outlined(email.value as String, StateSetter(email, 0), null, !busy, null, ComposableSingletons.text(R.string.sync_email),
+            null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
+        TextFields.outlined(password.value as String, StateSetter(password, 0), null, !busy, null, ComposableSingletons.text(R.string.sync_password),
+            null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
+        c.startReplaceGroup(if (error == null) 1 else 2)
+        if (error != null) TextComposable.text(HouseholdScreens.syncErrorMessage(error, c as g81), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
+        c.end(false)
+        val submit = Strings.get(if (login) R.string.sync_sign_in else R.string.sync_register, c)
+        Buttons.filled(action { onSubmit(email.value, password.value, login) }, null, !busy, null, null, null, ButtonLabelContent(submit, 0), c, 0, 0)
+        val other = Strings.get(if (login) R.string.sync_to_register else R.string.sync_to_sign_in, c)
+        Buttons.text(action { loginMode.value = !login }, null, !busy, null, null, null, ButtonLabelContent(other, 0), c, 0, 0)
+        Buttons.text(action { onForgot.i(email.value) }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.sync_forgot, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The account dialog: sign out, or delete the account with its password. */
+object ConfirmDialog {
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, onConfirm: p61, composer: g81, changed: Int) {
+        val c: Composer = composer
+        c.startRestartGroup(-1047155710)
+        val password = c.remember { StateFactory.mutableOf<Any?>("") }
+        val error = c.remember { StateFactory.mutableOf<Any?>(null) }
+        val scope = DocFetcher.rememberScope(c)
+        val text = composableOf { cc ->
+            TextComposable.text(Strings.get(R.string.sync_account_text, cc), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070)
+            TextFields.outlined(password.value as String, StateSetter(password, 0), null, true, null, ComposableSingletons.text(R.string.sync_password),
+                null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
+            (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, cc as g81), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
+            Buttons.text(action {
+                scope.launch {
+                    error.value = app.ledgerRepository().deleteAccount(password.value as String)
+                    if (error.value == null) onConfirm()
+                }
+            }, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.sync_delete_account, cc), 0), cc, 0, 0)
+        }
+        Dialogs.alert(onDismiss, composableOf { cc -> Buttons.text(onConfirm, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.sync_sign_out, cc), 0), cc, 0, 0) },
+            null, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, ComposableSingletons.text(R.string.sync_account), text,
+            null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+        c.endRestartGroup()
+    }
+}
+
+/** The ledger's members, as the household section lists them. */
+data class HouseholdMember(@JvmField val account: String, @JvmField val email: String, @JvmField val owner: Boolean)
+
+/** The household section's card: the book's members, the owner marked. */
+class HouseholdSectionContent(
+    @JvmField val bookName: String, @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
+    @JvmField val bookManager: BookManager, @JvmField val shared: MutableValue<Any?>, @JvmField val members: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>,
+    @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>, @JvmField val refresh: MutableValue<Any?>, @JvmField val text: MutableValue<Any?>,
+    @JvmField val flag: MutableValue<Any?>,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as g81
+        TextComposable.text(bookName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        (members.value as MembersList?)?.members?.forEach { HouseholdScreens.showMemberRow(it.email, it.isOwner, null, c, 0) }
+        return Unit
+    }
+}
+
+/** The member dialog's confirm: removes the member from the ledger. */
+class MemberDialogConfirm(
+    @JvmField val app: AppComponent, @JvmField val scope: CoroutineScope, @JvmField val onBusyChange: r61, @JvmField val selected: MutableValue<Any?>,
+    @JvmField val error: MutableValue<Any?>, @JvmField val refresh: MutableValue<Any?>, @JvmField val member: HouseholdMember,
+) : ContinuationBlock {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        Buttons.text(action {
+            scope.launch {
+                onBusyChange.i(true)
+                error.value = app.ledgerRepository().removeMember(member.account)
+                selected.value = null
+                refresh.value = (refresh.value as Int) + 1
+                onBusyChange.i(false)
+            }
+        }, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.household_remove, c), 0), c, 0, 0)
+        return Unit
+    }
+}
+
+/** The receipt images card: whether images are stored on the server, and how much they take. */
+class ImagesSectionContent(
+    @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
+    @JvmField val images: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>, @JvmField val reload: MutableValue<Any?>, @JvmField val showDialog: MutableValue<Any?>,
+    @JvmField val totalSize: MutableValue<Any?>, @JvmField val pending: MutableValue<Any?>, @JvmField val downloadCount: MutableValue<Any?>,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        TextComposable.text(Strings.format(R.string.images_used, arrayOf(Formatter.formatShortFileSize(c.consume(ContextLocal.CONTEXT) as Context, totalSize.value as Long)), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        return Unit
+    }
+}
+
+/** The images download card: nothing to show until receipt images sync. */
+class ImagesDownloadContent(
+    @JvmField val active: MutableValue<Any?>, @JvmField val busy: Boolean, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
+    @JvmField val onBusyChange: r61, @JvmField val reload: rb2, @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>,
+    @JvmField val progress: MutableValue<Any?>,
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = Unit
+}
+
+/** The images dialog: nothing to show until receipt images sync. */
+object ImagesDialog {
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {}
+}
+
+/** The books dialog: the books, the active one first. */
+object BookManagerDialog {
+    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: g81, changed: Int) {
+        val c: Composer = composer
+        Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.books_title),
+            composableOf { cc -> bookManager.books.d().forEach { TextComposable.text(it.name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) } },
+            null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+    }
+}
+
+/** The books dialog's result (DispatchAction kind 3's job): syncs the books. */
+class LedgerSyncJob(@JvmField val ledger: LedgerRepository, @JvmField val bookManager: BookManager, @JvmField val loading: Boolean,
+                    @JvmField val loadingState: MutableValue<Any?>, @JvmField val onError: MutableValue<Any?>, continuation: Any?) :
+    ContinuationBlock {
+    override fun invoke(scope: Any?, continuation: Any?): Any? = (scope as CoroutineScope).launch {
+        loadingState.value = loading.toString()
+        onError.value = bookManager.countAllTransactions().error
+    }
+}
+
+/** The sync screen's fixed parts. */
+object HouseholdSingletons {
+    @JvmField val topBarTitle = ComposableSingletons.text(R.string.sync_title)
+    @JvmField val syncUnavailableCard = ComposableSingletons.text(R.string.sync_off)
+    @JvmField val syncIntroCard = ComposableSingletons.text(R.string.sync_intro)
+    @JvmField val bookManagerButtonLabel = ComposableSingletons.text(R.string.books_title)
+    @JvmField val dangerButtonLabel = ComposableSingletons.text(R.string.sync_account)
+    @JvmField val memberDialogTitle = ComposableSingletons.text(R.string.household_remove)
+    @JvmField val syncDialogTitle = ComposableSingletons.text(R.string.sync_dialog_title)
+    @JvmField val memberActionIcon = ComposableSingletons.text(R.string.household_remove)
+}
+
+/** The sync card's button label. */
+object ButtonContents {
+    @JvmField val SYNC = ComposableSingletons.text(R.string.sync_now)
+}
+
+// The restart blocks of the screen's composables: the tree recomposes from its root, so they are kept only.
+
+class HouseholdScreenUpdate(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val changed: Int) {
+    constructor(app: AppComponent, bookManager: BookManager, busy: Boolean, onBusy: r61, changed: Int) : this(app as Any?, bookManager, busy, onBusy, changed)
+    constructor(request: SyncDialogRequest, busy: Boolean, onConfirm: p61, onAlternative: p61, changed: Int) : this(request as Any?, busy, onConfirm, onAlternative, changed)
+}
+class MemberItemUpdate(@JvmField val name: String, @JvmField val owner: Boolean, @JvmField val onAction: p61?, @JvmField val changed: Int)
+class ImagesUpdate(@JvmField val app: AppComponent, @JvmField val busy: Boolean, @JvmField val refreshKey: String?, @JvmField val onBusy: r61, @JvmField val changed: Int, @JvmField val kind: Byte)
+class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: r61, @JvmField val onSubmit: g71, @JvmField val loginMode: Boolean,
+                      @JvmField val changed: Int, @JvmField val defaults: Int)
+class SyncScreenUpdate(@JvmField val app: AppComponent, @JvmField val bookManager: BookManager, @JvmField val host: ScreenHost, @JvmField val changed: Int, @JvmField val kind: Byte)
