@@ -34,6 +34,7 @@ class ComposerEmpty private constructor() {
     companion object {
         @JvmField val INSTANCE = EmptyMarker.EMPTY
         @JvmField val EMPTY = EmptyMarker.EMPTY
+        @JvmField val VALUE = EmptyMarker.EMPTY
     }
 }
 
@@ -46,6 +47,7 @@ object RecomposeFlags {
 /** stringResource under its other names. */
 object StringResources {
     @JvmStatic fun stringResource(id: Int, composer: Composer): String = Strings.get(id, composer)
+    @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
     @JvmStatic fun load(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun get(id: Int, composer: Composer): String = Strings.get(id, composer)
     @JvmStatic fun stringResourceFormatted(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
@@ -73,6 +75,7 @@ object ThemePalette {
     @JvmField val rowArrangement = Arrangements.ROW_DEFAULT
     @JvmField val end: HorizontalArrangement = EdgeArrangement("End")
     @JvmField val start = Arrangements.ROW_DEFAULT
+    @JvmField val DEFAULT = yg.a
 }
 
 /** ComposeUiNode.Companion, which the compiled node emission touches before it starts a node. */
@@ -119,7 +122,7 @@ object ExceptionUtils {
 }
 
 /** The node scopes the content lambdas cast their first argument to: RowScope, ColumnScope. */
-interface LayoutScope
+interface LayoutScope : LayoutDirectionSource
 
 interface ContentScope
 

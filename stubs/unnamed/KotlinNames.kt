@@ -123,6 +123,7 @@ object Helpers : FieldDescriptors() {
 object CollectionsUtil {
     @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
     @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
+    @JvmStatic fun sizeHint(iterable: Iterable<*>): Int = c(iterable)
     /** buildList's builder, and its build(). */
     @JvmStatic fun newListBuilder(): ImmutableLists = ImmutableLists()
     @JvmStatic fun build(builder: ImmutableLists): ImmutableLists = builder
@@ -159,8 +160,11 @@ object i80 {
 }
 
 /** Kotlin's NoWhenBranchMatchedException thrower under its short name. */
-object sg {
-    @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
+/** An alignment lambda of spacedBy, and the when-branch thrower. */
+class sg(@JvmField val kind: Byte) {
+    companion object {
+        @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
+    }
 }
 
 /** The same thrower under its other name. */
@@ -244,6 +248,7 @@ object ColumnHelper {
     @JvmStatic fun verticalSpacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
     @JvmStatic fun stringResourceWith(space: Float, id: Int, composer: Composer, target: Composer, modifier: Modifier): String = spacedString(space, id, composer, target, modifier)
     @JvmStatic fun spacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
+    @JvmStatic fun groupedSpacer(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) = spacerGroup(space, key, composer, target, modifier)
     @JvmStatic fun spacerGroup(space: Float, key: Int, composer: Composer, target: Composer, modifier: Modifier) {
         composer.startReplaceGroup(key)
         emitNode(target, SizeModifiers.height(modifier, space), null) {}

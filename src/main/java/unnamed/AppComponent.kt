@@ -1,6 +1,10 @@
 package unnamed
 
 import com.hermansenlabs.saldo.SaldoApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -17,11 +21,25 @@ class AppComponent(@JvmField val context: SaldoApplication) {
         runBlocking { ensureSetup() }
     }
 
+    /**
+     * While the app runs, the books sync on the active book's interval (setting sync_interval, in
+     * seconds; 0 syncs only by hand), through the same sync as the sync screen's button.
+     */
+    @JvmField val intervalSync = MainScope().launch {
+        while (true) {
+            val seconds = repository().settingsDao.readIntSetting("sync_interval", 60)
+            delay(if (seconds > 0) seconds * 1000L else 60_000L)
+            if (seconds > 0 && session.ledger.hasSession()) runCatching { bookManager.countAllTransactions() }
+        }
+    }
+
     /** Sets up the active book's ledger and categories, and moves settings left by onboarding onto the ledger. */
     suspend fun ensureSetup() = repository().ensureDefaultSetup(repository().getMainCurrency())
 
     val session: AppComponent2 get() = bookManager.activeBook.value!!
-    val book: BookInfo get() = session.book
+    /** The active book; it follows the book manager's switches. */
+    @JvmField var book: BookInfo = session.book
+    private val bookFollower = MainScope().launch(Dispatchers.Main.immediate) { bookManager.activeBook.collect { book = it!!.book } }
 
     fun repository(): FinanceRepository = session.repository
     fun financeRepository(): FinanceRepository = session.repository
