@@ -195,7 +195,11 @@ class PointerChange(
     @JvmField val previousUptime: Long, @JvmField val previousPosition: Long, @JvmField val previousDown: Boolean, @JvmField val type: Int,
     @JvmField val historical: Any?, @JvmField val scrollDelta: Long, @JvmField val originalPosition: Long, @JvmField val classification: Int,
     @JvmField val motionEvent: Any?,
-)
+) {
+    @JvmField val pressed = down
+    @JvmField val previousPressed = previousDown
+    @JvmField var consumed = false
+}
 class PointerChangeBatch(@JvmField val changes: LongSparseMap, @JvmField val batch: PointerInputBatch)
 interface PositionMapper { fun screenToLocal(position: Long): Long }
 class IntBounds(@JvmField val left: Int, @JvmField val top: Int, @JvmField val right: Int, @JvmField val bottom: Int)
@@ -230,5 +234,4 @@ class StateOwner {
     @JvmField var primaryState: StateValue? = null
     @JvmField var secondaryState: StateValue? = null
 }
-object Timing { const val DELAY = 1000L }
 object Delays { suspend fun delay(millis: Long) = kotlinx.coroutines.delay(millis) }

@@ -37,7 +37,12 @@ class ChannelFlow(block: ContinuationBlock, context: kotlin.coroutines.Coroutine
         .buffer(capacity, overflow).flowOn(context)
 
 /** A ComposableSingletons entry: a composable lambda of its key. */
-class EntryType(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block)
+class EntryType(key: Int, tracked: Boolean, block: Any?) : ComposableLambda(key, tracked, block) {
+    @Suppress("UNCHECKED_CAST")
+    fun call(receiver: Any?, flag: Boolean?, arg1: Any?, arg2: Any?, arg3: Any?, composer: Composer, changed: Int) {
+        (block as Function7<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?>).invoke(receiver, flag, arg1, arg2, arg3, composer, changed)
+    }
+}
 
 /** ComposableSingletons' content lambdas (composer, changed) of the XLSX reader's file: they compose nothing. */
 class EntryBlock(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
@@ -151,6 +156,3 @@ object HexUtil {
     @JvmStatic fun asList(bytes: ByteArray): List<Byte> = bytes.asList()
 }
 
-object HashUtil {
-    @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
-}

@@ -81,13 +81,16 @@ object EncoderRegistry : FieldDescriptors() {
     /** A length-delimited field's size: its length varint, the bytes and the tag. */
     @JvmStatic fun lengthDelimitedSize(length: Int, bytes: Int, tagSize: Int): Int = WireSizes.varintSize(length) + bytes + tagSize
 }
-object CommonUtils : FieldDescriptors()
+object CommonUtils : FieldDescriptors() {
+    @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
+}
 object PropertyMaps : FieldDescriptors()
 object DescriptorBuilder : FieldDescriptors()
 object DescriptorFactory : FieldDescriptors()
 
 /** The descriptor helpers under HashUtil, with the hash steps of the value classes. */
 object HashUtil : FieldDescriptors() {
+    @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
     @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
     /** protobuf's ByteString hash step over bytes[offset, offset + length). */

@@ -89,6 +89,7 @@ interface Event
 interface EventState
 
 object Timing {
+    const val DELAY = 1000L
     /** The default timeout, in milliseconds. */
     @JvmField val DEFAULT_TIMEOUT = 5000L
 }

@@ -14,13 +14,14 @@ object i25 {
     @JvmStatic fun b(flags: Int): Int = RecomposeFlags.updated(flags)
 }
 
-/** Kotlin's Function2 under its short name; g is invoke. */
-interface f71 : ContinuationBlock
+/** Kotlin's Function2 under its short name, as effects' suspend blocks and restart lambdas are one; g is invoke. */
+interface f71 {
+    fun g(first: Any?, second: Any?): Any? = (this as Function2<Any?, Any?, Any?>).invoke(first, second)
+}
 
 /** Value types that the merged classes only hold and hand on. */
 interface eo3
 interface j23
-interface nb0
 interface mj0
 interface Store
 interface ItemLayout
@@ -40,9 +41,6 @@ enum class LayoutAxis { Horizontal, Vertical }
 class FlingResult(@JvmField val remaining: Long)
 
 /** A stored composable operation: receiver, flag, three arguments, composer, changed. */
-fun interface EntryType {
-    fun call(receiver: Any?, flag: Boolean?, arg1: Any?, arg2: Any?, arg3: Any?, composer: Composer, changed: Int)
-}
 
 /** Library composables that the restart lambdas call again; nothing reaches them on this host. */
 object co3 {
@@ -66,8 +64,6 @@ object SimpleText {
 }
 
 /** A pointer change: positions packed as offsets, pressed now and before, consumed. */
-class PointerChange(@JvmField val position: Long, @JvmField val previousPosition: Long, @JvmField val pressed: Boolean,
-                    @JvmField val previousPressed: Boolean, @JvmField val consumed: Boolean)
 
 /** Which axis a drag is locked to: 1 x, 2 y. */
 class AxisLock(@JvmField val value: Int)
@@ -87,6 +83,3 @@ object Equality {
 }
 
 /** String concatenation of three parts. */
-object CommonUtils {
-    @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
-}

@@ -98,8 +98,6 @@ interface o63 {
     val value: Any?
 }
 
-/** A suspend block (CoroutineScope, Continuation) that an effect launches. */
-interface f71
 
 // Material3
 
@@ -172,9 +170,6 @@ object vi0 {
 object zz4 { @JvmField var a: ce1? = null }
 
 /** emptyMap */
-object ew0 {
-    @JvmField val S: Map<Any?, Any?> = emptyMap()
-}
 
 /** MaterialTheme's typography and colours under the names the sync card reads. */
 object ThemeAccess {

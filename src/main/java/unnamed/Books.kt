@@ -69,19 +69,19 @@ class BookDatabase(val db: Database) {
 }
 
 /** One book's session: its database, repository, receipts and sync client. */
-class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
+class AppComponent2(val app: SaldoApplication, val book: BookInfo) : BankImportState {
     val database = BookDatabase(Database(app, book.databaseName))
     val repository = FinanceRepository(database.db)
     val receiptStore = ReceiptStore(File(app.filesDir, book.receiptDir))
     /** The receipt and screenshot scanner: OCR by tesseract, images in the book's receipts folder. */
-    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }
+    override val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }
     /** What the last scan or pasted statement gave, which the screenshot screen shows. */
     val selected = MutableStateBox<Any?>(null)
-    var selectedStore: SelectedStore?
+    override var selectedStore: SelectedStore?
         get() = selected.value as SelectedStore?
         set(value) { selected.value = value }
 
-    fun database() = database
+    override fun database() = database
     val ledger = LedgerRepository(database)
     val receiptUploader = ReceiptTransfer(ledger)
     val receiptDownloader = receiptUploader

@@ -158,8 +158,6 @@ class ImportFailed(@JvmField val message: String?, @JvmField val code: Int)
 /** A receipt's stored images: the full size and the thumbnail, by path relative to the receipts folder. */
 class ReceiptImages(@JvmField val imagePath: String, @JvmField val thumbnailPath: String)
 
-/** The screenshot import's session: the book's. */
-typealias BankImportState = AppComponent2
 typealias MutableStateHolder = MutableStateBox<Any?>
 
 object StateUpdates {

@@ -12,8 +12,12 @@ import kotlinx.coroutines.launch
 /** Function3, as the sync card's sign-in callback. */
 interface TriFunction : Function3<Any?, Any?, Any?, Any?>
 
-/** The book state the sign-in of SyncStatusContent's variant 0 hands on. */
-interface BankImportState
+/** A book's session as the scans and the sign-in of SyncStatusContent's variant 0 have it: AppComponent2. */
+interface BankImportState {
+    fun database(): BookDatabase
+    val receiptParser: Lazy<ReceiptSync>
+    var selectedStore: SelectedStore?
+}
 
 /** The screen host the sync screen gets: the navigator. */
 interface ScreenHost
