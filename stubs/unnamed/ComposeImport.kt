@@ -8,11 +8,11 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 
-/** ActivityResultContracts.OpenDocument (kind 0): mime types in, the picked document's Uri out (null when cancelled). */
+/** ActivityResultContracts.OpenDocument (kind 0): mime types in, the picked document's Uri out (null when cancelled); kind 1 the camera's image capture, the photo's Uri out. */
 class ImportRequest(@JvmField val kind: Byte) {
     @Suppress("UNCHECKED_CAST")
-    fun createIntent(input: Any?): Intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
-        .setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, input as Array<String>)
+    fun createIntent(input: Any?): Intent = if (kind.toInt() == 1) Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+        else Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, input as Array<String>)
 
     fun parseResult(resultCode: Int, data: Intent?): Any? = if (resultCode == Activity.RESULT_OK) data?.data else null
 }

@@ -74,7 +74,7 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
     val repository = FinanceRepository(database.db)
     val receiptStore = ReceiptStore(File(app.filesDir, book.receiptDir))
     /** The receipt and screenshot scanner: OCR by tesseract, images in the book's receipts folder. */
-    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }
+    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }.also { repository.receiptSync = it }
     /** What the last scan or pasted statement gave, which the screenshot screen shows. */
     val selected = MutableStateBox<Any?>(null)
     var selectedStore: SelectedStore?

@@ -15,6 +15,8 @@ class FinanceRepository(val database: Database) {
     val settingsDao = Dao(database, 8)
     val exchangeRateDao = Dao(database, 9)
     val ledgerDao = Dao(database, 3)
+    /** The book's receipt scanner and sync, which its session sets. */
+    var receiptSync: Lazy<ReceiptSync>? = null
 
     suspend fun getMonthStartDay(): Int {
         // The ledger value takes precedence; the setting, which defaults to 1, is only a fallback.

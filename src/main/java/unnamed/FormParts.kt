@@ -101,7 +101,10 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
 
     constructor(scope: kotlinx.coroutines.CoroutineScope, repo: FinanceRepository, transaction: Transaction, navigator: Navigator, kind: Byte) : this(action {
         scope.launch {
-            repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), transaction.id)
+            // A receipt's transaction goes with its receipt row and image files.
+            val receipt = transaction.receiptId?.let { repo.budgetLineDao.findById(it) }
+            if (receipt != null) repo.receiptSync!!.value.deleteMarkedReceipts(transaction.id, receipt.id)
+            else repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ?", System.currentTimeMillis(), transaction.id)
             navigator.back()
         }
     }, R.string.txn_delete)

@@ -152,3 +152,46 @@ object ShotReview {
         }
     }
 }
+
+/**
+ * Receipt capture: the camera action beside the transactions tab's add, while capture is on and the
+ * phone has a camera. The photo goes through AccountAvatarLoader into a receipt transaction, which
+ * opens in the form.
+ */
+object ReceiptCapture {
+    @JvmStatic fun action(app: AppComponent, navigator: Navigator, composer: Composer) {
+        val repo = app.repository()
+        val enabled = StateHelper.collectWithInitial(repo, false, arrayOf(), ImportLoader(repo, null, 22), composer, 48)
+        val hasCamera = StateHelper.collectWithInitial(app, false, arrayOf(), AppLoader(app, null, 0), composer, 48)
+        val context = composer.consume(ContextLocal.CONTEXT) as android.content.Context
+        val scope = composer.remember { DocFetcher.rememberScope(composer) } as CoroutineScope
+        val error = composer.remember { MutableStateBox<Any?>(null) }
+        val loading = composer.remember { MutableStateBox<Any?>(false) }
+        val state = app.session
+        val callbacks = object : ImportCallbacks {
+            override fun onFinished() {}
+            override fun send(event: Any?) {
+                when (event) {
+                    is ImportFailed -> error.value = context.getString(if (event.code == 1) R.string.shot_no_text else R.string.error_generic)
+                    else -> (state.selectedStore?.store as? ReceiptResult)?.let { navigator.open(Navigator.TRANSACTION_FORM, it.transactionId) }
+                }
+            }
+        }
+        val camera = ImportStarter.start(ImportRequest(1), object : r61 {
+            override fun invoke(p1: Any?): Any? = i(p1)
+            override fun i(uri: Any?): Any? {
+                if (uri == null) return Unit
+                error.value = null
+                loading.value = true
+                val bitmap = context.contentResolver.openInputStream(uri as android.net.Uri)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
+                scope.launch { AccountAvatarLoader(state, context, bitmap, 0, callbacks, error, loading).invokeSuspend() }
+                return Unit
+            }
+        }, composer, 0)
+        (error.value as String?)?.let { showErrorMessage(it, composer, 0) }
+        if (enabled.value == true && hasCamera.value == true) {
+            ImportButton.iconButton(action { camera.launch(null) }, null, loading.value != true, null,
+                composableOf { c -> ImportButton.icon(IconVector.named("Filled.PhotoCamera"), Strings.get(R.string.nav_capture, c), null, 0L, c, 0, 4) }, composer, 0, 4)
+        }
+    }
+}

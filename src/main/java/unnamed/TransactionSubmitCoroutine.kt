@@ -54,6 +54,8 @@ suspend fun transactionSubmitCoroutine(
             excludeFromBudget = includeState.value
         )
         d.database.execute(RecordUpdate(dr, 1))
+        // A receipt's transaction saves through the receipt sync: the sign rule, and pending cleared.
+        if (dr.source == TxnSource.RECEIPT) repo.receiptSync?.value?.syncReceipts(dr.id, null, dr.categoryId, dr.amount, dr.date, false)
     }
     // Recurrence needs the flag set and is never created for transfers.
     if (flagState.value && dr.type != hr) {

@@ -129,4 +129,32 @@ class DocumentImportTest {
         again[0].canFileFlag.value = true
         assertFalse(again[0].canFile())
     }
+
+    @Test
+    fun aCapturedReceiptBecomesAReceiptTransactionWithItsImagesEditedAndDeletedWithThem() {
+        val screen = onboarded()
+        screen.steps("click Transactions", "click Capture", "pick ${png(photo(receipt, 180f))}")
+        assertTrue(screen.text(), screen.text().contains("Amount: [64.80]") && screen.text().contains("Jan 12, 2026") && screen.text().contains("Groceries"))
+        val (txnId, receiptId) = repo.database.query("SELECT id, receipt_id FROM txn WHERE source = 'RECEIPT' AND amount = -6480 AND needs_review = 0") { it.getString(0) to it.getString(1) }.single()
+        val dir = component.session.receiptStore.dir
+        val images = repo.database.query("SELECT image_path, thumb_path, parse_json FROM receipt WHERE id = ? AND txn_id = ?", receiptId, txnId) {
+            assertTrue(it.getString(2), it.getString(2).contains("\"total\":6480"))
+            listOf(File(dir, it.getString(0)), File(dir, it.getString(1)))
+        }.single()
+        assertTrue(images.all { it.isFile })
+        screen.steps("type Amount=70", "click Save")
+        assertEquals(-7000L, repo.database.count("SELECT amount FROM txn WHERE id = ?", txnId))
+        screen.steps("click Rema", "click delete", "click Delete transaction")
+        assertEquals(0L, repo.database.count("SELECT COUNT(*) FROM txn WHERE deleted = 0") + repo.database.count("SELECT COUNT(*) FROM receipt"))
+        assertFalse(images.any { it.exists() })
+    }
+
+    @Test
+    fun aReceiptWithoutATotalOrAKnownMerchantIsFiledForReview() {
+        onboarded()
+        val account = repo.database.query("SELECT id FROM account") { it.getString(0) }.first()
+        val result = runBlocking { component.session.receiptParser.value.parseReceiptImage(photo(listOf("Hansen Sko", "12.01.2026", "Sko 499,00")), account, "NOK", 0) } as ReceiptResult
+        assertTrue(result.needsReview && !result.parsed.isAutoAcceptable)
+        assertEquals(1L, repo.database.count("SELECT needs_review FROM txn WHERE id = ?", result.transactionId))
+    }
 }

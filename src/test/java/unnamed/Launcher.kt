@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -63,7 +65,11 @@ class Screen(val activity: MainActivity) {
     }
 
     companion object {
-        fun start(): Screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() }
+        /** Launches MainActivity on a phone with a camera (the launcher's pick answers its photo requests). */
+        fun start(): Screen {
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+            return Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() }
+        }
     }
 
     fun idle() = repeat(3) { ShadowLooper.idleMainLooper() }
