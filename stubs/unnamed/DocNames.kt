@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** StringsKt's substringAfterLast under the name the XML readers call: the name without its prefix. */
@@ -153,4 +154,26 @@ object HexUtil {
 
 object HashUtil {
     @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
+}
+
+/** ResultKt.throwOnFailure, BuildersKt.launch, CoroutineStart, ArraysKt.filterNotNull and closeFinally under the names FileStore's image stages call. */
+object u25 {
+    @JvmStatic fun c(result: Any?) = ResultKt.c(result)
+}
+
+enum class ih0 { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
+
+object r25 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun c(scope: fh0, context: kotlin.coroutines.CoroutineContext?, start: ih0?, block: ContinuationBlock, mask: Int) =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, kotlinx.coroutines.CoroutineStart.valueOf((start ?: ih0.DEFAULT).name),
+            block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+}
+
+object ih {
+    @JvmStatic fun o(items: Array<out Any?>): ArrayList<Any?> = items.filterNotNullTo(ArrayList())
+}
+
+object v45 {
+    @JvmStatic fun b(closeable: java.io.Closeable?, cause: Throwable?) = CloseableSupport.b(closeable, cause)
 }

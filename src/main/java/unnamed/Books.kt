@@ -74,7 +74,7 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
     val repository = FinanceRepository(database.db)
     val receiptStore = ReceiptStore(File(app.filesDir, book.receiptDir))
     /** The receipt and screenshot scanner: OCR by tesseract, images in the book's receipts folder. */
-    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), FileStore(receiptStore.dir)) }.also { repository.receiptSync = it }
+    val receiptParser = lazy { ReceiptSync(repository, TesseractReader(), fileStore()) }.also { repository.receiptSync = it }
     /** What the last scan or pasted statement gave, which the screenshot screen shows. */
     val selected = MutableStateBox<Any?>(null)
     var selectedStore: SelectedStore?
@@ -82,6 +82,9 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
         set(value) { selected.value = value }
 
     fun database() = database
+
+    /** The book's receipt images, by path relative to the app's files. */
+    fun fileStore() = FileStore(app.filesDir, book.receiptDir, app)
     val ledger = LedgerRepository(database)
     val receiptUploader = ReceiptTransfer(ledger)
     val receiptDownloader = receiptUploader
@@ -112,7 +115,7 @@ class ReceiptStore(val dir: File) {
 object ReceiptCleanup {
     fun run(database: BookDatabase, store: ReceiptStore) {
         val deleted = database.db.query("SELECT * FROM receipt WHERE deleted = 1") { Receipt.from(it) }
-        deleted.forEach { r -> listOfNotNull(r.imagePath, r.thumbnailPath).forEach { File(store.dir, it).delete() } }
+        deleted.forEach { r -> listOfNotNull(r.imagePath, r.thumbnailPath).forEach { File(store.dir, File(it).name).delete() } }
         database.db.execute("DELETE FROM receipt WHERE deleted = 1")
     }
 }

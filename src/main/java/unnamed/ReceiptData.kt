@@ -155,9 +155,6 @@ object ImportDone
 /** The scan failed: the message to show. */
 class ImportFailed(@JvmField val message: String?, @JvmField val code: Int)
 
-/** A receipt's stored images: the full size and the thumbnail, by path relative to the receipts folder. */
-class ReceiptImages(@JvmField val imagePath: String, @JvmField val thumbnailPath: String)
-
 /** The screenshot import's session: the book's. */
 typealias BankImportState = AppComponent2
 typealias MutableStateHolder = MutableStateBox<Any?>

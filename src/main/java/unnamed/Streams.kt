@@ -1,9 +1,13 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Bitmap
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** A screen's model: it takes in the values of its two streams. */
 interface ScreenModel : FlowCollector<Any?>
@@ -12,22 +16,43 @@ interface PrimaryStream : Flow<Any?>
 
 interface SecondaryStream : Flow<Any?>
 
-/** A book's receipt image files, by path relative to its folder. */
-class FileStore(val dir: File) {
-    fun b(path: String): File = File(dir, path)
+/** The source and target of FileStore's stage 0: a stream and what collects it. */
+interface ImportSource : Flow<Any?>
+interface ImportTarget : FlowCollector<Any?>
 
-    /** Stores a receipt photo as name.jpg (at most 1600 px) and name-thumb.jpg (320 px), JPEG quality 82. */
-    fun saveImages(bitmap: Bitmap, name: String): ReceiptImages {
-        dir.mkdirs()
-        listOf("$name.jpg" to 1600, "$name-thumb.jpg" to 320).forEach { (file, side) -> b(file).outputStream().use { e(bitmap, side).compress(Bitmap.CompressFormat.JPEG, 82, it) } }
-        return ReceiptImages("$name.jpg", "$name-thumb.jpg")
+/** Stage 0's two tasks (kinds 1 and 2): each collects the source into the target. */
+class ImportTask(@JvmField val source: ImportSource, @JvmField val target: ImportTarget, continuation: Any?, @JvmField val kind: Byte) : ContinuationBlock {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        suspend { source.collect(target) }.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+}
+
+/** A receipt's stored images (stage 3): the full size and thumbnail paths, and their bytes together. */
+class ReceiptDetails(@JvmField val imagePath: String, @JvmField val totalBytes: Long, @JvmField val thumbnailPath: String)
+
+/** A book's receipt image files, by path relative to dir (the app's files); the book's images are in dirName. */
+class FileStore(val dir: File, @JvmField val dirName: String = "", @JvmField val context: Context? = null) {
+    fun b(path: String): File = File(dir, path)
+    fun fileFor(path: String): File = b(path)
+    fun directory(): File = b(dirName).apply { mkdirs() }
+
+    /** Stores a receipt photo full size and as a thumbnail (BitmapProcessingJob's stage 3). */
+    suspend fun saveImages(bitmap: Bitmap, name: String): ReceiptDetails = run(BitmapProcessingJob(this, bitmap, name, null)) as ReceiptDetails
+
+    /** Deletes the files of these paths; a missing one is skipped (stage 1). */
+    suspend fun deleteFiles(paths: Array<String?>) {
+        run(BitmapProcessingJob(paths, this, null, 1.toByte()))
     }
 
-    /** Deletes the files of these paths; a missing one is skipped. */
-    fun deleteFiles(paths: Array<String?>) = paths.filterNotNull().forEach { b(it).delete() }
+    /** Runs a stage in the caller's coroutine, with its context as the stage's scope. */
+    private suspend fun run(job: BitmapProcessingJob): Any? = suspendCoroutineUninterceptedOrReturn { job.invoke(JobScope(it.context), it) }
+
+    private class JobScope(override val coroutineContext: CoroutineContext) : fh0
 
     companion object {
         /** Scales the bitmap down so its longer side is at most maxSide. */
+        @JvmStatic fun scaleBitmap(bitmap: Bitmap, maxSide: Int): Bitmap = e(bitmap, maxSide)
+
         @JvmStatic fun e(bitmap: Bitmap, maxSide: Int): Bitmap {
             val longer = maxOf(bitmap.width, bitmap.height)
             if (longer <= maxSide) return bitmap

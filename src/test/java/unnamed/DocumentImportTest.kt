@@ -136,7 +136,7 @@ class DocumentImportTest {
         screen.steps("click Transactions", "click Capture", "pick ${png(photo(receipt, 180f))}")
         assertTrue(screen.text(), screen.text().contains("Amount: [64.80]") && screen.text().contains("Jan 12, 2026") && screen.text().contains("Groceries"))
         val (txnId, receiptId) = repo.database.query("SELECT id, receipt_id FROM txn WHERE source = 'RECEIPT' AND amount = -6480 AND needs_review = 0") { it.getString(0) to it.getString(1) }.single()
-        val dir = component.session.receiptStore.dir
+        val dir = component.session.app.filesDir
         val images = repo.database.query("SELECT image_path, thumb_path, parse_json FROM receipt WHERE id = ? AND txn_id = ?", receiptId, txnId) {
             assertTrue(it.getString(2), it.getString(2).contains("\"total\":6480"))
             listOf(File(dir, it.getString(0)), File(dir, it.getString(1)))

@@ -39,7 +39,7 @@ public final class BitmapProcessingJob extends pb3 implements f71 {
    @Override
    public final Object g(Object o, Object o1) {
       byte kind = this.stage;
-      js3 unit = js3.a;
+      Object unit = js3.a;
       fh0 scope = (fh0)o;
       sf0 continuation = (sf0)o1;
       switch (kind) {
