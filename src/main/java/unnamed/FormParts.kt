@@ -101,8 +101,11 @@ class ConfirmButtonContent private constructor(private val onClick: Action, priv
 
     constructor(scope: kotlinx.coroutines.CoroutineScope, repo: FinanceRepository, transaction: Transaction, navigator: Navigator, kind: Byte) : this(action {
         scope.launch {
+            // A receipt's transaction goes with its receipt row and image files.
+            val receipt = transaction.receiptId?.let { repo.budgetLineDao.findById(it) }
+            if (receipt != null) repo.receiptSync!!.value.deleteMarkedReceipts(transaction.id, receipt.id)
             // A transfer's other row goes with it.
-            repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ? OR transfer_txn_id = ?", System.currentTimeMillis(), transaction.id, transaction.id)
+            else repo.database.execute("UPDATE txn SET deleted = 1, updated_at = ?, dirty = 1 WHERE id = ? OR transfer_txn_id = ?", System.currentTimeMillis(), transaction.id, transaction.id)
             navigator.back()
         }
     }, R.string.txn_delete)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -67,8 +68,15 @@ class Screen(val activity: MainActivity) {
     }
 
     companion object {
-        /** Starts the app; with a sync server, the active book's server address is set to it first. */
-        fun start(server: SyncServer? = null): Screen = server?.let { serve(it) }.let { Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() } }
+        /**
+         * Starts the app on a phone with a camera (the launcher's pick answers its photo requests); with a
+         * sync server, the active book's server address is set to it first.
+         */
+        fun start(server: SyncServer? = null): Screen {
+            server?.let { serve(it) }
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+            return Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() }
+        }
 
         fun serve(server: SyncServer) = (RuntimeEnvironment.getApplication() as SaldoApplication).component().session.database.syncSettings
             .writeSettingValue("server_url", server.url)
