@@ -34,6 +34,7 @@ class ComposerEmpty private constructor() {
     companion object {
         @JvmField val INSTANCE = EmptyMarker.EMPTY
         @JvmField val EMPTY = EmptyMarker.EMPTY
+        @JvmField val VALUE = EmptyMarker.EMPTY
     }
 }
 

@@ -192,10 +192,14 @@ object DatePickerDialogs {
 // The animation state the form's float-state helpers build
 
 /** AnimationVector1D under its other name. */
-class VelocityVector(@JvmField var value: Float)
+class VelocityVector(@JvmField var value: Float) : ValueVector() {
+    override fun reset() { value = 0f }
+}
 
 /** A TwoWayConverter between a value and its animation vector (made of a Converter and its kind). */
-open class ValueConverter(@JvmField val source: Converter? = null, @JvmField val kind: Byte = 0)
+open class ValueConverter(@JvmField val source: Converter? = null, @JvmField val kind: Byte = 0) {
+    @JvmField val toVector = r61 { VelocityVector((it as Number).toFloat()) }
+}
 
 object VectorConverters {
     @JvmField val FLOAT: ValueConverter = ValueConverter()

@@ -10,7 +10,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /** Kotlin's Function0 under the names the screens give click callbacks: ComposableFunction, Action. */
-interface ComposableFunction : () -> Any?
+interface ComposableFunction : () -> Any? {
+    /** invoke under the name a Supplier gives it. */
+    fun get(): Any? = invoke()
+}
 
 interface Action : ComposableFunction
 

@@ -56,6 +56,7 @@ object ArrangementTags {
     @JvmField val centerVertically = Alignments.ROW_VERTICAL
     @JvmField val top = Alignments.TOP
     @JvmField val center: AlignmentValue = Alignments.CENTER
+    @JvmField val BOX_ALIGNMENT = Alignments.BOX_DEFAULT
 }
 
 object InteractionHelper {

@@ -273,6 +273,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun consume(local: CompositionLocal): Any? = frame.locals[local]
     fun getConsume(local: CompositionLocal): Any? = consume(local)
     fun currentLocals(): PersistentCompositionLocalMap = frame.locals
+    fun currentLocalMap(): PersistentCompositionLocalMap = frame.locals
     fun currentCompositionLocalMap(): PersistentCompositionLocalMap = frame.locals
 
     /** Provides values to the group that follows: call before its start and after its end. */

@@ -74,6 +74,9 @@ class ColorValue(value: Long) : Color(value) {
         @JvmField val SPACE_ID = 0
         @JvmField val UNSPECIFIED = ColorValues.UNSPECIFIED
         @JvmField val black = ColorValues.BLACK
+        @JvmField val i = 0
+        /** Color.toString of a packed colour. */
+        @JvmStatic fun h(value: Long): String = "Color(${java.lang.Long.toHexString(value)})"
     }
 }
 

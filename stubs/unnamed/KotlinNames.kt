@@ -198,12 +198,12 @@ object ColumnHelper {
     @JvmStatic fun updateKey(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     @JvmStatic fun applyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     /** The compiled key hash step: remembers the hash in its slot (the slot the caller read, or a new one), then sets it. */
-    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) {
+    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) {
         if (composer.inserting) composer.rememberedValue()
         composer.updateRememberedValue(value)
         ComposeRuntime.set(setter, composer, value)
     }
-    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) = applyKeyHash(keyHash, composer, value, setter)
+    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyKeyHash(keyHash, composer, value, setter)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {

@@ -90,3 +90,60 @@ object Equality {
 object CommonUtils {
     @JvmStatic fun concat(a: String?, b: String?, c: String?): String = a + b + c
 }
+
+/** A modifier chain that an element is attached to (ModifierExtensions.attach). */
+interface ModifierChain : Modifier {
+    fun then(element: AttachElement): ModifierChain = CombinedModifier(this, element)
+}
+
+class AttachElement(@JvmField val target: AttachTarget, @JvmField val handler: AttachHandler, @JvmField val options: AttachOptions,
+                    @JvmField val enabled: Boolean) : Modifier
+
+interface AttachTarget
+interface AttachHandler
+interface AttachOptions
+
+/** The drawing handles a border caches. */
+interface ImageBitmapHandle
+interface CanvasHandle
+interface DrawScopeHandle
+interface PathHandle
+
+/** Kotlin's Function3. */
+interface TriFunction : Function3<Any?, Any?, Any?, Any?>
+
+/** BoxScope, and Box's measure policy of an alignment. */
+interface BoxScope
+
+class BoxPolicy(@JvmField val alignment: Any?)
+
+object CompositionLocals {
+    @JvmStatic fun boxPolicy(alignment: Any?, propagateMinConstraints: Boolean): BoxPolicy = BoxPolicy(alignment)
+}
+
+object CompositeKeyHelper {
+    @JvmStatic fun currentKeyHash(composer: Composer): Int = CompositeKeys.currentKeyHash(composer)
+}
+
+/** The content shown for a key: the content itself, as there is one on this host. */
+object ContentResolver {
+    @JvmStatic fun resolve(content: ContinuationBlock?, key: Long, composer: Composer): ContinuationBlock? = content
+}
+
+/** Color equality on packed values. */
+object ColorBits {
+    @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
+}
+
+// The text input session's restart target and its parts (SessionInvoker)
+
+interface SessionConfig
+interface SessionState
+interface SessionHandler
+interface SessionOptions
+interface TextLayout
+
+object SessionRunner {
+    @JvmStatic fun run(sessionId: Long?, timestamp: Long, mode: Int, callbackA: Predicate, callbackB: Predicate, config: SessionConfig, state: SessionState,
+                       listener: SessionListener, handler: SessionHandler, options: SessionOptions, sink: TextLayout, composer: Composer, changed: Int) {}
+}

@@ -14,7 +14,7 @@ interface Modifier : ny1 {
     }
 }
 
-class CombinedModifier(@JvmField val outer: Modifier, @JvmField val inner: Modifier) : Modifier {
+class CombinedModifier(@JvmField val outer: Modifier, @JvmField val inner: Modifier) : ModifierChain {
     override fun elements(): List<Modifier> = outer.elements() + inner.elements()
 }
 

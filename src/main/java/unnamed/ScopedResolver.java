@@ -8,7 +8,7 @@ public final class ScopedResolver {
     public ScopedResolver(ActionTarget transition, ValueConverter converter, String label) {
         this.transition = transition;
         this.converter = converter;
-        this.data = StateFactory.create(null);
+        this.data = StateFactory.createState(null);
     }
 
     /**

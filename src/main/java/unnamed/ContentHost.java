@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentHost implements TriFunction {
     public final ContinuationBlock content;
     public final long key;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 // kind-dispatch trampoline
 public final class ProcessorTask implements Predicate {
     public final byte kind;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FrameInvoker implements Predicate {
 
     public final ValueBox target;

@@ -14,7 +14,7 @@ public final class GradientTextStyle extends CharacterStyle implements UpdateApp
     public GradientTextStyle(GradientBrush brush, float f) {
         this.brush = brush;
         this.alpha = f;
-        this.sizeState = StateFactory.mutableStateOf(new SizeValue(9205357640488583168L));
+        this.sizeState = StateFactory.createState(new SizeValue(9205357640488583168L));
         // The shader is created through the lazy value on first use, not at construction.
         this.shaderLazy = LazyUtil.lazy(new LazyInitializer(this, (byte) 12));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * This restart block calls SessionRunner.run again with the arguments it captured.
  */

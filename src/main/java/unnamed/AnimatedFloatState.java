@@ -18,7 +18,7 @@ public final class AnimatedFloatState implements AnimatedValue {
         this.owner = animationController;
         this.initial = f;
         this.target = f2;
-        this.valueState = StateFactory.mutableStateOf(f);
+        this.valueState = StateFactory.createState(f);
         // The animation is built from the initial and target values captured here.
         this.animation = new FloatAnimation(floatAnimationSpec, MutexKeys.FLOAT_CONVERTER, this.initial, this.target, null);
     }

@@ -1,0 +1,133 @@
+// Stand-in for the Compose animation internals that the merged animation files (AnimatedFloatState,
+// FrameInvoker, ScopedResolver, ProcessorTask) name: animations and their specs, the animation
+// state a frame advances, the transition and its deferred animations, the enter/exit holder. Only
+// the called members. Nothing animates on this host: a state advanced by a frame takes its target.
+package unnamed
+
+import android.graphics.Shader
+
+/** An animation of floats: spec, converter, start and target. */
+class FloatAnimation(@JvmField val spec: FloatAnimationSpec?, @JvmField val converter: ValueConverter, @JvmField val initialValue: Any?,
+                     @JvmField val targetValue: Any?, @JvmField val initialVelocity: Any?)
+
+interface FloatAnimationSpec
+
+/** What runs an animation (an Animatable's owner). */
+interface AnimationOwner
+
+object MutexKeys {
+    @JvmField val FLOAT_CONVERTER = VectorConverters.FLOAT
+}
+
+/** AnimationVector; reset zeroes it. */
+open class ValueVector {
+    open fun reset() {}
+}
+
+/** Where an animation starts from: its value and velocity. */
+interface AnimationSource {
+    fun getValue(): Any?
+    fun getVelocity(): VelocityVector
+}
+
+interface Easing
+
+/** AnimationState: target, velocity, easing, start and last frame times, value, converter. */
+class AnimationState(@JvmField val targetValue: Any?, @JvmField var velocity: VelocityVector, @JvmField val easing: Easing?, @JvmField val startTimeNanos: Long,
+                     @JvmField var value: Any?, @JvmField var lastFrameTimeNanos: Long, @JvmField val converter: ValueConverter)
+
+object AnimationEvaluator {
+    /** One frame: the state takes its target at once; next hears of the state. */
+    @JvmStatic fun updateAnimationState(state: AnimationState, playTimeNanos: Long, durationScale: Float, source: AnimationSource,
+                                        converter: Converter?, next: Predicate) {
+        state.value = state.targetValue
+        state.lastFrameTimeNanos = playTimeNanos
+        next.apply(state)
+    }
+}
+
+/** Transition: its current and target states and its animations. */
+open class ActionTarget(var currentState: Any?, var targetState: Any?) {
+    @JvmField val animations = ArrayList<AnimationStateEntry>()
+}
+
+/** A transition's animation of one value. */
+class AnimationStateEntry(@JvmField val transition: ActionTarget, initialValue: Any?, @JvmField val vector: ValueVector, @JvmField val converter: ValueConverter) {
+    @JvmField val valueState = ColorState(initialValue)
+}
+
+/** Transition.DeferredAnimation's entry: update moves its value to the target state's value. */
+class DeferredAnimationEntry(@JvmField val owner: ScopedResolver, @JvmField val animation: AnimationStateEntry,
+                             @JvmField var transitionSpec: UnaryFunction, @JvmField var targetValueByState: UnaryFunction) {
+    fun update(targetState: Any?, value: Any?, initialVector: ValueVector?) {
+        animation.valueState.value = targetValueByState.invoke(targetState)
+    }
+}
+
+// The enter and exit transitions' frame steps (ProcessorTask)
+
+class Switchable(@JvmField var enabled: Boolean = true) {
+    fun setEnabled(value: Boolean) { enabled = value }
+}
+
+class TransitionHolder(@JvmField val enter: Switchable, @JvmField val exit: Switchable)
+
+interface FrameInput
+
+class FrameResult(@JvmField val input: FrameInput, @JvmField val holder: TransitionHolder)
+
+class AnimationParams(@JvmField val config: Any?)
+
+/** A frame's clock. */
+interface FrameClock {
+    fun getFrameNumber(): Long
+}
+
+class FrameContext(@JvmField val frame: FrameClock)
+
+class FrameCallback(@JvmField val context: FrameContext, @JvmField val params: AnimationParams)
+
+class ConfigFlow(@JvmField val config: Any?, @JvmField val callback: FrameCallback)
+
+class Flow {
+    object Operators {
+        /** The flow as it is: nothing is interpolated on this host. */
+        @JvmStatic fun build(flow: ConfigFlow, enabled: Boolean): ConfigFlow = flow
+    }
+}
+
+/** A draw scope whose alpha a layer sets. */
+interface DrawScope {
+    fun setAlpha(alpha: Float)
+}
+
+// Gradient text (GradientTextStyle)
+
+/** A brush that makes a shader of a size. */
+interface GradientBrush {
+    fun createShader(size: Long): Shader?
+}
+
+/** kotlin.Lazy under the names GradientTextStyle uses. */
+interface LazyValue {
+    fun getValue(): Any?
+}
+
+object LazyUtil {
+    @JvmStatic fun lazy(initializer: ComposableFunction): LazyValue = object : LazyValue {
+        private val lazyValue = kotlin.lazy { initializer() }
+        override fun getValue(): Any? = lazyValue.value
+    }
+}
+
+/** The merged lazy initializers; kind 12 is a gradient style's shader for its size. */
+class LazyInitializer(@JvmField val owner: Any?, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? = (owner as GradientTextStyle).let { it.brush.createShader((it.sizeState.value as SizeValue).value) }
+}
+
+object TextPaintUtil {
+    /** Sets the paint's alpha from a fraction; NaN leaves it. */
+    @JvmStatic fun setAlpha(paint: android.text.TextPaint, alpha: Float) {
+        if (!alpha.isNaN()) paint.alpha = Math.round(alpha.coerceIn(0f, 1f) * 255)
+    }
+}
