@@ -17,6 +17,7 @@ interface AnimationOwner
 
 object MutexKeys {
     @JvmField val FLOAT_CONVERTER = VectorConverters.FLOAT
+    @JvmField val DEFAULT = Any()
 }
 
 /** AnimationVector; reset zeroes it. */
@@ -85,7 +86,53 @@ interface FrameClock {
 
 class FrameContext(@JvmField val frame: FrameClock)
 
-class FrameCallback(@JvmField val context: FrameContext, @JvmField val params: AnimationParams)
+/**
+ * The merged frame callbacks: a transition's frame step (context, params), and kind 1, ValueAnimator's
+ * last frame: the rest of the value goes to onFrame and the value is zero.
+ */
+class FrameCallback private constructor(@JvmField val context: FrameContext?, @JvmField val params: AnimationParams?,
+                                        private val animator: ValueAnimator?, private val onFrame: ((Float) -> Unit)?, @JvmField val kind: Int) : (Long) -> Unit {
+    constructor(context: FrameContext, params: AnimationParams) : this(context, params, null, null, 0)
+    internal constructor(animator: ValueAnimator, onFrame: (Float) -> Unit, kind: Int) : this(null, null, animator, onFrame, kind)
+
+    override fun invoke(frameTimeNanos: Long) {
+        val a = animator ?: return
+        onFrame!!(a.value)
+        a.value = 0f
+    }
+}
+
+/** ValueAnimator's frame step: the value decays toward zero (time constant 100 ms, scaled), and onFrame gets the step. */
+internal class AnimationFrame(private val animator: ValueAnimator, private val durationScale: Float, private val onFrame: (Float) -> Unit) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        if (animator.startTime == Long.MIN_VALUE) animator.startTime = frameTimeNanos
+        val elapsedMillis = if (durationScale == 0f) Float.POSITIVE_INFINITY else (frameTimeNanos - animator.startTime) / 1_000_000f / durationScale
+        val next = animator.value * Math.exp(-elapsedMillis / 100.0).toFloat()
+        animator.startTime = frameTimeNanos
+        onFrame(animator.value - next)
+        animator.value = next
+    }
+}
+
+/** withFrameNanos: waits a frame (16 ms), then runs onFrame with the frame's time. */
+suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
+    kotlinx.coroutines.delay(16)
+    return onFrame(System.nanoTime())
+}
+
+/** The animation duration scale in a coroutine context. */
+class AnimationScale(val scale: Float) : kotlin.coroutines.AbstractCoroutineContextElement(AnimationScale) {
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<AnimationScale>
+}
+
+class AnimationValue(@JvmField val value: Float)
+
+/** Makes the mutex of a key. */
+fun interface MutexFactory {
+    fun create(key: Any?): Any?
+}
+
+fun throwIllegalStateException(message: String): Nothing = throw IllegalStateException(message)
 
 class ConfigFlow(@JvmField val config: Any?, @JvmField val callback: FrameCallback)
 
