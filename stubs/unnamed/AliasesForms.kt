@@ -17,6 +17,7 @@ object t84 {
 /** The key hash set under its short name. */
 object sg0 {
     @JvmStatic fun u(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter, target)
+    @JvmStatic fun e(message: String): IllegalStateException = IllegalStateException(message)
 }
 
 /** materializeModifier under its short name. */

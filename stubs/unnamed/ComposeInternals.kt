@@ -61,6 +61,7 @@ class a62(@JvmField val a: Long)
 
 /** Offset's arithmetic on packed values. */
 object Offsets {
+    @JvmField val zero = 0L
     @JvmStatic fun times(factor: Float, offset: Long): Long = pack(x(offset) * factor, y(offset) * factor)
 
     /** copy(x, y) with its defaults mask: & 1 keeps x and sets y, & 2 keeps y and sets x. */

@@ -9,6 +9,7 @@ package unnamed
 
 /** AnnotatedString under the names the renderer gives it (AnnotatedText, he): the text and its spans. */
 class AnnotatedText(@JvmField val text: String, @JvmField val spans: List<StyledSpan>) {
+    @JvmField val T = text
     constructor(text: String) : this(text, emptyList())
     /** AnnotatedString(text, annotations) as its restore calls it; no ranges is none. */
     constructor(spans: List<StyledSpan>?, text: String) : this(text, spans ?: emptyList())

@@ -322,13 +322,14 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 class ScopeUpdater : ScopeUpdateScope() {
     /** The block under the name the budget screen writes. */
     @JvmField var fillOutMeasureScope: Any? = null
+    @JvmField var updater: Invalidator? = null
 }
 
 /** The composer under its short name. */
 open class g81 internal constructor(host: ComposeHost) : Composer(host)
 
 /** The composer under its readable alias; the host's composer is one of these. */
-class ComposerContext internal constructor(host: ComposeHost) : g81(host)
+class ComposerContext internal constructor(host: ComposeHost) : g81(host), UiComposer
 
 /** Schedules recomposition of every host when a state changes. */
 object Recomposer {

@@ -147,3 +147,144 @@ object SessionRunner {
     @JvmStatic fun run(sessionId: Long?, timestamp: Long, mode: Int, callbackA: Predicate, callbackB: Predicate, config: SessionConfig, state: SessionState,
                        listener: SessionListener, handler: SessionHandler, options: SessionOptions, sink: TextLayout, composer: Composer, changed: Int) {}
 }
+
+// The lazy column's restart target (ContentRenderer)
+
+interface UiModifier : Modifier
+interface UiComposer
+interface BinaryFunction : ContinuationBlock
+interface ContinuationOwner
+interface PaddingSpec
+interface OverscrollSpec
+interface LayoutHint
+interface HorizontalAlign
+interface VerticalAlign
+interface ArrangementOffset
+
+object ListContent {
+    @JvmStatic fun render(modifier: UiModifier?, state: ContinuationOwner?, contentPadding: PaddingSpec?, reverseLayout: Boolean, flingBehavior: FlingSpec?,
+                          userScrollEnabled: Boolean, overscroll: OverscrollSpec?, layoutHint: LayoutHint?, horizontalAlignment: HorizontalAlign?,
+                          arrangement: ArrangementOffset?, verticalAlignment: VerticalAlign?, content: UnaryFunction, composer: UiComposer,
+                          changed: Int, changed1: Int, defaults: Int) =
+        LazyListHelper.lazyColumn(modifier, state, contentPadding, arrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscroll,
+            content, composer as Composer, changed, defaults.toInt())
+}
+
+// A cached draw node (CachedDrawNode): Modifier.Node, its draw and cache interfaces, and the
+// layout facts it reads. Nothing draws on this host.
+
+enum class ql1 { Ltr, Rtl }
+interface eo0
+interface km1
+
+/** The layout a node is attached to: q0 its density, r0 its direction, U its size. */
+class AttachedLayout(@JvmField val q0: eo0?, @JvmField val r0: ql1, @JvmField val U: Long)
+
+abstract class my1 {
+    @JvmField var layout: AttachedLayout? = null
+    open fun G0() {}
+    open fun H0() {}
+}
+
+interface v52 {
+    fun P(scope: km1)
+    fun L()
+}
+
+interface ct {
+    fun b(): eo0?
+    fun d(): Long
+    fun getLayoutDirection(): ql1
+    fun a()
+}
+
+interface ws0 {
+    fun r0()
+    fun x0()
+}
+
+/** CacheDrawScope: S its node, T the draw result its block leaves. */
+class pt {
+    @JvmField var S: Any? = null
+    @JvmField var T: e40? = null
+}
+
+/** DrawResult: a draws into a scope. */
+class e40(@JvmField val a: r61)
+
+object bx {
+    @JvmStatic fun k(node: my1): AttachedLayout = node.layout ?: throw IllegalStateException("The node is not attached")
+    @JvmStatic fun i(node: my1, kind: Int): AttachedLayout = k(node)
+}
+
+/** IntSize to Size: each half as a float. */
+object gq4 {
+    @JvmStatic fun c(size: Long): Long =
+        ((size shr 32).toInt().toFloat().toRawBits().toLong() shl 32) or (size.toInt().toFloat().toRawBits().toLong() and 0xffffffffL)
+}
+
+/** invalidateDraw: nothing is drawn, so there is nothing to draw again. */
+object j84 {
+    @JvmStatic fun i(node: my1) {}
+}
+
+/** observeReads: runs the block. */
+object cz4 {
+    @JvmStatic fun b(node: my1, block: ComposableFunction) { block() }
+}
+
+/** The merged blocks; kind 17 builds a draw node's cache with its block. */
+class l2(@JvmField val node: CachedDrawNode, @JvmField val cache: pt, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? = node.measureScope.i(cache)
+}
+
+// rememberLazyListState and the empty measure result (yp1)
+
+class co1(@JvmField val kind: Byte)
+interface qf0
+interface ho0
+interface qo1
+interface p61 : Action
+
+enum class a92 { Vertical, Horizontal }
+
+object bw0 { @JvmField val S = Any() }
+object dw0 { @JvmField val S = Any() }
+
+/** A colour source of a value. */
+object i65 {
+    @JvmStatic fun a(value: Any?): qf0 = object : qf0 {}
+}
+
+object nh1 {
+    @JvmStatic fun d(): ho0 = object : ho0 {}
+}
+
+/** Constraints(minWidth, maxWidth, minHeight, maxHeight) with its defaults mask: all defaults is unbounded. */
+object qe0 {
+    @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Long = SizeLimitDefaults.b
+}
+
+/** The lazy list's measure result. */
+class rp1(@JvmField val firstVisibleItem: Any?, @JvmField val firstVisibleItemScrollOffset: Int, @JvmField val canScrollForward: Boolean,
+          @JvmField val consumedScroll: Float, @JvmField val measureResult: co1, @JvmField val scrollBackAmount: Float, @JvmField val remeasureNeeded: Boolean,
+          @JvmField val coroutineScope: qf0, @JvmField val density: ho0, @JvmField val childConstraints: Long, @JvmField val visibleItemsInfo: Int,
+          @JvmField val placementScope: Any?, @JvmField val viewportStartOffset: Int, @JvmField val viewportEndOffset: Int, @JvmField val totalItemsCount: Int,
+          @JvmField val orientation: a92, @JvmField val afterContentPadding: Int, @JvmField val mainAxisItemSpacing: Int)
+
+/** LazyListState: the first visible item and its offset; y is its saver. */
+class xp1(@JvmField val firstVisibleItemIndex: Int, @JvmField val firstVisibleItemScrollOffset: Int) {
+    companion object {
+        @JvmField val y: qo1 = object : qo1 {}
+    }
+}
+
+/** The state's init: kind 1 is a state at index. */
+class bo1(@JvmField val index: Int, @JvmField val kind: Byte) : p61 {
+    override fun invoke(): Any? = xp1(index, 0)
+}
+
+/** rememberSaveable(inputs, saver, init): init's value, remembered; nothing is saved on this host. */
+object q25 {
+    @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: p61, composer: g81, changed: Int): Any? = composer.remember { init() }
+}

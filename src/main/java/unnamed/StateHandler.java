@@ -15,7 +15,7 @@ public final class StateHandler implements r61 {
     @Override
     public final Object i(Object arg) {
         byte tag = this.tag;
-        js3 unit = js3.a;
+        Object unit = js3.a;
         TextEditor viewModel = this.viewModel;
         switch (tag) {
             case 0:

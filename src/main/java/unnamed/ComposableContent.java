@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of renderContent so the call can be replayed with the same inputs on
  * recomposition.

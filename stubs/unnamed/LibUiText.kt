@@ -1,0 +1,116 @@
+// Stand-in for the Compose text names that the merged text files (ResultUpdater, StateHandler,
+// ComposableContent) name: the text field value and its ranges, the date input's format, calendar
+// and validator, the selection manager's parts. Only the called members.
+package unnamed
+
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** TextFieldValue: the text (also a and annotated), the selection packed as a range, the composition. */
+class TextStyleSpan(@JvmField val text: AnnotatedText, @JvmField val selection: Long, @JvmField val composition: TextRange?) {
+    @JvmField val a = text
+    @JvmField val annotated = text
+
+    /** TextFieldValue(text, selection) with its defaults mask. */
+    constructor(text: String, selection: Long, defaults: Int) : this(AnnotatedText(text), selection, null)
+
+    companion object {
+        /** copy(annotatedString, selection) with its defaults mask; a null text keeps this one's. */
+        @JvmStatic fun copy(value: TextStyleSpan, text: AnnotatedText?, selection: Long, defaults: Int): TextStyleSpan =
+            TextStyleSpan(text ?: value.text, selection, value.composition)
+    }
+}
+
+/** TextRange: start in the high 32 bits, end in the low. */
+class TextRange(@JvmField val packedValue: Long) {
+    companion object {
+        @JvmField val EMPTY = 0L
+        @JvmStatic fun startOf(range: Long): Int = (range shr 32).toInt()
+        @JvmStatic fun endOf(range: Long): Int = range.toInt()
+        @JvmStatic fun sameRange(a: Long, b: Long): Boolean = a == b
+    }
+}
+
+object TextRangeUtils {
+    @JvmStatic fun range(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+}
+
+// The date input (ResultUpdater)
+
+/** DateInputFormat: c is the pattern without its delimiter. */
+class fj0(@JvmField val c: String)
+
+/** CalendarDate: V is the date's UTC millis at midnight. */
+class st(@JvmField val date: LocalDate) {
+    @JvmField val V: Long = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+}
+
+/** The calendar model: e parses text by a pattern, null when it is no date. */
+open class vt {
+    fun e(text: String, pattern: String, locale: Locale): st? =
+        runCatching { st(LocalDate.parse(text, DateTimeFormatter.ofPattern(pattern, locale))) }.getOrNull()
+}
+
+/** The date input's validator: a gives the error of a parsed date, empty when there is none. */
+open class lj0(@JvmField val invalidMessage: String) {
+    fun a(date: st?, locale: Locale): String = if (date == null) invalidMessage else ""
+}
+
+// The text field's selection manager (StateHandler)
+
+enum class SelectionMode { None, Selection, Cursor }
+
+/** A selection's handle state: c is where it is dragged to. */
+class rl3 {
+    @JvmField var c: OffsetValue? = null
+}
+
+/** Invalidates a restart scope. */
+fun interface Invalidator {
+    fun invalidate(scope: Any?, instance: Any?)
+}
+
+class PositionEvent(@JvmField val position: Long)
+
+/** Holds the text layout; update moves it to a position and tells the result. */
+fun interface LayoutUpdater {
+    fun update(position: Long): Any?
+}
+
+/** TextFieldSelectionManager as StateHandler reads it. */
+open class TextEditor(@JvmField val onChange: r61, @JvmField val scope: ScopeUpdater, @JvmField val layoutHolder: LayoutUpdater) {
+    @JvmField val focused = ColorState(false)
+    @JvmField var annotatedText: AnnotatedText? = null
+    @JvmField val selectionMode = ColorState(SelectionMode.None)
+    @JvmField val showHandles = ColorState(false)
+    @JvmField val dragging = ColorState(false)
+    @JvmField var selection: rl3? = null
+    @JvmField var cursor = 0L
+    @JvmField var selectionStart = 0L
+
+    fun currentSelection(): rl3? = selection
+    fun clearSelection(offset: Long) { selectionStart = offset }
+    fun setCursor(offset: Long) { cursor = offset }
+}
+
+// The text field's restart target (ComposableContent)
+
+interface Spacing
+interface Typography
+interface ElementModifier
+interface ColorSpec
+interface ButtonColors
+interface ClickCallback
+interface BorderSpec
+
+object ComposeFlags {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = RecomposeFlags.updated(flags)
+}
+
+object ComposableContentKt {
+    @JvmStatic fun renderContent(text: TextStyleSpan, onValueChange: Predicate, modifier: ElementModifier, color: ColorSpec, shape: Shape, onLayout: Predicate,
+                                 typography: Typography, spacing: Spacing, changed: Boolean, mode: Int, wrap: Int, colors: ButtonColors, onClick: ClickCallback,
+                                 active: Boolean, border: BorderSpec, composer: Composer, changedFlags: Int, defaults: Int) {}
+}
