@@ -297,6 +297,7 @@ object DocFetcher {
 object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializable {
     @JvmField val EMPTY: DefaultFormat = this
     @JvmField val DEFAULT: DefaultFormat = this
+    @JvmField val NONE: DefaultFormat = this
     override fun equals(other: Any?) = other is List<*> && other.isEmpty()
     override fun hashCode() = 1
     override fun toString() = "[]"

@@ -37,7 +37,7 @@ class MutableAnnotatedString {
 }
 
 /** SpanStyle: only the font weight is kept; the mask says which of the others are left to defaults. */
-class TextStyleSpec(color: Long, fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+class TextStyleSpec(color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
                     fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?,
                     background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData
 

@@ -238,6 +238,8 @@ object ColumnHelper {
 object ListBuilders {
     @JvmStatic fun listOf(items: Array<String>): List<String> = items.toList()
     @JvmStatic fun listOfOne(item: String): List<String> = kotlin.collections.listOf(item)
+    /** buildList's build(): the list as built. */
+    @JvmStatic fun build(builder: ArrayListBuilder): ArrayListBuilder = builder
 }
 
 /** A text being built, and its append. */

@@ -262,7 +262,8 @@ object nh1 {
 
 /** Constraints(minWidth, maxWidth, minHeight, maxHeight) with its defaults mask: all defaults is unbounded. */
 object qe0 {
-    @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Long = SizeLimitDefaults.b
+    @JvmStatic fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Long =
+        ConstraintsFactory.create(minWidth, maxWidth, minHeight, maxHeight, defaults)
 }
 
 /** The lazy list's measure result. */

@@ -114,3 +114,51 @@ object ComposableContentKt {
                                  typography: Typography, spacing: Spacing, changed: Boolean, mode: Int, wrap: Int, colors: ButtonColors, onClick: ClickCallback,
                                  active: Boolean, border: BorderSpec, composer: Composer, changedFlags: Int, defaults: Int) {}
 }
+
+// Text measuring (TextSizeCalculator): a paragraph of sample text measured by the platform's layout.
+
+/** Constraints packed as SizeLimits reads them: 16 bits each, min width, max width, min height, max height; 0xFFFF is unbounded. */
+object ConstraintsFactory {
+    private fun bits(value: Int): Long = (if (value == Int.MAX_VALUE) 0xFFFF else value.coerceIn(0, 0xFFFE)).toLong()
+    @JvmStatic fun of(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+        bits(minWidth) or (bits(maxWidth) shl 16) or (bits(minHeight) shl 32) or (bits(maxHeight) shl 48)
+    /** Constraints(...) with its defaults mask: a defaulted minimum is 0, a defaulted maximum unbounded. */
+    @JvmStatic fun create(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, defaults: Int): Long =
+        of(if (defaults and 1 != 0) 0 else minWidth, if (defaults and 2 != 0) Int.MAX_VALUE else maxWidth,
+            if (defaults and 4 != 0) 0 else minHeight, if (defaults and 8 != 0) Int.MAX_VALUE else maxHeight)
+}
+
+object ConstraintValues {
+    @JvmStatic fun minWidth(constraints: Long): Int = SizeLimits.j(constraints)
+    @JvmStatic fun maxWidth(constraints: Long): Int = SizeLimits.h(constraints)
+    @JvmStatic fun minHeight(constraints: Long): Int = SizeLimits.i(constraints)
+    @JvmStatic fun maxHeight(constraints: Long): Int = SizeLimits.g(constraints)
+}
+
+/** The density and font scale text is measured with. */
+class DensityInfo(@JvmField val density: Float, @JvmField val fontScale: Float)
+
+object SampleText {
+    @JvmField val ONE_LINE = "H"
+    @JvmField val TWO_LINES = "H\nH"
+}
+
+object StyleUtils {
+    /** resolveDefaults: the style as it is; its unset size measures at 14 sp. */
+    @JvmStatic fun resolveDefaults(style: TextStyleSpec, direction: LayoutDirection): TextStyleSpec = style
+}
+
+class ParagraphSpec(@JvmField val text: String, @JvmField val style: TextStyleSpec, @JvmField val spans: List<*>, @JvmField val placeholders: List<*>,
+                    @JvmField val resolver: FontResolver, @JvmField val density: DensityInfo, @JvmField val ellipsis: Boolean)
+
+/** A paragraph laid out by StaticLayout in the constraints' max width; height is its height in pixels. */
+class MeasuredParagraph(spec: ParagraphSpec, maxLines: Int, overflow: Int, constraints: Long) {
+    @JvmField val height: Float
+
+    init {
+        val sp = Float.fromBits(spec.style.fontSize.toInt()).takeIf { !it.isNaN() && it > 0f } ?: 14f
+        val paint = android.text.TextPaint().apply { textSize = sp * spec.density.fontScale * spec.density.density }
+        val width = ConstraintValues.maxWidth(constraints).let { if (it == Int.MAX_VALUE) 100_000 else it }
+        height = android.text.StaticLayout.Builder.obtain(spec.text, 0, spec.text.length, paint, width).setMaxLines(maxLines).build().height.toFloat()
+    }
+}

@@ -7,6 +7,8 @@ object CursorColumns {
     @JvmStatic fun getString(cursor: Cursor, column: String): String = cursor.text(column)!!
     @JvmStatic fun getStringOrNull(cursor: Cursor, column: String): String? = cursor.text(column)
     @JvmStatic fun getBoolean(cursor: Cursor, column: String): Boolean = cursor.bool(column)
+    /** The column's index in a statement, -1 when it has none. */
+    @JvmStatic fun indexOf(statement: SqlCursor, column: String): Int = statement.cursor.getColumnIndex(column)
 
     /** The column's value as it is stored: null, Long, Double, String or ByteArray. */
     @JvmStatic fun readValue(cursor: Cursor, column: String): Any? = cursor.getColumnIndexOrThrow(column).let {

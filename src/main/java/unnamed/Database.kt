@@ -83,6 +83,9 @@ class SupportDatabase(val db: SQLiteDatabase) : f61 {
 
     override fun execute(sql: String, args: Array<Any?>) = db.execSQL(sql, args)
 
+    /** A statement to step through (SchemaUtils reads the PRAGMA tables with it). */
+    fun prepare(sql: String): SqlCursor = SqlCursor(db.rawQuery(sql, null))
+
     override fun A(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int = update(table, conflict, values, where, args)
     override fun t(table: String, conflict: Int, values: ContentValues): Long = insert(table, conflict, values)
 
