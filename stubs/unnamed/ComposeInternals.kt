@@ -26,6 +26,7 @@ class DerivedState(private val calc: ComposableFunction) : AnimatedValue<Any?> {
 /** A value read through get(). */
 interface ValueHolder {
     fun get(): Any?
+    val value: Any? get() = get()
 }
 
 /** A slot of a value, a start and an end (a Ref, a text range). */
@@ -389,6 +390,8 @@ class LayoutInput(@JvmField val owner: SelectableKey?)
 abstract class LayoutSnapshot(@JvmField val input: LayoutInput?, @JvmField val lines: LineIndex) {
     abstract fun pathFor(start: Int, end: Int): ShapePath
     abstract fun boxAt(offset: Int): Box
+    /** The text offset at a position; a layout of no lines has only offset 0. */
+    open fun offsetAt(position: Long, coerceInVisibleBounds: Boolean): Int = 0
 }
 
 /** A graphics layer's shape and clip. */

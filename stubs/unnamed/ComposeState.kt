@@ -34,7 +34,7 @@ object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 /** MutableState under its own name: the state the boxes below are. */
 interface MutableState<T> : MutableValue<T>
 
-open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState {
+open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState, ValueHolder {
     private var current: T = initial
 
     override var value: T
@@ -47,6 +47,8 @@ open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState
 
     /** A write equal to the value changes nothing. */
     override fun a(): Any? = EqualityPolicy.STRUCTURAL
+
+    override fun get(): Any? = value
 
     override fun toString() = "State($current)"
 }

@@ -6,6 +6,7 @@ package unnamed
 /** Kotlin's Function1 under its short name; `i` is invoke. */
 fun interface r61 : Function1<Any?, Any?> {
     fun i(arg: Any?): Any?
+    fun accept(arg: Any?) { i(arg) }
     override fun invoke(p1: Any?): Any? = i(p1)
 }
 

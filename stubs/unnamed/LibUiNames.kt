@@ -29,7 +29,8 @@ interface DrawCanvas
 interface LayoutDirectionType
 interface ModifierElement
 interface AnimationSpec
-interface TextFieldState
+/** A text field's state: its value. */
+open class TextFieldState(@JvmField var value: Any?)
 interface RequestTarget
 interface nb2
 interface TextLayoutCache
@@ -141,7 +142,14 @@ interface SessionConfig
 interface SessionState
 interface SessionHandler
 interface SessionOptions
-interface TextLayout
+/** FocusRequester: request asks its focus. */
+interface TextLayout {
+    fun requestFocus()
+
+    companion object {
+        @JvmStatic fun request(layout: TextLayout) = layout.requestFocus()
+    }
+}
 
 object SessionRunner {
     @JvmStatic fun run(sessionId: Long?, timestamp: Long, mode: Int, callbackA: Predicate, callbackB: Predicate, config: SessionConfig, state: SessionState,

@@ -80,10 +80,15 @@ fun interface LayoutUpdater {
 }
 
 /** TextFieldSelectionManager as StateHandler reads it. */
-open class TextEditor(@JvmField val onChange: r61, @JvmField val scope: ScopeUpdater, @JvmField val layoutHolder: LayoutUpdater) {
+open class TextEditor(@JvmField val onChange: r61, @JvmField val scope: ScopeUpdater, @JvmField val layoutHolder: LayoutUpdater,
+                      @JvmField val fieldState: TextFieldState, @JvmField val onValueChange: StateHandler) {
+    @JvmField var keyboard: KeyboardHandle? = null
+    @JvmField var layout: LayoutSnapshot? = null
+    @JvmField val textSource = TextSource()
     @JvmField val focused = ColorState(false)
     @JvmField var annotatedText: AnnotatedText? = null
     @JvmField val selectionMode = ColorState(SelectionMode.None)
+    @JvmField val selectionModeState = selectionMode
     @JvmField val showHandles = ColorState(false)
     @JvmField val dragging = ColorState(false)
     @JvmField var selection: rl3? = null
@@ -91,6 +96,9 @@ open class TextEditor(@JvmField val onChange: r61, @JvmField val scope: ScopeUpd
     @JvmField var selectionStart = 0L
 
     fun currentSelection(): rl3? = selection
+    fun hasFocus(): Boolean = focused.value == true
+    fun selectionMode(): SelectionMode = selectionMode.value as SelectionMode
+    fun layoutSnapshot(): LayoutSnapshot? = layout
     fun clearSelection(offset: Long) { selectionStart = offset }
     fun setCursor(offset: Long) { cursor = offset }
 }
@@ -161,4 +169,46 @@ class MeasuredParagraph(spec: ParagraphSpec, maxLines: Int, overflow: Int, const
         val width = ConstraintValues.maxWidth(constraints).let { if (it == Int.MAX_VALUE) 100_000 else it }
         height = android.text.StaticLayout.Builder.obtain(spec.text, 0, spec.text.length, paint, width).setMaxLines(maxLines).build().height.toFloat()
     }
+}
+
+/** The text a selection manager shows: current is its AnnotatedText. */
+class TextSource {
+    @JvmField var current: Any? = AnnotatedText("")
+}
+
+interface KeyboardHandle
+
+interface KeyboardController : KeyboardHandle {
+    fun show()
+}
+
+/** A tap or drag: its position. */
+class DrawContext(@JvmField val position: Long)
+
+interface DragController {
+    fun drag(context: DrawContext)
+}
+
+/** OffsetMapping: a transformed offset back to the original text's. */
+interface TextMeasurer {
+    fun mapOffset(offset: Int): Int
+}
+
+// The cursor handle's layer (SelectionUpdateFunction kind 0)
+
+interface FlagState {
+    val value: Any?
+}
+
+class TextStyleHolder(@JvmField val active: FlagState)
+
+interface DerivedValue : ValueHolder
+
+class OriginValue(@JvmField val packed: Long)
+
+interface LayerScope {
+    fun setScaleX(value: Float)
+    fun setScaleY(value: Float)
+    fun setAlpha(value: Float)
+    fun setTransformOrigin(origin: Long)
 }

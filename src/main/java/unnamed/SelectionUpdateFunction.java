@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two behaviours chosen by field, which the constructors fix. Kind 0 sets a graphics layer and
  * kind 1 handles a tap on a text field. The fields change type with the kind, and the casts in
