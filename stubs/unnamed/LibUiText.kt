@@ -212,3 +212,114 @@ interface LayerScope {
     fun setAlpha(value: Float)
     fun setTransformOrigin(origin: Long)
 }
+
+// The platform text input service (TextInputSession)
+
+/** TextInputService's platform side: what a text field asks of the input method. */
+interface TextInputListener {
+    fun startInput(value: TextStyleSpan, imeOptions: ImeOptions, inputCallback: AnimationScope, outputCallback: StateHandler)
+    fun restartInput()
+    fun updateState(oldValue: TextStyleSpan?, newValue: TextStyleSpan)
+    fun showSoftInput()
+    fun updateInputState(input: TextStyleSpan, measurer: TextMeasurer, layoutResult: ImeLayout, callbacks: ImeCallback, startCall: PendingCall, endCall: PendingCall)
+    fun hideSoftInput()
+    fun stopInput()
+    fun notifyCursorRect(bounds: PendingCall)
+}
+
+/** The view's input method manager, made when first used. */
+class ImeHelper(@JvmField val view: android.view.View) {
+    @JvmField val imManager: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) }
+}
+
+/** The merged no-op callbacks of the input session (kinds 24 to 27). */
+class ByteCallback(@JvmField val kind: Byte) : Predicate {
+    override fun apply(arg: Any?): Any? = Unit
+}
+
+class ImeOptions {
+    companion object {
+        @JvmField val DEFAULT = ImeOptions()
+    }
+}
+
+interface AnimationScope : Predicate
+interface InputConfig
+interface ImeLayout
+interface ImeCallback
+
+object ImeCallbackDefaults {
+    @JvmField val NO_OP: ImeCallback = object : ImeCallback {}
+}
+
+/** The session's input method manager, kind 18: the view's. */
+class ImManagerInitializer(@JvmField val session: TextInputSession, @JvmField val kind: Byte) : () -> Any? {
+    override fun invoke(): Any? = session.view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)
+}
+
+/** The cursor anchor state a session keeps for the input method; flush drops what it sent. */
+class StateCache(@JvmField val config: InputConfig, @JvmField val imeHelper: ImeHelper) {
+    @JvmField val lock = Any()
+    @JvmField var input: TextStyleSpan? = null
+    @JvmField var measurer: TextMeasurer? = null
+    @JvmField var layoutResult: ImeLayout? = null
+    @JvmField var callbacks: ImeCallback = ImeCallbackDefaults.NO_OP
+    @JvmField var startCall: PendingCall? = null
+    @JvmField var endCall: PendingCall? = null
+    @JvmField var dirtyInput = false
+    @JvmField var dirtyCallbacks = false
+
+    fun flush() {
+        dirtyInput = false
+        dirtyCallbacks = false
+    }
+}
+
+enum class InputRequest { StartInput, StopInput, ShowKeyboard, HideKeyboard }
+
+/** The requests waiting for the session's next run. */
+class RequestQueue(initial: Array<InputRequest?>) : ArrayList<InputRequest>(initial.size)
+
+/**
+ * The session's run of its queued requests (kind 26): a start or stop since the last run wins,
+ * then the keyboard is shown or hidden as the last request asks.
+ */
+class ImeTask(@JvmField val session: TextInputSession, @JvmField val kind: Byte) : Runnable {
+    override fun run() {
+        session.scheduledTask = null
+        val imm = session.imeHelper.imManager.value as android.view.inputmethod.InputMethodManager
+        var restart = false
+        var show: Boolean? = null
+        for (request in session.requests) {
+            when (request) {
+                InputRequest.StartInput, InputRequest.StopInput -> { restart = true; show = request == InputRequest.StartInput }
+                InputRequest.ShowKeyboard -> show = true
+                InputRequest.HideKeyboard -> show = false
+            }
+        }
+        session.requests.clear()
+        if (restart) imm.restartInput(session.view)
+        when (show) {
+            true -> imm.showSoftInput(session.view, 0)
+            false -> imm.hideSoftInputFromWindow(session.view.windowToken, 0)
+            null -> {}
+        }
+    }
+}
+
+/** Runs the session's tasks (the view's executor). */
+fun interface TaskRunner {
+    fun execute(task: Runnable)
+}
+
+/** An input connection watching the session: its value and what it asked to be told. */
+class Observer {
+    @JvmField var state: TextStyleSpan? = null
+    @JvmField var monitoringEnabled = false
+    @JvmField var extractedTextEnabled = false
+    @JvmField var token = 0
+}
+
+object FloatRounding {
+    @JvmStatic fun toInt(value: Float): Int = Math.round(value)
+}

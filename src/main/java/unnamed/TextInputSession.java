@@ -7,6 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * This bridges text state to the input method. Keyboard requests are queued and run on executor,
@@ -18,7 +21,7 @@ public final class TextInputSession implements TextInputListener {
     public boolean started;
     public final ImeHelper imeHelper;
     public Predicate inputCallback;
-    public Predicate outputCallback;
+    public r61 outputCallback;
     public final TaskRunner executor;
     public Rect cursorRect;
     public final Lazy imManager;
