@@ -190,6 +190,10 @@ object StateFactory {
 }
 
 object StateHelper {
+    /** The bounds an item is placed in, from the pass's measurer and placement; null when nothing was placed. */
+    @JvmStatic fun createPendingCall(scope: je2, pass: Int, measurer: Measurer, placement: Placement?, rtl: Boolean, width: Int): PendingCall? =
+        placement?.let { PendingCall(it.left.toFloat(), it.top.toFloat(), (it.left + width).toFloat(), it.bottom.toFloat()) }
+
     /** derivedStateOf: a state whose value calc computes on each read. */
     @JvmStatic fun createAnimated(calc: ComposableFunction): AnimatedValue<Any?> = DerivedState(calc)
     /** The value of derivedStateOf(calc), read at once. */

@@ -94,7 +94,10 @@ object InsetsHelper {
 class HorizontalAlignment(@JvmField val bias: Float)
 
 /** Alignment.Vertical by bias: -1 top, 0 center, 1 bottom. */
-class VerticalAlignment(@JvmField val bias: Float)
+class VerticalAlignment(@JvmField val bias: Float) {
+    /** Where an item of size sits in space by this bias, -1 top to 1 bottom. */
+    fun computeSpacing(size: Int, space: Int): Int = Math.round((space - size) / 2f * (1 + bias))
+}
 
 /** A two-dimensional Alignment by biases. */
 class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : AlignmentValue
@@ -149,7 +152,9 @@ interface ComposedMeasurePolicy
 interface RowMeasurePolicy
 
 /** The row's measure policy. */
-class PageContent(@JvmField val arrangement: HorizontalArrangement, @JvmField val alignment: VerticalAlignment) : RowMeasurePolicy
+class PageContent(@JvmField val arrangement: HorizontalArrangement, @JvmField val alignment: VerticalAlignment) : RowMeasurePolicy {
+    @JvmField val spacing = alignment
+}
 
 /** A part of a node's setup. */
 interface ModifierPart

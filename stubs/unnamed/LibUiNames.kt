@@ -297,3 +297,69 @@ class bo1(@JvmField val index: Int, @JvmField val kind: Byte) : p61 {
 object q25 {
     @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: p61, composer: g81, changed: Int): Any? = composer.remember { init() }
 }
+
+// A derived state's read observer and a row's placement step (LayoutLambda)
+
+/** A state object, as the read observer tells them apart. */
+interface x63
+
+interface DerivedCalculation
+
+/** The snapshot's frame: its version. */
+class SnapshotFrame(@JvmField val version: Int)
+
+/** The states a derived state read, each with the depth it was read at. */
+class DependencyMap {
+    private val keys = ArrayList<Any?>()
+    @JvmField var versions = IntArray(0)
+
+    fun indexOf(key: Any?): Int = keys.indexOf(key)
+    fun put(version: Int, key: Any?) {
+        val index = indexOf(key)
+        if (index >= 0) versions[index] = version else { keys.add(key); versions = versions + version }
+    }
+}
+
+object CoroutineErrorsKt {
+    @JvmStatic fun reportError(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** Where a placed item lies. */
+class Placement(@JvmField val left: Int, @JvmField val top: Int, @JvmField val bottom: Int)
+
+interface Measurer
+
+/** A pass of the arrangement: its number, arranger, measurer and the held selection. */
+class PassState(@JvmField val pass: Int, @JvmField val arranger: ArrangeScope, @JvmField val measurer: Measurer, @JvmField val holder: ValueHolder)
+
+/** A float state. */
+interface FloatValue {
+    val value: Float
+}
+
+abstract class ArrangeScope(@JvmField val sizing: FloatValue) {
+    abstract fun placeItem(orientation: a92, bounds: PendingCall?, offset: Int, width: Int)
+}
+
+interface LayoutScopeImpl {
+    fun getLayoutDirection(): ql1
+}
+
+/** Placeable.PlacementScope: j places at an offset, h places relative to the layout direction (left to right here). */
+class je2 {
+    companion object {
+        @JvmStatic fun j(scope: je2, item: AnchoredBounds, x: Int, y: Int) {
+            item.offset = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+        }
+        @JvmStatic fun h(scope: je2, item: AnchoredBounds, x: Int, y: Int) = j(scope, item, x, y)
+    }
+}
+
+/** A row child's parent data: its own vertical alignment. */
+class ParentData(@JvmField val alignment: AlignmentHolder?)
+
+class AlignmentHolder(@JvmField val alignment: CrossAxisAlignment)
+
+fun interface CrossAxisAlignment {
+    fun align(size: Int, space: Int, direction: ql1): Int
+}

@@ -65,6 +65,7 @@ enum class SelectionMode { None, Selection, Cursor }
 /** A selection's handle state: c is where it is dragged to. */
 class rl3 {
     @JvmField var c: OffsetValue? = null
+    @JvmField var a: Placement? = null
 }
 
 /** Invalidates a restart scope. */

@@ -109,7 +109,7 @@ public final class LayoutLambda implements r61 {
                     AnchoredBounds item = items[i];
                     int x = sizes[size++];
                     ParentData parentData = null;
-                    Object parentDataObj = item.k();
+                    Object parentDataObj = item.getTag();
                     if (parentDataObj instanceof ParentData) {
                         parentData = (ParentData) parentDataObj;
                     }
@@ -124,9 +124,9 @@ public final class LayoutLambda implements r61 {
                     // always uses Ltr here, whatever the layout direction.
                     if (alignmentHolder != null) {
                         y = alignmentHolder.alignment
-                                .align(item.height, sizeY, ql1.Ltr);
+                                .align(item.getHeight(), sizeY, ql1.Ltr);
                     } else {
-                        y = spacing.spacing.computeSpacing(item.height, sizeY);
+                        y = spacing.spacing.computeSpacing(item.getHeight(), sizeY);
                     }
                     je2.h(measure, item, x, y);
                 }
