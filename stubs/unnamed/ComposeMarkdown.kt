@@ -39,7 +39,10 @@ class MutableAnnotatedString {
 /** SpanStyle: only the font weight is kept; the mask says which of the others are left to defaults. */
 class TextStyleSpec(color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
                     fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?,
-                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData
+                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData {
+    /** merge: the other style's values win; with none, this one. */
+    fun merge(other: TextStyleSpec?): TextStyleSpec = other ?: this
+}
 
 object FontWeights {
     @JvmField val Bold = e51(700)

@@ -96,6 +96,9 @@ object ExtendedColorsLocal {
 
 /** Text: a node with its text. */
 object TextComposable {
+    /** LocalTextStyle */
+    @JvmField val LOCAL_STYLE = ProvidableLocal { TextStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 0) }
+
     @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
                         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: im3?,
                         composer: Composer, changed: Int, changed1: Int, defaults: Int) {

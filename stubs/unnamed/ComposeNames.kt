@@ -20,6 +20,7 @@ object ComposerMarkers {
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): ComposableLambda = ComposableLambdaHelper.lambda(key, block, composer)
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)
 }
 
 object LayoutHelper {

@@ -44,7 +44,7 @@ interface CompositionLocalMap
 interface ComposeNode : CompositionLocalMap
 
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2 {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2, CompositionLocalMap {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
@@ -323,6 +323,7 @@ class ScopeUpdater : ScopeUpdateScope() {
     /** The block under the name the budget screen writes. */
     @JvmField var fillOutMeasureScope: Any? = null
     @JvmField var updater: Invalidator? = null
+    @JvmField var updateBlock: Any? = null
 }
 
 /** The composer under its short name. */

@@ -205,6 +205,7 @@ object ColumnHelper {
         ComposeRuntime.set(setter, composer, value)
     }
     @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyKeyHash(keyHash, composer, value, setter)
+    @JvmStatic fun updateCompositeKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyKeyHash(keyHash, composer, value, setter)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {
