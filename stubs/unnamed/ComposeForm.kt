@@ -194,6 +194,9 @@ object DatePickerDialogs {
 /** AnimationVector1D under its other name. */
 class VelocityVector(@JvmField var value: Float) : ValueVector() {
     override fun reset() { value = 0f }
+    override val size: Int get() = 1
+    override fun get(index: Int): Float = value
+    override fun set(index: Int, value: Float) { this.value = value }
 }
 
 /** A TwoWayConverter between a value and its animation vector (made of a Converter and its kind). */
@@ -206,7 +209,19 @@ object VectorConverters {
 }
 
 /** AnimationState: the value as state, its velocity, the frame times and whether it runs. */
-class AnimatedValueState(@JvmField val converter: ValueConverter, value: Any?, @JvmField val velocityVector: Any?, @JvmField val lastFrameTimeNanos: Long,
-                         @JvmField val finishedTimeNanos: Long, @JvmField val running: Boolean) {
+class AnimatedValueState<T, V : AnimationScheme>(@JvmField val converter: ValueConverter, value: T, @JvmField var velocityVector: V,
+                                                 @JvmField var lastFrameTimeNanos: Long, @JvmField var finishedTimeNanos: Long, @JvmField var running: Boolean) {
     @JvmField val valueState = MutableStateBox(value)
+
+    // The same under the names AnimationRunner reads.
+    val typeConverter: ValueConverter get() = converter
+    var lastFrameTime: Long
+        get() = lastFrameTimeNanos
+        set(value) { lastFrameTimeNanos = value }
+    var finishedTime: Long
+        get() = finishedTimeNanos
+        set(value) { finishedTimeNanos = value }
+    var isRunning: Boolean
+        get() = running
+        set(value) { running = value }
 }

@@ -20,9 +20,18 @@ object MutexKeys {
     @JvmField val DEFAULT = Any()
 }
 
-/** AnimationVector; reset zeroes it. */
-open class ValueVector {
+/** AnimationVector: its size and values; reset zeroes it. */
+interface AnimationScheme {
+    val size: Int
+    fun get(index: Int): Float
+    fun set(index: Int, value: Float)
+}
+
+open class ValueVector : AnimationScheme {
     open fun reset() {}
+    override val size: Int get() = 0
+    override fun get(index: Int): Float = 0f
+    override fun set(index: Int, value: Float) {}
 }
 
 /** Where an animation starts from: its value and velocity. */
@@ -120,9 +129,65 @@ suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
     return onFrame(System.nanoTime())
 }
 
-/** The animation duration scale in a coroutine context. */
-class AnimationScale(val scale: Float) : kotlin.coroutines.AbstractCoroutineContextElement(AnimationScale) {
-    companion object Key : kotlin.coroutines.CoroutineContext.Key<AnimationScale>
+/** The animation duration scale in a coroutine context (MotionDurationScale, also DurationScale). */
+class AnimationScale(val scale: Float) : kotlin.coroutines.AbstractCoroutineContextElement(AnimationScale), DurationScale {
+    override val scaleFactor: Float get() = scale
+
+    companion object Key : kotlin.coroutines.CoroutineContext.Key<AnimationScale> {
+        @JvmField val KEY: kotlin.coroutines.CoroutineContext.Key<AnimationScale> = this
+    }
+}
+
+interface DurationScale {
+    val scaleFactor: Float
+}
+
+/** The frame clock of a coroutine context: withFrame waits for the next frame. */
+object FrameClockAccess {
+    suspend fun <R> withFrame(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+}
+
+val kotlin.coroutines.CoroutineContext.frameClock: FrameClockAccess get() = FrameClockAccess
+
+/** The key of an infinite animation policy; no context here holds one. */
+object InfiniteAnimationKeys {
+    @JvmField val POLICY = object : kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> {}
+}
+
+/**
+ * An animation from a start to a target: its value and velocity at a play time. Nothing animates on
+ * this host, so an animation is at its target from the start and takes no time.
+ */
+interface AnimationSpec<T, V : AnimationScheme> {
+    val typeConverter: ValueConverter
+    val targetValue: T
+    val isInfinite: Boolean get() = false
+    val durationNanos: Long get() = 0L
+    val initialVelocity: V
+    fun valueAt(playTimeNanos: Long): T = targetValue
+    fun velocityAt(playTimeNanos: Long): V = initialVelocity.also { v -> for (i in 0 until v.size) v.set(i, 0f) }
+    fun isFinishedAt(playTimeNanos: Long): Boolean = playTimeNanos >= durationNanos
+}
+
+/** The spec of a target animation (spring or tween). */
+interface TargetAnimationSpec
+
+class CurveAnimationSpec<T, V : AnimationScheme>(@JvmField val spec: TargetAnimationSpec, override val typeConverter: ValueConverter, @JvmField val initialValue: T,
+                                                 override val initialVelocity: V, override val targetValue: T = initialValue) : AnimationSpec<T, V>
+
+class DecayAnimationSpec<V : AnimationScheme>(@JvmField val decay: MutexFactory, override val typeConverter: ValueConverter, @JvmField val initialValue: Float,
+                                              override val targetValue: Float, override val initialVelocity: V) : AnimationSpec<Float, V>
+
+object SpringFactory {
+    @JvmStatic fun spring(): MutexFactory = MutexFactory { it }
+}
+
+/** A running animation's state: value, velocity, start, last frame and finish times, and whether it runs; onCancel is its end. */
+class AnimationData<T, V : AnimationScheme>(initialValue: T, @JvmField val typeConverter: ValueConverter, @JvmField var velocityVector: V, @JvmField var startTime: Long,
+                                            @JvmField val targetValue: T, @JvmField var lastFrameTime: Long, @JvmField val onCancel: () -> Unit) {
+    @JvmField val valueState = MutableStateBox(initialValue)
+    @JvmField val runningState = MutableStateBox(true)
+    @JvmField var finishedTime = Long.MIN_VALUE
 }
 
 class AnimationValue(@JvmField val value: Float)

@@ -28,7 +28,6 @@ interface Density
 interface DrawCanvas
 interface LayoutDirectionType
 interface ModifierElement
-interface AnimationSpec
 /** A text field's state: its value. */
 open class TextFieldState(@JvmField var value: Any?)
 interface RequestTarget
