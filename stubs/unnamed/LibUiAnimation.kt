@@ -96,15 +96,28 @@ interface FrameClock {
 class FrameContext(@JvmField val frame: FrameClock)
 
 /**
- * The merged frame callbacks: a transition's frame step (context, params), and kind 1, ValueAnimator's
- * last frame: the rest of the value goes to onFrame and the value is zero.
+ * The merged frame callbacks: a transition's frame step (context, params); kind 1, ValueAnimator's
+ * last frame: the rest of the value goes to onFrame and the value is zero; kind 8, a slider step's
+ * frame: the change of the animated value since the last frame is applied, then the step is told.
  */
 class FrameCallback private constructor(@JvmField val context: FrameContext?, @JvmField val params: AnimationParams?,
-                                        private val animator: ValueAnimator?, private val onFrame: ((Float) -> Unit)?, @JvmField val kind: Int) : (Long) -> Unit {
+                                        private val animator: ValueAnimator?, private val onFrame: ((Float) -> Unit)?, @JvmField val kind: Int) : (Any?) -> Unit {
     constructor(context: FrameContext, params: AnimationParams) : this(context, params, null, null, 0)
     internal constructor(animator: ValueAnimator, onFrame: (Float) -> Unit, kind: Int) : this(null, null, animator, onFrame, kind)
+    constructor(last: FloatHolder, controller: SliderController, scope: DeltaScope, step: StepCallback, kind: Byte) : this(null, null, null, null, kind.toInt()) {
+        slider = arrayOf(last, controller, scope, step)
+    }
 
-    override fun invoke(frameTimeNanos: Long) {
+    private var slider: Array<Any>? = null
+
+    override fun invoke(arg: Any?) {
+        slider?.let { (last, controller, scope, step) ->
+            val value = ((arg as AnimationData<*, *>).valueState.value as Number).toFloat()
+            (controller as SliderController).applyDelta(scope as DeltaScope, value - (last as FloatHolder).value)
+            last.value = value
+            (step as StepCallback).invoke()
+            return
+        }
         val a = animator ?: return
         onFrame!!(a.value)
         a.value = 0f
@@ -243,3 +256,66 @@ object TextPaintUtil {
         if (!alpha.isNaN()) paint.alpha = Math.round(alpha.coerceIn(0f, 1f) * 255)
     }
 }
+
+// The slider's stepped animation (sliderAnimationCoroutine)
+
+/** The slider's animation state: an AnimatedValueState of floats. */
+typealias SliderAnimation = AnimatedValueState<Float, VelocityVector>
+
+/** Kotlin's Ref holders. */
+class BooleanHolder { @JvmField var value = false }
+class FloatHolder { @JvmField var value = 0f }
+class ObjectHolder { @JvmField var value: Any? = null }
+
+/** What a drag scrolls by; the slider applies its deltas in one. */
+interface DeltaScope
+
+class DragStatus(@JvmField val isDragging: Boolean)
+
+interface SliderState
+
+/** Applies the slider's deltas; awaitStep waits, then tells whether the position still differs from the animation's value. */
+interface SliderController {
+    fun applyDelta(scope: DeltaScope, delta: Float)
+
+    companion object {
+        suspend fun awaitStep(controller: SliderController, offset: ObjectHolder, position: FloatHolder, state: SliderState, target: ObjectHolder, millis: Long): Any {
+            kotlinx.coroutines.delay(millis.coerceAtLeast(0L))
+            return position.value != ((target.value as SliderAnimation).valueState.value as Number).toFloat()
+        }
+    }
+}
+
+/** kind 6: a step's end asks for another pass while the slider is dragged. */
+class StepCallback(@JvmField val controller: SliderController, @JvmField val offset: ObjectHolder, @JvmField val position: FloatHolder,
+                   @JvmField val state: SliderState, @JvmField val pending: BooleanHolder, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? {
+        if ((offset.value as DragStatus).isDragging) pending.value = true
+        return Unit
+    }
+}
+
+object MathUtils {
+    @JvmStatic fun roundToInt(value: Float): Int = Math.round(value)
+}
+
+/** tween(durationMillis, delayMillis, easing) */
+class TweenSpec(@JvmField val durationMillis: Int, @JvmField val delayMillis: Int, @JvmField val easing: Easing) : TargetAnimationSpec
+
+object AnimationSpecs {
+    @JvmStatic fun timed(durationMillis: Int, delayMillis: Int, easing: Easing): TargetAnimationSpec = TweenSpec(durationMillis, delayMillis, easing)
+}
+
+object Easings {
+    @JvmField val primary: Easing = object : Easing {}
+}
+
+object AnimationStates {
+    @JvmStatic fun copyWith(state: SliderAnimation, value: Float, velocity: Float, defaults: Int): SliderAnimation =
+        @Suppress("UNCHECKED_CAST") (TransactionFormKt.copyFloatState(state, value, velocity, defaults) as SliderAnimation)
+}
+
+/** animateTo(target, spec, sequential, block): the state runs to target; block hears each frame's data. */
+suspend fun AnimationRunner.animate(state: SliderAnimation, targetValue: Float, spec: TargetAnimationSpec, sequential: Boolean, block: (Any?) -> Unit) =
+    AnimationRunner.runAnimation(state, CurveAnimationSpec(spec, state.typeConverter, state.valueState.value, state.velocityVector, targetValue),
+        if (sequential) state.lastFrameTime else Long.MIN_VALUE) { data -> block(data) }
