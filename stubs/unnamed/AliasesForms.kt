@@ -6,7 +6,10 @@ package unnamed
 interface hd2
 
 /** Modifier under its short name; every Modifier is one. */
-interface ny1
+interface ny1 {
+    /** Modifier.then under its short name. */
+    fun d(other: ny1): ny1 = (this as Modifier).then(other as Modifier)
+}
 
 /** Updater.set under its short name. */
 object t84 {
@@ -28,6 +31,8 @@ object p55 {
 /** mutableStateOf under its short name. */
 object g55 {
     @JvmStatic fun <T> c(value: T): u12<T> = StateFactory.mutableOf(value)
+    /** rememberUpdatedState */
+    @JvmStatic fun d(value: Any?, composer: Composer): u12<Any?> = g55d.update(value, composer)
 }
 
 /** rememberCoroutineScope under its short name. */

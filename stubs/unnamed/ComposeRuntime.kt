@@ -319,7 +319,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 }
 
 /** The restart scope under its other name. */
-class ScopeUpdater : ScopeUpdateScope() {
+class ScopeUpdater : fn2() {
     /** The block under the name the budget screen writes. */
     @JvmField var fillOutMeasureScope: Any? = null
     @JvmField var updater: Invalidator? = null

@@ -79,7 +79,7 @@ public abstract class ColumnLayouts {
          // Each K()/e0 pair reads and writes the next remembered slot in call order. Adding,
          // removing or reordering these blocks shifts every later slot.
          if (stateChanged != 0 || cached == empty) {
-            i91 key = i91.l0;
+            EqualityPolicy key = i91.l0;
             xu0 reader = new xu0(contentState, (byte)2);
             yf defaultValue = b53.a;
             so0 mapped = new so0(reader, key);
