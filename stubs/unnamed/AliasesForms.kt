@@ -32,7 +32,7 @@ object p55 {
 object g55 {
     @JvmStatic fun <T> c(value: T): u12<T> = StateFactory.mutableOf(value)
     /** rememberUpdatedState */
-    @JvmStatic fun d(value: Any?, composer: Composer): u12<Any?> = g55d.update(value, composer)
+    @JvmStatic fun d(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
 }
 
 /** rememberCoroutineScope under its short name. */

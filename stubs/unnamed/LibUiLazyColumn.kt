@@ -97,11 +97,6 @@ object id0 {
     @JvmField val x = CompositionLocal { false }
 }
 
-/** rememberUpdatedState(value) under its short name. */
-object g55d {
-    @JvmStatic fun update(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
-}
-
 object zt4 {
     /** The animated state of a flag: it takes the flag's value at once. */
     @JvmStatic fun a(enabled: Boolean, canScroll: p61, composer: g81, changed: Int): l73 = object : l73 {}
