@@ -6,7 +6,10 @@ package unnamed
 interface hd2
 
 /** Modifier under its short name; every Modifier is one. */
-interface ny1
+interface ny1 {
+    /** Modifier.then under its short name. */
+    fun d(other: ny1): ny1 = (this as Modifier).then(other as Modifier)
+}
 
 /** Updater.set under its short name. */
 object t84 {
@@ -19,6 +22,7 @@ object sg0 {
     @JvmStatic fun u(keyHash: Int, composer: Composer, setter: lc0, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter as KeyHashSetter, target)
     /** stringResource in a replace group of its own. */
     @JvmStatic fun i(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean) = ColumnHelper.groupedString(composer, key, id, target, flag)
+    @JvmStatic fun e(message: String): IllegalStateException = IllegalStateException(message)
 }
 
 /** materializeModifier under its short name. */
@@ -29,6 +33,8 @@ object p55 {
 /** mutableStateOf under its short name. */
 object g55 {
     @JvmStatic fun <T> c(value: T): u12<T> = StateFactory.mutableOf(value)
+    /** rememberUpdatedState */
+    @JvmStatic fun d(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
 }
 
 /** rememberCoroutineScope under its short name. */

@@ -10,7 +10,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /** Kotlin's Function0 under the names the screens give click callbacks: ComposableFunction, Action. */
-interface ComposableFunction : () -> Any?
+interface ComposableFunction : () -> Any? {
+    /** invoke under the name a Supplier gives it. */
+    fun get(): Any? = invoke()
+}
 
 /** Also a Runnable-style action: run and invoke are one call; an implementation overrides one of them. */
 interface Action : ComposableFunction {
@@ -191,6 +194,10 @@ object StateFactory {
 }
 
 object StateHelper {
+    /** The bounds an item is placed in, from the pass's measurer and placement; null when nothing was placed. */
+    @JvmStatic fun createPendingCall(scope: je2, pass: Int, measurer: Measurer, placement: Placement?, rtl: Boolean, width: Int): PendingCall? =
+        placement?.let { PendingCall(it.left.toFloat(), it.top.toFloat(), (it.left + width).toFloat(), it.bottom.toFloat()) }
+
     /** derivedStateOf: a state whose value calc computes on each read. */
     @JvmStatic fun createAnimated(calc: ComposableFunction): AnimatedValue<Any?> = DerivedState(calc)
     /** The value of derivedStateOf(calc), read at once. */
@@ -306,6 +313,7 @@ object DocFetcher {
 object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializable {
     @JvmField val EMPTY: DefaultFormat = this
     @JvmField val DEFAULT: DefaultFormat = this
+    @JvmField val NONE: DefaultFormat = this
     override fun equals(other: Any?) = other is List<*> && other.isEmpty()
     override fun hashCode() = 1
     override fun toString() = "[]"

@@ -9,6 +9,7 @@ package unnamed
 
 /** AnnotatedString under the names the renderer gives it (AnnotatedText, he): the text and its spans. */
 class AnnotatedText(@JvmField val text: String, @JvmField val spans: List<StyledSpan>) {
+    @JvmField val T = text
     constructor(text: String) : this(text, emptyList())
     /** AnnotatedString(text, annotations) as its restore calls it; no ranges is none. */
     constructor(spans: List<StyledSpan>?, text: String) : this(text, spans ?: emptyList())
@@ -36,9 +37,12 @@ class MutableAnnotatedString {
 }
 
 /** SpanStyle: only the font weight is kept; the mask says which of the others are left to defaults. */
-class TextStyleSpec(color: Long, fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+class TextStyleSpec(color: Long, @JvmField val fontSize: Long, @JvmField val fontWeight: e51?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
                     fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?, localeList: Any?,
-                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData
+                    background: Long, textDecoration: Any?, shadow: Any?, defaults: Int) : SpanStyleData {
+    /** merge: the other style's values win; with none, this one. */
+    fun merge(other: TextStyleSpec?): TextStyleSpec = other ?: this
+}
 
 object FontWeights {
     @JvmField val Bold = e51(700)

@@ -21,6 +21,7 @@ object ComposerMarkers {
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): ComposableLambda = ComposableLambdaHelper.lambda(key, block, composer)
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)
 }
 
 object LayoutHelper {
@@ -58,6 +59,7 @@ object ArrangementTags {
     @JvmField val top = Alignments.TOP
     @JvmField val center: AlignmentValue = Alignments.CENTER
     @JvmField val ROW_ALIGNMENT: AlignmentLine = v15.e0
+    @JvmField val BOX_ALIGNMENT = Alignments.BOX_DEFAULT
 }
 
 object InteractionHelper {

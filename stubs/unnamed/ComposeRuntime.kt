@@ -44,7 +44,7 @@ interface CompositionLocalMap
 interface ComposeNode : CompositionLocalMap
 
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2 {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2, CompositionLocalMap {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 
@@ -322,13 +322,15 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 class ScopeUpdater : fn2() {
     /** The block under the name the budget screen writes. */
     @JvmField var fillOutMeasureScope: Any? = null
+    @JvmField var updater: Invalidator? = null
+    @JvmField var updateBlock: Any? = null
 }
 
 /** The composer under its short name. */
 open class g81 internal constructor(host: ComposeHost) : Composer(host)
 
 /** The composer under its readable alias; the host's composer is one of these. */
-class ComposerContext internal constructor(host: ComposeHost) : g81(host)
+class ComposerContext internal constructor(host: ComposeHost) : g81(host), UiComposer
 
 /** Schedules recomposition of every host when a state changes. */
 object Recomposer {

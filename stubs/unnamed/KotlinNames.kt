@@ -6,6 +6,7 @@ package unnamed
 /** Kotlin's Function1 under its short name; `i` is invoke. */
 fun interface r61 : Function1<Any?, Any?> {
     fun i(arg: Any?): Any?
+    fun accept(arg: Any?) { i(arg) }
     override fun invoke(p1: Any?): Any? = i(p1)
 }
 
@@ -224,12 +225,13 @@ object ColumnHelper {
     @JvmStatic fun updateKey(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     @JvmStatic fun applyHash(keyHash: Int, composer: Composer, setter: KeyHashSetter, target: Composer) = setKeyHash(keyHash, composer, setter, target)
     /** The compiled key hash step: remembers the hash in its slot (the slot the caller read, or a new one), then sets it. */
-    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) {
+    @JvmStatic fun applyKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) {
         if (composer.inserting) composer.rememberedValue()
         composer.updateRememberedValue(value)
         ComposeRuntime.set(setter, composer, value)
     }
-    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: KeyHashSetter) = applyKeyHash(keyHash, composer, value, setter)
+    @JvmStatic fun setKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyKeyHash(keyHash, composer, value, setter)
+    @JvmStatic fun updateCompositeKeyHash(keyHash: Int, composer: Composer, value: Int, setter: NodeSetter) = applyKeyHash(keyHash, composer, value, setter)
 
     /** stringResource(id) in a replace group of its own. */
     @JvmStatic fun groupedString(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean): String {
@@ -265,6 +267,8 @@ object ColumnHelper {
 object ListBuilders {
     @JvmStatic fun listOf(items: Array<String>): List<String> = items.toList()
     @JvmStatic fun listOfOne(item: String): List<String> = kotlin.collections.listOf(item)
+    /** buildList's build(): the list as built. */
+    @JvmStatic fun build(builder: ArrayListBuilder): ArrayListBuilder = builder
 }
 
 /** A text being built, and its append. */

@@ -23,10 +23,6 @@ interface Mapper {
     fun apply(value: Any?): Any?
 }
 
-/** What a runnable action performs. */
-interface ActionTarget {
-    fun perform()
-}
 
 /** An enum-like value with its number; EnumNamerKt describes it. */
 interface ValueProvider {
@@ -73,6 +69,7 @@ abstract class DatabaseCallback(@JvmField val version: Int) {
 object CoroutineErrorsKt {
     @JvmStatic fun k(message: String): Nothing = throw NullPointerException(message)
     @JvmStatic fun fail(message: String): Nothing = k(message)
+    @JvmStatic fun reportError(message: String): Nothing = throw IllegalStateException(message)
 }
 
 /** A main-thread Handler, held. */

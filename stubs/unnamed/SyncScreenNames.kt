@@ -127,11 +127,10 @@ object v25 {
         Buttons.filled(onClick, modifier, enabled, shape, colors, border, content as Function<*>?, composer, changed, defaults)
 }
 
-/** ButtonDefaults (a) and buttonColors(containerColor) (b). */
-object cb2
+/** ButtonDefaults: its content padding (a) and buttonColors(containerColor) (b). */
 class dt(@JvmField val containerColor: Long)
 object et {
-    @JvmField val a = cb2
+    @JvmField val a = cb2(24f, 8f, 24f, 8f)
     @JvmStatic fun b(containerColor: Long, composer: Composer) = dt(containerColor)
 }
 

@@ -195,3 +195,13 @@ object ReceiptCapture {
         }
     }
 }
+
+/** A text field value as the input method's extracted text: all of it, its selection, single-line unless it holds a line break. */
+fun toExtractedText(value: TextStyleSpan): android.view.inputmethod.ExtractedText = android.view.inputmethod.ExtractedText().apply {
+    text = value.text.text
+    partialStartOffset = -1
+    partialEndOffset = -1
+    selectionStart = TextRange.startOf(value.selection)
+    selectionEnd = TextRange.endOf(value.selection)
+    flags = if ('\n' in value.text.text) 0 else android.view.inputmethod.ExtractedText.FLAG_SINGLE_LINE
+}
