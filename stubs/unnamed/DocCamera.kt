@@ -39,7 +39,8 @@ object RuntimeErrors { @JvmStatic fun raise(message: String): Nothing = throw Il
 object ThreadChecks { @JvmStatic fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper() }
 object MainExecutors { @JvmStatic fun of(context: Context): Executor = Executor { Handler(context.mainLooper).post(it) } }
 object TextLog { @JvmStatic fun debug(tag: String, message: String) { android.util.Log.d(tag, message) } }
-object StateChecks { @JvmStatic fun check(message: String, condition: Boolean) { check(condition) { message } } }
+object StateChecks { @JvmStatic fun check(message: String, condition: Boolean) { check(condition) { message } }
+    @JvmStatic fun fail(message: String): Nothing = throw IllegalStateException(message) }
 class WrappedException(cause: Throwable) : RuntimeException(cause)
 typealias ResumableTask = kotlin.coroutines.Continuation<Any?>
 typealias ReadObserver = (Any) -> Unit

@@ -123,6 +123,7 @@ object Helpers : FieldDescriptors() {
 object CollectionsUtil {
     @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
     @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
+    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
     @JvmStatic fun sizeHint(iterable: Iterable<*>): Int = c(iterable)
     /** buildList's builder, and its build(). */
     @JvmStatic fun newListBuilder(): ImmutableLists = ImmutableLists()

@@ -56,8 +56,11 @@ object LambdaRenderer {
 
 /** A job's completion handler (kotlinx-coroutines' JobNode) and the handle it releases. */
 abstract class CallbackBase {
-    abstract fun isOnCancelling(): Boolean
-    abstract fun invoke(cause: Throwable?)
+    open fun isOnCancelling(): Boolean = m()
+    open fun invoke(cause: Throwable?) = n(cause)
+    /** The same two under the short names other handlers write. */
+    open fun m(): Boolean = false
+    open fun n(cause: Throwable?) {}
 }
 
 interface Releasable {
@@ -76,7 +79,7 @@ object CoroutineErrorsKt {
 }
 
 /** A main-thread Handler, held. */
-class HandlerHolder(@JvmField val handler: Handler)
+open class HandlerHolder(@JvmField val handler: Handler)
 
 /** Posts to a looper's Handler. */
 class HandlerExecutor(looper: Looper) {
