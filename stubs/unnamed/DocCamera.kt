@@ -71,10 +71,11 @@ object ValueBits {
 object ValueBits2 { @JvmStatic fun matches(a: Long, b: Long): Boolean = a == b }
 
 // ── Futures (ListenableFuture, CallbackToFutureAdapter) ──
-typealias FlowResult = java.util.concurrent.Future<Any?>
-object FlowUtils { @JvmStatic fun completedFuture(value: Any?): FlowResult = java.util.concurrent.CompletableFuture.completedFuture(value) }
+class FlowResult : java.util.concurrent.CompletableFuture<Any?>()
+object FlowUtils { @JvmStatic fun completedFuture(value: Any?): FlowResult = FlowResult().apply { complete(value) }
+    @JvmStatic fun of(value: Any?): FlowResult = completedFuture(value) }
 object FutureConstants { @JvmField val EMPTY: FlowResult = FlowUtils.completedFuture(null) }
-object FutureAdapter { @JvmStatic fun getFuture(task: Runnable): FlowResult = java.util.concurrent.FutureTask<Any?>(task, null).also { it.run() } }
+object FutureAdapter { @JvmStatic fun getFuture(task: Runnable): FlowResult = FlowResult().apply { try { task.run(); complete(null) } catch (e: Exception) { completeExceptionally(e) } } }
 interface CallableTransform { fun applyValue(input: Any?): Any? }
 class ResultCallback {
     @JvmField val future = java.util.concurrent.CompletableFuture<Any?>()
@@ -226,7 +227,11 @@ class FrameKey(@JvmField val index: Int, @JvmField val state: FrameState)
 class FrameState(@JvmField val content: Any?)
 class FrameBatch(@JvmField val items: Any?)
 interface FrameProvider { fun request(index: Int, content: Any?, config: Any?, key: FrameKey): FrameBatch }
-class ContinuationOwner(@JvmField val frameState: MutableStateBox<Any?>, @JvmField val frameProvider: FrameProvider, @JvmField val layoutConfig: Any?)
+class ContinuationOwner(@JvmField val frameState: MutableStateBox<Any?>, @JvmField val frameProvider: FrameProvider, @JvmField val layoutConfig: Any?) {
+    /** The list's scroll: runs block with the list as its scope (nothing scrolls on this host). */
+    suspend fun continueWith(priority: PendingTaskRef?, block: PendingState?): Any? =
+        block?.let { kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { c -> it.invoke(this, c) } }
+}
 
 // ── DelayedStateWriter's store and owner ──
 interface StateValue

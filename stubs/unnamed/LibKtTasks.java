@@ -10,6 +10,10 @@ abstract class BaseTask extends kotlin.coroutines.jvm.internal.ContinuationImpl 
         super(completion);
     }
 
+    BaseTask(TaskCallback completion, Request2 context) {
+        super(completion, context);
+    }
+
     public Object t(Object result) {
         return invokeSuspend(result);
     }

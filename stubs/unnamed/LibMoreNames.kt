@@ -43,3 +43,12 @@ class HandlerScheduler(handler: Handler) : HandlerHolder(handler)
 object MainThreadScheduler {
     @JvmStatic fun create() = HandlerScheduler(HandlerCompat.createHandler(Looper.getMainLooper()))
 }
+
+/** Compose's MutatePriority, the priority a scroll or a bring-into-view runs with. */
+enum class PendingTaskRef { Default, UserInput, PreventUserInput }
+
+/** The owners whose suspend members the last continuation frames re-enter: a scrollable's mutate, bring-into-view. */
+interface ResumeOwner { suspend fun resume(priority: PendingTaskRef?, block: pb3?): Any? }
+/** A scroll's block, run with its scope. */
+interface PendingState : ContinuationBlock
+interface CallOwner { suspend fun continueCall(rect: PendingCall?): Any? }
