@@ -75,7 +75,7 @@ class FlowResult : java.util.concurrent.CompletableFuture<Any?>()
 object FlowUtils { @JvmStatic fun completedFuture(value: Any?): FlowResult = FlowResult().apply { complete(value) }
     @JvmStatic fun of(value: Any?): FlowResult = completedFuture(value) }
 object FutureConstants { @JvmField val EMPTY: FlowResult = FlowUtils.completedFuture(null) }
-object FutureAdapter { @JvmStatic fun getFuture(task: Runnable): FlowResult = FlowResult().apply { try { task.run(); complete(null) } catch (e: Exception) { completeExceptionally(e) } } }
+object FutureAdapter { @JvmStatic fun getFuture(task: Runnable): FlowResult = FlowResult().apply { try { task.run(); complete(null) } catch (e: Throwable) { completeExceptionally(e) } } }
 interface CallableTransform { fun applyValue(input: Any?): Any? }
 class ResultCallback {
     @JvmField val future = java.util.concurrent.CompletableFuture<Any?>()

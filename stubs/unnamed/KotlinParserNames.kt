@@ -39,13 +39,8 @@ class FailureResult(exception: Throwable) : hr2(exception)
 class RegexMatch(private val result: java.util.regex.MatchResult) {
     @JvmField val matcher = result
     fun range(): MatchRange = MatchRange(result.start(), result.end() - 1, 1)
-    fun groupValues(): List<String> = MatchGroupValues(result)
-}
-
-/** MatchResult.groupValues' list. */
-class MatchGroupValues(private val result: java.util.regex.MatchResult) : AbstractList<String>() {
-    override val size: Int get() = result.groupCount() + 1
-    override fun get(index: Int): String = result.group(index) ?: ""
+    @Suppress("UNCHECKED_CAST")
+    fun groupValues(): List<String> = MatchGroupList(this) as List<String>
 }
 
 /** Kotlin's Regex.find on a matcher: the first match from index from, or null. */

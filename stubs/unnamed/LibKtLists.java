@@ -10,7 +10,7 @@ import java.util.ListIterator;
 import java.util.Objects;
 
 /** kotlin.collections.AbstractList: size is getSize. */
-abstract class ReadOnlyList extends AbstractList {
+abstract class ReadOnlyList extends AbstractList implements MatchGroupValues {
     ReadOnlyList(int kind) {
     }
 
@@ -20,6 +20,10 @@ abstract class ReadOnlyList extends AbstractList {
     public final int size() {
         return getSize();
     }
+}
+
+/** The name the CSV parser casts a match's group list (a MatchGroupList) to. */
+interface MatchGroupValues extends List {
 }
 
 /** A read-only iterator: remove is not supported. */
