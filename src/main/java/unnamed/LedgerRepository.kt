@@ -30,7 +30,7 @@ class LedgerRepository(val database: BookDatabase) {
     /** Registers or signs in, and binds the book to the account's ledger; the error, or null. */
     suspend fun signIn(email: String, password: String, register: Boolean): SyncError? {
         val result = if (register) api.register(email, password, server) else api.login(email, password, server)
-        if (result is Failure) return syncError(result.exception)
+        if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
         saveSession(result as AuthSession)
         settings.writeSettingValue("account_email", email)
         if (settings.readSettingValue("server_ledger_id") == null && result.ledgerId != null) {
@@ -47,12 +47,12 @@ class LedgerRepository(val database: BookDatabase) {
     }
 
     suspend fun forgotPassword(email: String): SyncError? =
-        (api.forgotPassword(server, email) as? Failure)?.let { syncError(it.exception) }
+        (api.forgotPassword(server, email) as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
 
     /** Deletes the account at the server, with its password; then signs out here. */
     suspend fun deleteAccount(password: String): SyncError? {
         val result = authed { api.deleteAccount(it, server, password) }
-        if (result is Failure) return syncError(result.exception)
+        if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
         forgetSession()
         return null
     }
@@ -75,7 +75,7 @@ class LedgerRepository(val database: BookDatabase) {
         var sent = 0
         if (rows.isNotEmpty()) {
             val pushed = authed { api.pushSync(it, server, ledgerId, ArrayList(rows.map { row -> row.second })) }
-            if (pushed is Failure) return LedgerSyncFailed(syncError(pushed.exception))
+            if (pushed is Failure) return LedgerSyncFailed(HouseholdScreens.toSyncError(pushed.exception))
             val result = pushed as SyncResult
             val rejected = result.rejected.map { it.id }.toSet()
             // A row edited while the push ran keeps its flag: only the version sent is cleared.
@@ -90,7 +90,7 @@ class LedgerRepository(val database: BookDatabase) {
         var received = 0
         do {
             val page = authed { api.pullSync(it, server, ledgerId, cursor, 500) }
-            if (page is Failure) return LedgerSyncFailed(syncError(page.exception))
+            if (page is Failure) return LedgerSyncFailed(HouseholdScreens.toSyncError(page.exception))
             page as SyncPage
             received += database.db.write { page.records.count { applyRecord(it) } }
             cursor = page.cursor
@@ -127,13 +127,13 @@ class LedgerRepository(val database: BookDatabase) {
     /** Removes a member from the ledger; the error, or null. */
     suspend fun removeMember(account: String): SyncError? {
         val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
-        return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { syncError(it.exception) }
+        return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
     }
 
     /** Binds the book to a new ledger of its own at the server, from cursor 0. */
     suspend fun bindNewLedger(name: String): SyncError? {
         val created = authed { api.createLedger(it, server, name) }
-        if (created is Failure) return syncError(created.exception)
+        if (created is Failure) return HouseholdScreens.toSyncError(created.exception)
         settings.writeSettingValue("server_ledger_id", created as String)
         settings.writeCursor(0L)
         return null
@@ -230,9 +230,6 @@ class LedgerRepository(val database: BookDatabase) {
         val LOCAL_COLUMNS = setOf("dirty", "rev")
     }
 }
-
-/** The error a failed call holds (HouseholdScreens.toSyncError's rule, until that screen is in the build). */
-fun syncError(failure: Throwable): SyncError = (failure as? ApiException)?.error ?: NetworkError(failure.message ?: "ukjent")
 
 /** Sync is on when a server address is set for the book. */
 class SyncQueue(val database: BookDatabase) {
