@@ -90,7 +90,7 @@ class SyncServer private constructor(private val http: HttpServer) {
                 return session(account, ledgers.values.firstOrNull { account.id in it.members }?.id)
             }
             "POST /v1/auth/refresh" -> {
-                val account = refreshTokens.remove(body.optString("refresh_token"))?.let { id -> accounts.values.first { it.id == id } }
+                val account = refreshTokens[body.optString("refresh_token")]?.let { id -> accounts.values.first { it.id == id } }
                     ?: throw Refused(401, "unauthorized")
                 return session(account, null)
             }

@@ -35,6 +35,7 @@ object AppShell {
                     11 -> ComposeScreensKt.OverviewScreen(app, navigator, composer, 0)
                     12, 13, 14, 23 -> MarkdownRenderer.ShowDocument(app.session, FillTag, DOCUMENTS.getValue(route.code), composer, 0)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as g81, 0)
+                    15 -> BookManagerDialog.show(app.bookManager, object : p61 { override fun invoke() = navigator.back() }, r61 { Unit }, composer as g81, 0)
                     21 -> HouseholdScreens.showSyncScreen(app, app.bookManager, navigator, composer as g81, 0)
                     22 -> ComposeScreensKt.SettingsScreen(app, navigator, composer, 0)
                     null -> tab(app, navigator, composer)

@@ -76,6 +76,16 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) {
     val receiptUploader = ReceiptTransfer(ledger)
     val receiptDownloader = receiptUploader
 
+    init {
+        // A book without a server address takes the active book's, and its signed-in session.
+        val active = (app.dependencies?.container?.value as AppComponent?)?.bookManager?.activeBook?.value
+        if (active != null && active.book.id != book.id && database.syncSettings.readSettingValue("server_url") == null) {
+            listOf("server_url", "access_token", "refresh_token", "account_email", "device_id").forEach { key ->
+                active.database.syncSettings.readSettingValue(key)?.let { database.syncSettings.writeSettingValue(key, it) }
+            }
+        }
+    }
+
     /** The app-wide book store; its prefs also keep the help documents' copies. */
     fun bookStore(): BookStore = app.component().bookManager.bookStore
 }

@@ -70,7 +70,9 @@ class LedgerRepository(val database: BookDatabase) {
 
     /** One sync of the book: push, then pull; LedgerSynced or LedgerSyncFailed. */
     suspend fun runLedgerSync(): Any {
-        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return LedgerSyncFailed(ServerError("no_ledger"))
+        // A signed-in book without a ledger (one made here) gets a ledger of its own first.
+        if (settings.readSettingValue("server_ledger_id") == null) bindNewLedger(database.ledgerMeta.latestLedger()?.name.orEmpty())?.let { return LedgerSyncFailed(it) }
+        val ledgerId = settings.readSettingValue("server_ledger_id")!!
         val rows = dirtyRows()
         var sent = 0
         if (rows.isNotEmpty()) {

@@ -314,13 +314,59 @@ object ImagesDialog {
     @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {}
 }
 
-/** The books dialog: the books, the active one first. */
+/**
+ * The books (route 15, and the sync screen's Books dialog): each book with its transactions, the
+ * active one marked; a click switches to it and hands onResult true. A new book by name, the
+ * active book renamed, another book deleted (with the account's password when it is synced).
+ * When signed in, the server's ledgers come in as books first.
+ */
 object BookManagerDialog {
     @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: g81, changed: Int) {
         val c: Composer = composer
+        c.startRestartGroup(-1047155709)
+        val name = c.remember { StateFactory.mutableOf<Any?>("") }
+        val password = c.remember { StateFactory.mutableOf<Any?>("") }
+        val error = c.remember { StateFactory.mutableOf<Any?>(null) }
+        val summaries = c.remember { StateFactory.mutableOf<Any?>(null) }
+        val version = c.remember { StateFactory.mutableOf<Any?>(0) }
+        val scope = DocFetcher.rememberScope(c)
+        val books = bookManager.books.d()
+        val activeId = bookManager.activeBook.value?.book?.id
+        val load: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            if (runCatching { bookManager.syncBooks() }.getOrDefault(0) > 0) version.value = version.value as Int + 1
+            summaries.value = bookManager.books.d().associate { it.id to bookManager.getBookSummary(it.id) }
+        }
+        DocFetcher.launchEffect(load, c, version.value, books.size)
+        fun run(block: suspend () -> Unit) = action { scope.launch { block(); version.value = version.value as Int + 1 } }
+        val list = composableOf { cc ->
+            @Suppress("UNCHECKED_CAST") val known = summaries.value as Map<String, BookSummary>?
+            if (known == null) SpacerHelper.spacer(null, 0L, 0f, 0L, 0, 0f, cc, 0, 0)
+            for (book in books) {
+                val title = book.name.ifBlank { Strings.get(R.string.books_unnamed, cc) }
+                Buttons.text(run { bookManager.switchBook(book.id); onResult.i(true) }, null, true, null, null, null,
+                    ButtonLabelContent(if (book.id == activeId) Strings.format(R.string.books_active, arrayOf(title), cc) else title, 0), cc, 0, 0)
+                known?.get(book.id)?.let { TextComposable.text(Strings.format(R.string.books_summary, arrayOf(it.totalCount), cc), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
+                if (book.id != activeId) Buttons.text(run {
+                    val deleted = bookManager.updateBookName(book.id, password.value as String)
+                    error.value = deleted.exceptionOrNull()?.let { if (it is AppError) GenericApiError(Strings.get(R.string.books_delete_only, cc)) else HouseholdScreens.toSyncError(it) }
+                }, null, true, null, null, null, ButtonLabelContent(Strings.format(R.string.books_delete, arrayOf(title), cc), 0), cc, 0, 0)
+            }
+            TextFields.outlined(name.value as String, StateSetter(name, 0), null, true, null, ComposableSingletons.text(R.string.books_name),
+                null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
+            Buttons.text(run { bookManager.createBook((name.value as String).trim(), null); name.value = "" }, null, (name.value as String).isNotBlank(), null, null, null,
+                ButtonLabelContent(Strings.get(R.string.books_create, cc), 0), cc, 0, 0)
+            Buttons.text(run { bookManager.setBookTitle(activeId!!, (name.value as String).trim()); name.value = "" }, null, (name.value as String).isNotBlank(), null, null, null,
+                ButtonLabelContent(Strings.get(R.string.books_rename, cc), 0), cc, 0, 0)
+            TextFields.outlined(password.value as String, StateSetter(password, 0), null, true, null, ComposableSingletons.text(R.string.sync_password),
+                null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
+            (error.value as SyncError?)?.let {
+                val text = (it as? GenericApiError)?.message ?: HouseholdScreens.syncErrorMessage(it, cc as g81)
+                TextComposable.text(text, null, ThemeAccess.colors(cc).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131066)
+            }
+        }
         Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.books_title),
-            composableOf { cc -> bookManager.books.d().forEach { TextComposable.text(it.name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) } },
-            null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+            list, null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+        c.endRestartGroup()
     }
 }
 
