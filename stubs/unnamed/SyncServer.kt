@@ -41,6 +41,9 @@ class SyncServer private constructor(private val http: HttpServer) {
 
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
+    /** The requests being answered now. */
+    val busy = java.util.concurrent.atomic.AtomicInteger()
+
     /** A test's own call: the account pays, so what needs a subscription is allowed. */
     fun markPaid(email: String) = synchronized(this) { accounts.getValue(email).paid = true }
 
@@ -50,6 +53,15 @@ class SyncServer private constructor(private val http: HttpServer) {
     fun stop() = http.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        busy.incrementAndGet()
+        try {
+            answer(exchange)
+        } finally {
+            busy.decrementAndGet()
+        }
+    }
+
+    private fun answer(exchange: HttpExchange) {
         val (status, reply) = try {
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -144,7 +156,7 @@ class SyncServer private constructor(private val http: HttpServer) {
                 .put("members", JSONArray(ledger.members.mapNotNull { id -> accounts.values.firstOrNull { it.id == id } }.map {
                     JSONObject().put("account", it.id).put("email", it.email).put("role", if (it.id == ledger.owner) "owner" else "member")
                 }))
-                .put("invites", JSONArray(invites.filterValues { it == ledger.id }.keys)).put("last_write_at", ledger.lastWriteAt).put("removals", ledger.removals)
+                .put("invites", JSONArray(invites.filterValues { it == ledger.id }.keys.map { JSONObject().put("code", it) })).put("last_write_at", ledger.lastWriteAt).put("removals", ledger.removals)
             "POST /v1/ledger/members/remove" -> {
                 val removed = body.optString("account")
                 if (removed != account.id && ledger.owner != account.id) throw Refused(403, "not_owner")

@@ -132,6 +132,14 @@ class LedgerRepository(val database: BookDatabase) {
         return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
     }
 
+    /** Makes an invite code to the ledger; the error, or null. */
+    suspend fun createInvite(): SyncError? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return (authed { api.createInvite(it, server, ledgerId) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
+    }
+
+    suspend fun revokeInvite(code: String) = authed { api.revokeInvite(it, server, code) }
+
     /** Binds the book to a new ledger of its own at the server, from cursor 0. */
     suspend fun bindNewLedger(name: String): SyncError? {
         val created = authed { api.createLedger(it, server, name) }

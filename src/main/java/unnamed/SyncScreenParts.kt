@@ -252,7 +252,11 @@ object ConfirmDialog {
 /** The ledger's members, as the household section lists them. */
 data class HouseholdMember(@JvmField val account: String, @JvmField val email: String, @JvmField val owner: Boolean)
 
-/** The household section's card: the book's members, the owner marked. */
+/**
+ * The household section's card: the book's members, the owner marked (a click on another member,
+ * for the owner, or on oneself, asks to remove or leave); the open invite codes, each revocable,
+ * and a new one; joining another household's book by its code.
+ */
 class HouseholdSectionContent(
     @JvmField val bookName: String, @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val bookManager: BookManager, @JvmField val shared: MutableValue<Any?>, @JvmField val members: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>,
@@ -261,8 +265,33 @@ class HouseholdSectionContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as g81
+        val ledger = app.ledgerRepository()
+        fun run(block: suspend () -> Unit) = action {
+            this.scope.launch {
+                onBusyChange.i(true)
+                block()
+                refresh.value = (refresh.value as Int) + 1
+                onBusyChange.i(false)
+            }
+        }
         TextComposable.text(bookName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
-        (members.value as MembersList?)?.members?.forEach { HouseholdScreens.showMemberRow(it.email, it.isOwner, null, c, 0) }
+        val list = members.value as MembersList?
+        val me = ledger.database.syncSettings.readSettingValue("account_email")
+        val owner = list?.members?.any { it.isOwner && it.email == me } == true
+        list?.members?.forEach { m ->
+            val onAction = if (m.email == me != owner) object : p61 { override fun invoke(): Any? { selected.value = HouseholdMember(m.account, m.email, m.isOwner); return Unit } } else null
+            HouseholdScreens.showMemberRow(m.email, m.isOwner, onAction, c, 0)
+        }
+        list?.invites?.forEach { code ->
+            Buttons.text(run { ledger.revokeInvite(code) }, null, !busy, null, null, null, ButtonLabelContent(Strings.format(R.string.household_revoke, arrayOf(code), c), 0), c, 0, 0)
+        }
+        if (owner) Buttons.text(run { error.value = ledger.createInvite() }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.household_invite, c), 0), c, 0, 0)
+        TextFields.outlined(text.value as String, StateSetter(text, 0), null, !busy, null, ComposableSingletons.text(R.string.household_code),
+            null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
+        Buttons.text(run {
+            error.value = bookManager.selectBook((text.value as String).trim()).exceptionOrNull()?.let { HouseholdScreens.toSyncError(it) }
+        }, null, !busy && (text.value as String).isNotBlank(), null, null, null, ButtonLabelContent(Strings.get(R.string.household_join, c), 0), c, 0, 0)
+        (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, c), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066) }
         return Unit
     }
 }
@@ -277,8 +306,11 @@ class MemberDialogConfirm(
         Buttons.text(action {
             scope.launch {
                 onBusyChange.i(true)
-                error.value = app.ledgerRepository().removeMember(member.account)
+                val ledger = app.ledgerRepository()
+                error.value = ledger.removeMember(member.account)
                 selected.value = null
+                // Leaving a book takes it off this phone.
+                if (error.value == null && member.email == ledger.database.syncSettings.readSettingValue("account_email")) app.bookManager.deleteBook(app.book.id)
                 refresh.value = (refresh.value as Int) + 1
                 onBusyChange.i(false)
             }

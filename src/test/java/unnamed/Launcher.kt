@@ -40,7 +40,7 @@ class Launcher {
 }
 
 /** MainActivity as a user has it: the screen's text, and the steps a user takes. */
-class Screen(val activity: MainActivity) {
+class Screen(val activity: MainActivity, val server: SyncServer? = null) {
     val view: ComposeView get() = find(activity.window.decorView)!!
 
     private fun find(v: View): ComposeView? =
@@ -67,7 +67,7 @@ class Screen(val activity: MainActivity) {
 
     companion object {
         /** Starts the app; with a sync server, the active book's server address is set to it first. */
-        fun start(server: SyncServer? = null): Screen = server?.let { serve(it) }.let { Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get()).also { it.idle() } }
+        fun start(server: SyncServer? = null): Screen = server?.let { serve(it) }.let { Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get(), server).also { it.idle() } }
 
         fun serve(server: SyncServer) = (RuntimeEnvironment.getApplication() as SaldoApplication).component().session.database.syncSettings
             .writeSettingValue("server_url", server.url)
@@ -83,7 +83,7 @@ class Screen(val activity: MainActivity) {
         while (quiet < 4 || text().contains("(progress)") && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
-            quiet = if (shadowOf(activity.mainLooper).isIdle) quiet + 1 else 0
+            quiet = if (shadowOf(activity.mainLooper).isIdle && (server?.busy?.get() ?: 0) == 0) quiet + 1 else 0
         }
     }
 }

@@ -70,6 +70,25 @@ class SyncTest {
     }
 
     @Test
+    fun anInviteCodeBringsTheOwnersBookToAnotherAccountWhichCanLeaveIt() = runBlocking {
+        signedIn()
+        val owner = app.ledgerRepository()
+        assertNull(app.bookManager.countAllTransactions().error)
+        assertNull(owner.createInvite())
+        val code = owner.members()!!.invites.single()
+        owner.signOut()
+        assertNull(app.ledgerRepository().signIn("bo@example.org", "longenough", true))
+        assertEquals("bad_invite", code(HouseholdScreens.toSyncError(app.bookManager.selectBook("NOPE").exceptionOrNull()!!)))
+        assertTrue(app.bookManager.selectBook(code).isSuccess)
+        val joined = app.session
+        assertEquals(2, app.bookManager.books.d().size)
+        assertEquals(1L, joined.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
+        assertEquals(listOf(true, false), joined.ledger.members()!!.members.map { it.isOwner })
+        assertNull(joined.ledger.removeMember(joined.ledger.members()!!.members.single { !it.isOwner }.account))
+        assertEquals("no_ledger", (joined.ledger.runLedgerSync() as LedgerSyncFailed).error.let { code(it) })
+    }
+
+    @Test
     fun theBooksSyncOnTheirIntervalWithoutTheButton() {
         signedIn()
         assertTrue(app.ledgerRepository().hasPendingChanges())
