@@ -132,6 +132,12 @@ class LedgerRepository(val database: BookDatabase) {
         return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
     }
 
+    /** Turns the ledger's receipt images on the server on or off; the error, or null. */
+    suspend fun setImagesEnabled(enabled: Boolean): SyncError? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return (authed { api.setImagesEnabled(it, server, ledgerId, enabled) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
+    }
+
     /** Makes an invite code to the ledger; the error, or null. */
     suspend fun createInvite(): SyncError? {
         val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null

@@ -319,7 +319,10 @@ class MemberDialogConfirm(
     }
 }
 
-/** The receipt images card: whether images are stored on the server, and how much they take. */
+/**
+ * The receipt images card: how much the ledger's images take on the server, and the switch that
+ * keeps them there; a refusal (the account has no subscription) opens the images dialog.
+ */
 class ImagesSectionContent(
     @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val images: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>, @JvmField val reload: MutableValue<Any?>, @JvmField val showDialog: MutableValue<Any?>,
@@ -328,6 +331,18 @@ class ImagesSectionContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         TextComposable.text(Strings.format(R.string.images_used, arrayOf(Formatter.formatShortFileSize(c.consume(ContextLocal.CONTEXT) as Context, totalSize.value as Long)), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        emitNode(c, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
+            TextComposable.text(Strings.get(R.string.images_keep, c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+            Switches.toggle(images.value == true, StateSetterAction { on ->
+                this.scope.launch {
+                    onBusyChange.i(true)
+                    val error = app.ledgerRepository().setImagesEnabled(on as Boolean)
+                    if ((error as? ServerError)?.code == "no_subscription") showDialog.value = true
+                    reload.value = (reload.value as Int) + 1
+                    onBusyChange.i(false)
+                }
+            }, null, !busy, null, c, 0)
+        }
         return Unit
     }
 }
@@ -341,9 +356,13 @@ class ImagesDownloadContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = Unit
 }
 
-/** The images dialog: nothing to show until receipt images sync. */
+/** The images dialog: receipt images on the server need a subscription. */
 object ImagesDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {}
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {
+        Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.images_title),
+            composableOf { cc -> TextComposable.text(HouseholdScreens.syncErrorMessage(HttpError(402, "no_subscription", ""), cc as g81), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) },
+            null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
+    }
 }
 
 /**

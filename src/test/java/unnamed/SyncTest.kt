@@ -89,6 +89,16 @@ class SyncTest {
     }
 
     @Test
+    fun receiptImagesOnTheServerNeedAPaidAccount() = runBlocking {
+        signedIn()
+        val ledger = app.ledgerRepository()
+        assertEquals("no_subscription", code(ledger.setImagesEnabled(true)))
+        server.markPaid("ann@example.org")
+        assertNull(ledger.setImagesEnabled(true))
+        assertEquals(true, ledger.fetchLedgerAccount()!!.single().imagesEnabled)
+    }
+
+    @Test
     fun theBooksSyncOnTheirIntervalWithoutTheButton() {
         signedIn()
         assertTrue(app.ledgerRepository().hasPendingChanges())
