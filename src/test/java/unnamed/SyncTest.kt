@@ -45,7 +45,7 @@ class SyncTest {
         steps("type Password=longenough", "click Register")
         assertTrue(screen.text(), screen.text().contains("Signed in as ann@example.org"))
         steps("back", "click Transactions", "click add", "type Amount=42", "click Save", "click More", "click Sync")
-        assertTrue(screen.text(), screen.text().contains("1 changes waiting to be sent"))
+        assertTrue(screen.text(), screen.text().contains("Changes waiting to be sent: 1"))
         steps("click Sync")
         assertTrue(screen.text(), screen.text().contains("Rows sent: 1, received: 0") && screen.text().contains("All changes are sent"))
         steps("click Sign out", "click Sign out", "type Email=ann@example.org", "type Password=wrong password", "click Sign in")
