@@ -421,13 +421,13 @@ object BookManagerDialog {
     }
 }
 
-/** The books dialog's result (DispatchAction kind 3's job): syncs the books. */
+/** The books dialog's result (DispatchAction kind 3's job): syncs the books, then renews the sections' refresh key. */
 class LedgerSyncJob(@JvmField val ledger: LedgerRepository, @JvmField val bookManager: BookManager, @JvmField val loading: Boolean,
                     @JvmField val loadingState: MutableValue<Any?>, @JvmField val onError: MutableValue<Any?>, continuation: Any?) :
     ContinuationBlock {
     override fun invoke(scope: Any?, continuation: Any?): Any? = (scope as CoroutineScope).launch {
-        loadingState.value = loading.toString()
         onError.value = bookManager.countAllTransactions().error
+        loadingState.value = System.currentTimeMillis().toString()
     }
 }
 
