@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AuthSession as Session
+import unnamed.ApiSession as Session
 
 class ImageUploader(val baseUrl: String, val kind: Byte) : TextFilter {
     /**

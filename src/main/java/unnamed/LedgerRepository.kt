@@ -31,7 +31,7 @@ class LedgerRepository(val database: BookDatabase) {
     suspend fun signIn(email: String, password: String, register: Boolean): SyncError? {
         val result = if (register) api.register(email, password, server) else api.login(email, password, server)
         if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
-        saveSession(result as AuthSession)
+        saveSession(result as ApiSession)
         settings.writeSettingValue("account_email", email)
         if (settings.readSettingValue("server_ledger_id") == null && result.ledgerId != null) {
             settings.writeSettingValue("server_ledger_id", result.ledgerId)
@@ -176,12 +176,12 @@ class LedgerRepository(val database: BookDatabase) {
         val first = call(token)
         if ((first as? Failure)?.exception?.let { it as? ApiException }?.error != AuthError) return first
         val renewed = api.refreshToken(settings.readSettingValue("refresh_token") ?: return first, server)
-        if (renewed !is AuthSession) return first
+        if (renewed !is ApiSession) return first
         saveSession(renewed)
         return call(renewed.accessToken)
     }
 
-    private fun saveSession(session: AuthSession) {
+    private fun saveSession(session: ApiSession) {
         settings.writeSettingValue("access_token", session.accessToken)
         settings.writeSettingValue("refresh_token", session.refreshToken)
     }
