@@ -30,8 +30,8 @@ class LedgerRepository(val database: BookDatabase) {
     /** Registers or signs in, and binds the book to the account's ledger; the error, or null. */
     suspend fun signIn(email: String, password: String, register: Boolean): SyncError? {
         val result = if (register) api.register(email, password, server) else api.login(email, password, server)
-        if (result is Failure) return syncError(result.exception)
-        saveSession(result as AuthSession)
+        if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
+        saveSession(result as ApiSession)
         settings.writeSettingValue("account_email", email)
         if (settings.readSettingValue("server_ledger_id") == null && result.ledgerId != null) {
             settings.writeSettingValue("server_ledger_id", result.ledgerId)
@@ -47,12 +47,12 @@ class LedgerRepository(val database: BookDatabase) {
     }
 
     suspend fun forgotPassword(email: String): SyncError? =
-        (api.forgotPassword(server, email) as? Failure)?.let { syncError(it.exception) }
+        (api.forgotPassword(server, email) as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
 
     /** Deletes the account at the server, with its password; then signs out here. */
     suspend fun deleteAccount(password: String): SyncError? {
         val result = authed { api.deleteAccount(it, server, password) }
-        if (result is Failure) return syncError(result.exception)
+        if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
         forgetSession()
         return null
     }
@@ -70,12 +70,14 @@ class LedgerRepository(val database: BookDatabase) {
 
     /** One sync of the book: push, then pull; LedgerSynced or LedgerSyncFailed. */
     suspend fun runLedgerSync(): Any {
-        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return LedgerSyncFailed(ServerError("no_ledger"))
+        // A signed-in book without a ledger (one made here) gets a ledger of its own first.
+        if (settings.readSettingValue("server_ledger_id") == null) bindNewLedger(database.ledgerMeta.latestLedger()?.name.orEmpty())?.let { return LedgerSyncFailed(it) }
+        val ledgerId = settings.readSettingValue("server_ledger_id")!!
         val rows = dirtyRows()
         var sent = 0
         if (rows.isNotEmpty()) {
             val pushed = authed { api.pushSync(it, server, ledgerId, ArrayList(rows.map { row -> row.second })) }
-            if (pushed is Failure) return LedgerSyncFailed(syncError(pushed.exception))
+            if (pushed is Failure) return LedgerSyncFailed(HouseholdScreens.toSyncError(pushed.exception))
             val result = pushed as SyncResult
             val rejected = result.rejected.map { it.id }.toSet()
             // A row edited while the push ran keeps its flag: only the version sent is cleared.
@@ -90,7 +92,7 @@ class LedgerRepository(val database: BookDatabase) {
         var received = 0
         do {
             val page = authed { api.pullSync(it, server, ledgerId, cursor, 500) }
-            if (page is Failure) return LedgerSyncFailed(syncError(page.exception))
+            if (page is Failure) return LedgerSyncFailed(HouseholdScreens.toSyncError(page.exception))
             page as SyncPage
             received += database.db.write { page.records.count { applyRecord(it) } }
             cursor = page.cursor
@@ -127,13 +129,27 @@ class LedgerRepository(val database: BookDatabase) {
     /** Removes a member from the ledger; the error, or null. */
     suspend fun removeMember(account: String): SyncError? {
         val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
-        return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { syncError(it.exception) }
+        return (authed { api.removeMember(it, server, ledgerId, account) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
     }
+
+    /** Turns the ledger's receipt images on the server on or off; the error, or null. */
+    suspend fun setImagesEnabled(enabled: Boolean): SyncError? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return (authed { api.setImagesEnabled(it, server, ledgerId, enabled) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
+    }
+
+    /** Makes an invite code to the ledger; the error, or null. */
+    suspend fun createInvite(): SyncError? {
+        val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
+        return (authed { api.createInvite(it, server, ledgerId) } as? Failure)?.let { HouseholdScreens.toSyncError(it.exception) }
+    }
+
+    suspend fun revokeInvite(code: String) = authed { api.revokeInvite(it, server, code) }
 
     /** Binds the book to a new ledger of its own at the server, from cursor 0. */
     suspend fun bindNewLedger(name: String): SyncError? {
         val created = authed { api.createLedger(it, server, name) }
-        if (created is Failure) return syncError(created.exception)
+        if (created is Failure) return HouseholdScreens.toSyncError(created.exception)
         settings.writeSettingValue("server_ledger_id", created as String)
         settings.writeCursor(0L)
         return null
@@ -160,12 +176,12 @@ class LedgerRepository(val database: BookDatabase) {
         val first = call(token)
         if ((first as? Failure)?.exception?.let { it as? ApiException }?.error != AuthError) return first
         val renewed = api.refreshToken(settings.readSettingValue("refresh_token") ?: return first, server)
-        if (renewed !is AuthSession) return first
+        if (renewed !is ApiSession) return first
         saveSession(renewed)
         return call(renewed.accessToken)
     }
 
-    private fun saveSession(session: AuthSession) {
+    private fun saveSession(session: ApiSession) {
         settings.writeSettingValue("access_token", session.accessToken)
         settings.writeSettingValue("refresh_token", session.refreshToken)
     }
@@ -230,9 +246,6 @@ class LedgerRepository(val database: BookDatabase) {
         val LOCAL_COLUMNS = setOf("dirty", "rev")
     }
 }
-
-/** The error a failed call holds (HouseholdScreens.toSyncError's rule, until that screen is in the build). */
-fun syncError(failure: Throwable): SyncError = (failure as? ApiException)?.error ?: NetworkError(failure.message ?: "ukjent")
 
 /** Sync is on when a server address is set for the book. */
 class SyncQueue(val database: BookDatabase) {

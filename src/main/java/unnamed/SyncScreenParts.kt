@@ -256,7 +256,11 @@ object ConfirmDialog {
 /** The ledger's members, as the household section lists them. */
 data class HouseholdMember(@JvmField val account: String, @JvmField val email: String, @JvmField val owner: Boolean)
 
-/** The household section's card: the book's members, the owner marked. */
+/**
+ * The household section's card: the book's members, the owner marked (a click on another member,
+ * for the owner, or on oneself, asks to remove or leave); the open invite codes, each revocable,
+ * and a new one; joining another household's book by its code.
+ */
 class HouseholdSectionContent(
     @JvmField val bookName: String, @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val bookManager: BookManager, @JvmField val shared: MutableValue<Any?>, @JvmField val members: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>,
@@ -265,8 +269,33 @@ class HouseholdSectionContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as g81
+        val ledger = app.ledgerRepository()
+        fun run(block: suspend () -> Unit) = action {
+            this.scope.launch {
+                onBusyChange.i(true)
+                block()
+                refresh.value = (refresh.value as Int) + 1
+                onBusyChange.i(false)
+            }
+        }
         TextComposable.text(bookName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
-        (members.value as MembersList?)?.members?.forEach { HouseholdScreens.showMemberRow(it.email, it.isOwner, null, c, 0) }
+        val list = members.value as MembersList?
+        val me = ledger.database.syncSettings.readSettingValue("account_email")
+        val owner = list?.members?.any { it.isOwner && it.email == me } == true
+        list?.members?.forEach { m ->
+            val onAction = if (m.email == me != owner) object : p61 { override fun invoke(): Any? { selected.value = HouseholdMember(m.account, m.email, m.isOwner); return Unit } } else null
+            HouseholdScreens.showMemberRow(m.email, m.isOwner, onAction, c, 0)
+        }
+        list?.invites?.forEach { code ->
+            Buttons.text(run { ledger.revokeInvite(code) }, null, !busy, null, null, null, ButtonLabelContent(Strings.format(R.string.household_revoke, arrayOf(code), c), 0), c, 0, 0)
+        }
+        if (owner) Buttons.text(run { error.value = ledger.createInvite() }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.household_invite, c), 0), c, 0, 0)
+        TextFields.outlined(text.value as String, StateSetter(text, 0), null, !busy, null, ComposableSingletons.text(R.string.household_code),
+            null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
+        Buttons.text(run {
+            error.value = bookManager.selectBook((text.value as String).trim()).exceptionOrNull()?.let { HouseholdScreens.toSyncError(it) }
+        }, null, !busy && (text.value as String).isNotBlank(), null, null, null, ButtonLabelContent(Strings.get(R.string.household_join, c), 0), c, 0, 0)
+        (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, c), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066) }
         return Unit
     }
 }
@@ -281,8 +310,11 @@ class MemberDialogConfirm(
         Buttons.text(action {
             scope.launch {
                 onBusyChange.i(true)
-                error.value = app.ledgerRepository().removeMember(member.account)
+                val ledger = app.ledgerRepository()
+                error.value = ledger.removeMember(member.account)
                 selected.value = null
+                // Leaving a book takes it off this phone.
+                if (error.value == null && member.email == ledger.database.syncSettings.readSettingValue("account_email")) app.bookManager.deleteBook(app.book.id)
                 refresh.value = (refresh.value as Int) + 1
                 onBusyChange.i(false)
             }
@@ -291,7 +323,10 @@ class MemberDialogConfirm(
     }
 }
 
-/** The receipt images card: whether images are stored on the server, and how much they take. */
+/**
+ * The receipt images card: how much the ledger's images take on the server, and the switch that
+ * keeps them there; a refusal (the account has no subscription) opens the images dialog.
+ */
 class ImagesSectionContent(
     @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val images: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>, @JvmField val reload: MutableValue<Any?>, @JvmField val showDialog: MutableValue<Any?>,
@@ -300,6 +335,18 @@ class ImagesSectionContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         TextComposable.text(Strings.format(R.string.images_used, arrayOf(Formatter.formatShortFileSize(c.consume(ContextLocal.CONTEXT) as Context, totalSize.value as Long)), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        emitNode(c, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
+            TextComposable.text(Strings.get(R.string.images_keep, c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+            Switches.toggle(images.value == true, StateSetterAction { on ->
+                this.scope.launch {
+                    onBusyChange.i(true)
+                    val error = app.ledgerRepository().setImagesEnabled(on as Boolean)
+                    if ((error as? ServerError)?.code == "no_subscription") showDialog.value = true
+                    reload.value = (reload.value as Int) + 1
+                    onBusyChange.i(false)
+                }
+            }, null, !busy, null, c, 0)
+        }
         return Unit
     }
 }
@@ -313,28 +360,78 @@ class ImagesDownloadContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = Unit
 }
 
-/** The images dialog: nothing to show until receipt images sync. */
+/** The images dialog: receipt images on the server need a subscription. */
 object ImagesDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {}
-}
-
-/** The books dialog: the books, the active one first. */
-object BookManagerDialog {
-    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: g81, changed: Int) {
-        val c: Composer = composer
-        Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.books_title),
-            composableOf { cc -> bookManager.books.d().forEach { TextComposable.text(it.name, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) } },
-            null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {
+        Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.images_title),
+            composableOf { cc -> TextComposable.text(HouseholdScreens.syncErrorMessage(HttpError(402, "no_subscription", ""), cc as g81), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) },
+            null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
     }
 }
 
-/** The books dialog's result (DispatchAction kind 3's job): syncs the books. */
+/**
+ * The books (route 15, and the sync screen's Books dialog): each book with its transactions, the
+ * active one marked; a click switches to it and hands onResult true. A new book by name, the
+ * active book renamed, another book deleted (with the account's password when it is synced).
+ * When signed in, the server's ledgers come in as books first.
+ */
+object BookManagerDialog {
+    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: g81, changed: Int) {
+        val c: Composer = composer
+        c.startRestartGroup(-1047155709)
+        val name = c.remember { StateFactory.mutableOf<Any?>("") }
+        val password = c.remember { StateFactory.mutableOf<Any?>("") }
+        val error = c.remember { StateFactory.mutableOf<Any?>(null) }
+        val summaries = c.remember { StateFactory.mutableOf<Any?>(null) }
+        val version = c.remember { StateFactory.mutableOf<Any?>(0) }
+        val scope = DocFetcher.rememberScope(c)
+        val books = bookManager.books.d()
+        val activeId = bookManager.activeBook.value?.book?.id
+        val load: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            if (runCatching { bookManager.syncBooks() }.getOrDefault(0) > 0) version.value = version.value as Int + 1
+            summaries.value = bookManager.books.d().associate { it.id to bookManager.getBookSummary(it.id) }
+        }
+        DocFetcher.launchEffect(load, c, version.value, books.size)
+        fun run(block: suspend () -> Unit) = action { scope.launch { block(); version.value = version.value as Int + 1 } }
+        val list = composableOf { cc ->
+            @Suppress("UNCHECKED_CAST") val known = summaries.value as Map<String, BookSummary>?
+            if (known == null) SpacerHelper.spacer(null, 0L, 0f, 0L, 0, 0f, cc, 0, 0)
+            for (book in books) {
+                val title = book.name.ifBlank { Strings.get(R.string.books_unnamed, cc) }
+                Buttons.text(run { bookManager.switchBook(book.id); onResult.i(true) }, null, true, null, null, null,
+                    ButtonLabelContent(if (book.id == activeId) Strings.format(R.string.books_active, arrayOf(title), cc) else title, 0), cc, 0, 0)
+                known?.get(book.id)?.let { TextComposable.text(Strings.format(R.string.books_summary, arrayOf(it.totalCount), cc), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
+                if (book.id != activeId) Buttons.text(run {
+                    val deleted = bookManager.updateBookName(book.id, password.value as String)
+                    error.value = deleted.exceptionOrNull()?.let { if (it is AppError) GenericApiError(Strings.get(R.string.books_delete_only, cc)) else HouseholdScreens.toSyncError(it) }
+                }, null, true, null, null, null, ButtonLabelContent(Strings.format(R.string.books_delete, arrayOf(title), cc), 0), cc, 0, 0)
+            }
+            TextFields.outlined(name.value as String, StateSetter(name, 0), null, true, null, ComposableSingletons.text(R.string.books_name),
+                null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
+            Buttons.text(run { bookManager.createBook((name.value as String).trim(), null); name.value = "" }, null, (name.value as String).isNotBlank(), null, null, null,
+                ButtonLabelContent(Strings.get(R.string.books_create, cc), 0), cc, 0, 0)
+            Buttons.text(run { bookManager.setBookTitle(activeId!!, (name.value as String).trim()); name.value = "" }, null, (name.value as String).isNotBlank(), null, null, null,
+                ButtonLabelContent(Strings.get(R.string.books_rename, cc), 0), cc, 0, 0)
+            TextFields.outlined(password.value as String, StateSetter(password, 0), null, true, null, ComposableSingletons.text(R.string.sync_password),
+                null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
+            (error.value as SyncError?)?.let {
+                val text = (it as? GenericApiError)?.message ?: HouseholdScreens.syncErrorMessage(it, cc as g81)
+                TextComposable.text(text, null, ThemeAccess.colors(cc).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131066)
+            }
+        }
+        Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.books_title),
+            list, null, 0L, 0L, 0L, 0L, null, c, 0, 0)
+        c.endRestartGroup()
+    }
+}
+
+/** The books dialog's result (DispatchAction kind 3's job): syncs the books, then renews the sections' refresh key. */
 class LedgerSyncJob(@JvmField val ledger: LedgerRepository, @JvmField val bookManager: BookManager, @JvmField val loading: Boolean,
                     @JvmField val loadingState: MutableValue<Any?>, @JvmField val onError: MutableValue<Any?>, continuation: Any?) :
     ContinuationBlock {
     override fun invoke(scope: Any?, continuation: Any?): Any? = (scope as CoroutineScope).launch {
-        loadingState.value = loading.toString()
         onError.value = bookManager.countAllTransactions().error
+        loadingState.value = System.currentTimeMillis().toString()
     }
 }
 

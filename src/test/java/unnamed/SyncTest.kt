@@ -45,7 +45,7 @@ class SyncTest {
         steps("type Password=longenough", "click Register")
         assertTrue(screen.text(), screen.text().contains("Signed in as ann@example.org"))
         steps("back", "click Transactions", "click add", "type Amount=42", "click Save", "click More", "click Sync")
-        assertTrue(screen.text(), screen.text().contains("1 changes waiting to be sent"))
+        assertTrue(screen.text(), screen.text().contains("Changes waiting to be sent: 1"))
         steps("click Sync")
         assertTrue(screen.text(), screen.text().contains("Rows sent: 1, received: 0") && screen.text().contains("All changes are sent"))
         steps("click Sign out", "click Sign out", "type Email=ann@example.org", "type Password=wrong password", "click Sign in")
@@ -67,6 +67,35 @@ class SyncTest {
         assertTrue(synced.toString(), synced.received >= 2)
         assertEquals(1L, second.database.db.count("SELECT COUNT(*) FROM account WHERE name = 'Brukskonto'"))
         assertEquals(1L, second.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
+    }
+
+    @Test
+    fun anInviteCodeBringsTheOwnersBookToAnotherAccountWhichCanLeaveIt() = runBlocking {
+        signedIn()
+        val owner = app.ledgerRepository()
+        assertNull(app.bookManager.countAllTransactions().error)
+        assertNull(owner.createInvite())
+        val code = owner.members()!!.invites.single()
+        owner.signOut()
+        assertNull(app.ledgerRepository().signIn("bo@example.org", "longenough", true))
+        assertEquals("bad_invite", code(HouseholdScreens.toSyncError(app.bookManager.selectBook("NOPE").exceptionOrNull()!!)))
+        assertTrue(app.bookManager.selectBook(code).isSuccess)
+        val joined = app.session
+        assertEquals(2, app.bookManager.books.d().size)
+        assertEquals(1L, joined.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
+        assertEquals(listOf(true, false), joined.ledger.members()!!.members.map { it.isOwner })
+        assertNull(joined.ledger.removeMember(joined.ledger.members()!!.members.single { !it.isOwner }.account))
+        assertEquals("no_ledger", (joined.ledger.runLedgerSync() as LedgerSyncFailed).error.let { code(it) })
+    }
+
+    @Test
+    fun receiptImagesOnTheServerNeedAPaidAccount() = runBlocking {
+        signedIn()
+        val ledger = app.ledgerRepository()
+        assertEquals("no_subscription", code(ledger.setImagesEnabled(true)))
+        server.markPaid("ann@example.org")
+        assertNull(ledger.setImagesEnabled(true))
+        assertEquals(true, ledger.fetchLedgerAccount()!!.single().imagesEnabled)
     }
 
     @Test
