@@ -149,7 +149,7 @@ class TaskImpl {
     @JvmField var done = false
     @JvmField var exception: Exception? = null
     @JvmField var result: Any? = null
-    @JvmField val dispatcher = TaskDispatcher()
+    @JvmField val dispatcher = TaskListeners()
 
     fun setResult(value: Any?) = complete { result = value }
     fun setException(error: Exception) = complete { exception = error }
@@ -165,7 +165,7 @@ class TaskImpl {
 }
 
 /** The listeners of a task, run once it completes. */
-class TaskDispatcher {
+class TaskListeners {
     @JvmField val listeners = mutableListOf<(TaskImpl) -> Unit>()
     fun dispatch(task: TaskImpl) = synchronized(listeners) { listeners.toList() }.forEach { it(task) }
 }

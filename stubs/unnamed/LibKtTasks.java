@@ -22,6 +22,15 @@ abstract class BaseTask extends kotlin.coroutines.jvm.internal.ContinuationImpl 
     protected Object invokeSuspend(Object result) {
         return t(result);
     }
+
+    /** kotlin.Result's box, as a frame returns the finished value of a function that returns a Result (Java can't box kotlin.Result). */
+    public static final class Result {
+        public final Object value;
+
+        public Result(Object value) {
+            this.value = value;
+        }
+    }
 }
 
 abstract class tf0 extends BaseTask {

@@ -3,6 +3,8 @@ package unnamed;
 public final class DispatcherHolder {
     /** The empty coroutine context, as channelFlow's default. */
     public static final kotlin.coroutines.CoroutineContext INSTANCE = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+    /** The IO dispatcher, as DefaultDispatchers' singleton. */
+    public static final TaskDispatcher dispatcher = new TaskDispatcher(kotlinx.coroutines.Dispatchers.getIO());
     public final b32 navigationDispatcher;
     public final o62 backPressedDispatcher;
 

@@ -245,6 +245,12 @@ class LedgerRepository(val database: BookDatabase) {
         val SYNCED_TABLES = listOf("ledger", "account", "category", "merchant", "txn", "txn_line", "budget", "recurring", "rule")
         val LOCAL_COLUMNS = setOf("dirty", "rev")
     }
+
+    // authed and saveSession under the names the first commit's frames re-enter (ResultContinuation,
+    // SuspendingLookupContinuation, SuspendCallContinuation); the call's name and the flag are unused here.
+    suspend fun b(name: String?, call: suspend (String) -> Any?): Any? = authed(call)
+    suspend fun requestWithAuth(name: String?, call: suspend (String) -> Any?): Any? = b(name, call)
+    suspend fun saveTokens(session: ApiSession, started: Boolean) = saveSession(session)
 }
 
 /** Sync is on when a server address is set for the book. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingLookupContinuation extends BaseTask {
     public SuspendingLookupContinuation(LedgerRepository repository, BaseTask completion) {
         super(completion);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ResultContinuation extends BaseTask {
     public ResultContinuation(LedgerRepository client, BaseTask completion) {
         super(completion);
