@@ -60,6 +60,8 @@ object ArrangementTags {
     @JvmField val center: AlignmentValue = Alignments.CENTER
     @JvmField val ROW_ALIGNMENT: AlignmentLine = v15.e0
     @JvmField val BOX_ALIGNMENT = Alignments.BOX_DEFAULT
+    /** The lazy value's not-yet-built marker (LazyImpl). */
+    @JvmField val UNINITIALIZED: Any = SynchronizedLazy.UNINITIALIZED
 }
 
 object InteractionHelper {

@@ -53,6 +53,7 @@ class vh1(private val source: IntIterator) : IntIterator() {
 
 object RangeUtil {
     @JvmStatic fun c(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+    @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     /** from until to */
     @JvmStatic fun range(from: Int, to: Int): IntRange = from until to
     @JvmStatic fun clamp(value: Double, min: Double, max: Double): Double = value.coerceIn(min, max)

@@ -240,10 +240,7 @@ interface LazyValue {
 }
 
 object LazyUtil {
-    @JvmStatic fun lazy(initializer: ComposableFunction): LazyValue = object : LazyValue {
-        private val lazyValue = kotlin.lazy { initializer() }
-        override fun getValue(): Any? = lazyValue.value
-    }
+    @JvmStatic fun lazy(initializer: ComposableFunction): LazyValue = LazyImpl().also { it._value = ArrangementTags.UNINITIALIZED; it.initializer = initializer }
 }
 
 /** The merged lazy initializers; kind 12 is a gradient style's shader for its size. */

@@ -25,10 +25,6 @@ class ClosePath private constructor() {
 }
 
 object DatePickerParts {
-    /** The month navigation's arrows, built once. */
-    @JvmField var leftArrow: VectorImage? = null
-    @JvmField var rightArrow: VectorImage? = null
-
     /** The month navigation's IconButton: clickable when enabled, showing the icon's label. */
     @JvmStatic fun navigationButton(onClick: ComposableFunction, icon: ImageVector, label: String, modifier: Modifier?, enabled: Boolean,
                                     composer: Composer, changed: Int, defaults: Int) {

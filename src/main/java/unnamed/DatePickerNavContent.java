@@ -84,7 +84,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     ComposerHelper.set(ComposeSetters.setModifier, composer, modifier);
                     // The arrow icon is built once and stored in a static. Every later composition
                     // reuses that same instance.
-                    VectorImage leftArrow = DatePickerParts.leftArrow;
+                    VectorImage leftArrow = ValueWrappers.primary;
                     if (leftArrow == null) {
                         VectorImageBuilder builder = new VectorImageBuilder("AutoMirrored.Filled.KeyboardArrowLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = PathDefaults.defaultFillType;
@@ -100,13 +100,13 @@ public final class DatePickerNavContent implements ContinuationBlock {
                         pathNodes.add(ClosePath.INSTANCE);
                         VectorImageBuilder.addPath(builder, pathNodes, brush);
                         leftArrow = builder.build();
-                        DatePickerParts.leftArrow = leftArrow;
+                        ValueWrappers.primary = leftArrow;
                     }
                     // The previous-month button is enabled only when primaryFlag is true.
                     DatePickerParts.navigationButton(previousAction, leftArrow, StringResources.getString(R.string.m3c_date_picker_switch_to_previous_month, composer), null, this.primaryFlag, composer, 0, 8);
                     // The right arrow is cached separately from the left arrow, in
-                    // DatePickerParts.rightArrow.
-                    VectorImage rightArrow = DatePickerParts.rightArrow;
+                    // ValueWrappers.secondary.
+                    VectorImage rightArrow = ValueWrappers.secondary;
                     if (rightArrow == null) {
                         VectorImageBuilder builder2 = new VectorImageBuilder("AutoMirrored.Filled.KeyboardArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType2 = PathDefaults.defaultFillType;
@@ -122,7 +122,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                         pathNodes2.add(ClosePath.INSTANCE);
                         VectorImageBuilder.addPath(builder2, pathNodes2, brush2);
                         rightArrow = builder2.build();
-                        DatePickerParts.rightArrow = rightArrow;
+                        ValueWrappers.secondary = rightArrow;
                     }
                     // The next-month button is enabled only when secondaryFlag is true.
                     DatePickerParts.navigationButton(nextAction, rightArrow, StringResources.getString(R.string.m3c_date_picker_switch_to_next_month, composer), null, this.secondaryFlag, composer, 0, 8);

@@ -5,8 +5,8 @@ public abstract class ValueWrappers {
      * Shared flags instance; wrap compares against it by identity.
      */
     public static final ValueFlags defaultFlags = new ValueFlags((byte) 12);
-    public static ValueHolder primary;
-    public static ValueHolder secondary;
+    public static VectorImage primary;
+    public static VectorImage secondary;
 
     /**
      * Sealed values pass through unchanged. A FlaggedValue is reused only if it holds this exact
