@@ -76,8 +76,10 @@ object ComposableLambdaHelper {
 /** A composable lambda under the type name ContentCard gives its body. */
 interface ContentSlot
 
-/** What createNode takes to make a node. */
-interface NodeFactory
+/** What createNode takes to make a node; a factory of delegate nodes makes one for a source with a. */
+interface NodeFactory {
+    fun a(source: NodeSource): DelegateNode = throw UnsupportedOperationException("Not a delegate node factory")
+}
 
 /** Makes a layout node: ComposeUiNode.Constructor, which createNode calls. */
 interface ComposeNodeMarker : NodeFactory, eb1, () -> UiNode {

@@ -50,6 +50,9 @@ class SizeValue(@JvmField val value: Long) {
     companion object {
         @JvmStatic fun format(value: Long): String = OffsetValue.formatSize(value)
         @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
+        /** IntOffset a - b, each half apart. */
+        @JvmStatic fun subtract(a: Long, b: Long): Long =
+            (((a shr 32).toInt() - (b shr 32).toInt()).toLong() shl 32) or ((a.toInt() - b.toInt()).toLong() and 0xffffffffL)
     }
 }
 
@@ -93,11 +96,13 @@ object SizeLimits {
 }
 
 /** IntSize's equality on packed values. */
-object OffsetValue {
+class OffsetValue(@JvmField val value: Long) {
+    companion object {
     @JvmStatic fun a(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun sameSize(a: Long, b: Long): Boolean = a == b
     /** "width x height" of a packed size of two floats. */
     @JvmStatic fun formatSize(value: Long): String = "${Float.fromBits((value shr 32).toInt())} x ${Float.fromBits(value.toInt())}"
+    }
 }
 
 enum class LayoutDirection { Ltr, Rtl }

@@ -100,7 +100,14 @@ class VerticalAlignment(@JvmField val bias: Float) {
 }
 
 /** A two-dimensional Alignment by biases. */
-class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : AlignmentValue
+class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : AlignmentValue, ContentAlignment {
+    /** Where content of size lands in space (packed IntSizes), as a packed IntOffset. */
+    override fun align(size: Long, space: Long, direction: LayoutDirection): Long {
+        val x = ((space shr 32).toInt() - (size shr 32).toInt()) / 2f * (1 + if (direction == LayoutDirection.Ltr) horizontalBias else -horizontalBias)
+        val y = (space.toInt() - size.toInt()) / 2f * (1 + verticalBias)
+        return (Math.round(x).toLong() shl 32) or (Math.round(y).toLong() and 0xffffffffL)
+    }
+}
 
 object Alignments {
     @JvmField val COLUMN_HORIZONTAL = HorizontalAlignment(-1f)
@@ -128,6 +135,7 @@ class Diagnostics(kind: Byte) : SpacingAlignment(kind) {
         @JvmStatic fun fail(): Nothing = throw NoSuchElementException()
         @JvmStatic fun throwNoSuchElement(): Nothing = fail()
         @JvmStatic fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
+        @JvmStatic fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
     }
 }
 

@@ -18,8 +18,11 @@ open class ModifierNode : NodeOwner {
     @JvmField var layoutNode: LayoutNode? = null
 }
 
+/** Modifier.Node as a modifier element creates it. */
+open class ElementNode : ModifierNode()
+
 /** DelegatingNode: delegate is the first of the nodes it delegates to, linked by child. */
-open class ChildHolder : ModifierNode() {
+open class ChildHolder : ElementNode() {
     @JvmField var delegate: ModifierNode? = null
 }
 
@@ -40,7 +43,7 @@ enum class TraversalAction { ContinueTraversal, SkipSubtreeAndContinueTraversal,
 class NodeCoordinator(@JvmField val head: ModifierNode, @JvmField val tail: ParentNode)
 
 /** A layout node as the traversals see it: its chain, parent and children. */
-class LayoutNode {
+class LayoutNode : ModifierOwner {
     @JvmField var nodes: NodeCoordinator? = null
     @JvmField var parentNode: LayoutNode? = null
     @JvmField val children = ArrayList<LayoutNode>()
@@ -68,6 +71,9 @@ class NodeStack(@JvmField var content: Array<ModifierNode?>) {
 object NodeKit {
     @JvmStatic fun requireLayoutNode(owner: NodeOwner): LayoutNode =
         (owner as ModifierNode).node.layoutNode ?: throw IllegalStateException("The node is not in a layout node")
+
+    /** The coordinates of the node's layout node: the layout node itself here. */
+    @JvmStatic fun requireModifierOwner(owner: NodeOwner): ModifierOwner = requireLayoutNode(owner)
 
     /** The top of the stack, or null when there is none. */
     @JvmStatic fun pop(stack: NodeStack?): ModifierNode? = if (stack == null || stack.size == 0) null else stack.removeAt(stack.size - 1) as ModifierNode?

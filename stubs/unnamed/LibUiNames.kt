@@ -171,13 +171,18 @@ object ListContent {
 
 enum class ql1 { Ltr, Rtl }
 interface eo0
-interface km1
+interface km1 {
+    /** drawContent */
+    fun a()
+}
 
 /** The layout a node is attached to: q0 its density, r0 its direction, U its size. */
 class AttachedLayout(@JvmField val q0: eo0?, @JvmField val r0: ql1, @JvmField val U: Long)
 
 abstract class my1 {
     @JvmField var layout: AttachedLayout? = null
+    open fun C0(): Boolean = true
+    open fun F0() {}
     open fun G0() {}
     open fun H0() {}
 }

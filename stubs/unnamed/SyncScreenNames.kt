@@ -160,7 +160,7 @@ class be1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
         @JvmStatic fun a(builder: ImageVectorBuilder, nodes: List<PathNode>, fill: SolidBrush?) = ImageVectorBuilder.addPath(builder, nodes, fill)
     }
 }
-class p53(color: Long) : SolidBrush(color)
+class p53(color: Long) : SolidBrush(color), kr
 object dv3 { @JvmField val a = PathFillType.NonZero }
 object p80 { @JvmField val b = ColorValues.BLACK }
 object vi0 {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public abstract class NodeTraversal {
 
     /** Builds a rectangle from a packed offset and a packed size (two floats each). */
@@ -27,7 +30,7 @@ public abstract class NodeTraversal {
                 ErrorHelper.throwIllegalState("visitAncestors called on an unattached node");
             }
             ModifierNode current = self.node.parent;
-            ComposeNodeMarker layoutNode = NodeKit.requireLayoutNode(owner);
+            LayoutNode layoutNode = NodeKit.requireLayoutNode(owner);
             while (true) {
                 ModifierNode found = null;
                 search: {
