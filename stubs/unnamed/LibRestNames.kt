@@ -144,3 +144,23 @@ class ap1(@JvmField val b: yf?) {
     @JvmField var c: jl1? = null
 }
 class gh2(@JvmField val source: jl1, @JvmField val index: Int, @JvmField val tag: yf?, @JvmField val extra: Any?)
+
+// The data-transport encoders yn4 and yo4: their descriptor helpers, annotation, tags and context
+
+object ee4 : FieldDescriptors()
+interface i94 : Message
+interface m74 : Message
+class r84(tag: Int) : FieldTag(tag)
+class v64(tag: Int) : FieldTag(tag)
+interface l52 : EncoderContext
+
+// DelegatingFlagState's source: a scroll position and its end; fk3 kind 0 can scroll back, 1 forward
+
+interface hk3 {
+    fun getValue(): Int
+    fun getMaxValue(): Int
+}
+
+class fk3(@JvmField val source: hk3, @JvmField val kind: Byte) : ComposableFunction {
+    override fun invoke(): Any? = if (kind.toInt() == 0) source.getValue() > 0 else source.getValue() < source.getMaxValue()
+}

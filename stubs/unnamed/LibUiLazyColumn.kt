@@ -71,7 +71,11 @@ class u3(@JvmField val state: ao1, @JvmField val kind: Byte) : p61 {
     override fun invoke(): Any? = false
 }
 
-object b53 { @JvmField val a: yf = object : yf {} }
+object b53 {
+    @JvmField val a: yf = object : yf {}
+    /** derivedStateOf(calc) */
+    @JvmStatic fun b(calc: ComposableFunction): so0 = so0(calc, EqualityPolicy.STRUCTURAL)
+}
 object m73 { @JvmField val a: ud0 = object : ud0 {} }
 
 /** The locals the column reads: g the graphics context, x whether a scroll capture runs. */

@@ -163,7 +163,7 @@ class be1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
 class p53(color: Long) : SolidBrush(color), kr
 object dv3 { @JvmField val a = PathFillType.NonZero }
 object p80 { @JvmField val b = ColorValues.BLACK }
-object vi0 {
+object vi0 : FieldDescriptors() {
     @JvmStatic fun g(x: Float, y: Float): cc2 = cc2(0).apply { moveTo(x, y) }
 }
 object zz4 { @JvmField var a: ce1? = null }
