@@ -18,6 +18,7 @@ object ResultKt {
         if (result is hr2) throw result.exception
         if (result is Result<*>) result.getOrThrow()
     }
+    @JvmStatic fun throwOnFailure(result: Any?) = c(result)
 }
 
 object CloseableSupport {

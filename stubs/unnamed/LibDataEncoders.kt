@@ -93,6 +93,8 @@ object HashUtil : FieldDescriptors() {
     @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
     @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
     @JvmStatic fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
+    /** A data class's toString of two ints. */
+    @JvmStatic fun concat(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
     /** protobuf's ByteString hash step over bytes[offset, offset + length). */
     @JvmStatic fun partialHash(h: Int, bytes: ByteArray, offset: Int, length: Int): Int {
         var hash = h

@@ -192,6 +192,7 @@ class BookManager(val app: SaldoApplication) {
         }
     }
 
+    @JvmName("selectBook")
     suspend fun selectBook(server: String): Result<Unit> {
         val current = activeBook.value
         // A single book without data is reused instead of creating a new one

@@ -86,7 +86,7 @@ class AppComponent2(val app: SaldoApplication, val book: BookInfo) : BankImportS
     /** The book's receipt images, by path relative to the app's files. */
     fun fileStore() = FileStore(app.filesDir, book.receiptDir, app)
     val ledger = LedgerRepository(database)
-    val receiptUploader = ReceiptTransfer(ledger)
+    val receiptUploader = ReceiptTransfer(ledger, repository, fileStore())
     val receiptDownloader = receiptUploader
 
     init {

@@ -130,11 +130,11 @@ class SupportDatabase(@JvmField val db: SQLiteDatabase) : f61 {
 
 /**
  * Reads and writes of one kind of row. kind: 0 account, 1 budget, 2 category, 3 ledger,
- * 4 recurring, 5 receipt, 6 balance, 7 rule, 8 settings, 9 exchange rate, 10 txn, 11 sync settings.
+ * 4 recurring, 5 receipt, 6 balance, 7 rule, 8 settings, 9 the sync markers (as 11), 10 txn, 11 sync settings.
  */
 open class Dao(val database: Database, val kind: Int) {
     val db get() = database
-    private val settingsTable get() = if (kind == 11) "sync_meta" else "setting"
+    private val settingsTable get() = if (kind == 11 || kind == 9) "sync_meta" else "setting"
 
     fun latestLedger(): LedgerEntity? =
         database.query("SELECT * FROM ledger WHERE deleted = 0 ORDER BY created_at DESC, id DESC LIMIT 1") { LedgerEntity.fromRow(it) }.firstOrNull()
@@ -148,7 +148,7 @@ open class Dao(val database: Database, val kind: Int) {
     fun writeSettingValue(key: String, value: String?) {
         database.write {
             if (value == null) execute("DELETE FROM $settingsTable WHERE key = ?", arrayOf(key))
-            else RowUpdate(key, value, if (kind == 11) 11 else 6).apply(this)
+            else RowUpdate(key, value, if (settingsTable == "sync_meta") 11 else 6).apply(this)
         }
     }
 

@@ -253,10 +253,22 @@ class SyncQueue(val database: BookDatabase) {
     fun n(): Boolean = isEnabled()
 }
 
-/** Receipt image transfers of one book; they run only for a signed-in book. */
-class ReceiptTransfer(val ledger: LedgerRepository) {
-    suspend fun upload(): Any? = null
-    suspend fun download(): Any? = null
+/** Receipt image transfers of one book (they run only for a signed-in book): UploadDone or DownloadDone, else the error, or null when skipped. */
+class ReceiptTransfer(val ledger: LedgerRepository, val repository: FinanceRepository, val files: FileStore) {
+    private val session get() = AuthSession(ledger.database.syncSettings)
+    fun uploader() = ReceiptUploader(repository, files, session, LedgerClient(session.server()))
+
+    suspend fun upload(): Any? = when (val result = uploader().uploadBatches {}) {
+        is UploadResult.Done -> UploadDone(result.uploaded)
+        is UploadResult.Error -> result.error
+        else -> null
+    }
+
+    suspend fun download(): Any? = when (val step = ReceiptSyncer(repository, files, session, LedgerApi(ImageUploader(session.server()))).syncAll()) {
+        is DoneResult -> DownloadDone(step.received, step.refreshed)
+        is SyncStep.ErrorResult -> step.error
+        else -> null
+    }
 }
 
 data class Totals(val txnCount: Int, val receiptCount: Int, val syncedTxnCount: Int, val queueEmpty: Boolean, val encryptionVersion: Int)

@@ -39,9 +39,9 @@ fun Dao.getString(key: String): String? = readSettingValue(key)
 /** A statement that changes rows and returns none. */
 fun Database.query(sql: String) = execute(sql)
 
-/** The row of a query mapped by kind: 2 an account. */
+/** The row of a query mapped by kind: 2 an account, 11 a receipt. */
 class RowMapper(@JvmField val kind: Int) : (Cursor) -> Any? {
-    override fun invoke(row: Cursor): Any? = ImportResultItem.fromRow(row)
+    override fun invoke(row: Cursor): Any? = if (kind == 11) row.toReceiptEntity() else ImportResultItem.fromRow(row)
 }
 
 fun Database.queryOne(sql: String, args: Array<Any?>, mapper: RowMapper): Any? = query(sql, *args, mapper = mapper).firstOrNull()

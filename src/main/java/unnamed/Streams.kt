@@ -44,6 +44,9 @@ class FileStore(val dir: File, @JvmField val dirName: String = "", @JvmField val
         run(BitmapProcessingJob(paths, this, null, 1.toByte()))
     }
 
+    /** A copy of the image at most 1400 px for upload, the file itself when smaller, or null when it does not decode (stage 2). */
+    suspend fun compressForUpload(file: File): File? = run(BitmapProcessingJob(file, this, null, 2.toByte())) as File?
+
     /** Runs a stage in the caller's coroutine, with its context as the stage's scope. */
     private suspend fun run(job: BitmapProcessingJob): Any? = suspendCoroutineUninterceptedOrReturn { job.invoke(JobScope(it.context), it) }
 

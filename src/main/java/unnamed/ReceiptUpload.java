@@ -11,6 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONObject;
 
 /**
@@ -64,7 +67,7 @@ public final class ReceiptUpload extends SuspendLambda implements ContinuationBl
         String baseUrl = this.config.baseUrl;
         // A blank base URL fails at once, without opening a connection.
         if (TextHelper.isBlank(baseUrl)) {
-            return new Result(new Failure(new ApiException(new GenericApiError("Ingen serveradresse"))));
+            return new Failure(new ApiException(new GenericApiError("Ingen serveradresse")));
         }
         // Query values are appended without URL encoding, so ledger, receiptId and txnId must
         // already be safe to place in a query string.
@@ -201,6 +204,6 @@ public final class ReceiptUpload extends SuspendLambda implements ContinuationBl
                 httpURLConnection.disconnect();
             }
         }
-        return new Result(value);
+        return value;
     }
 }

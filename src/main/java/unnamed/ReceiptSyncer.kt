@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.DownloadOutcome as UploadResult
 
 /**
  * Laster kvitteringer og bilder ned fra fellesloggen til denne telefonen.
@@ -161,7 +162,7 @@ class ReceiptSyncer internal constructor(
         var storleik = 0
         repeat(MAX_PASSES) {
             when (val s = syncOnce()) {
-                is SyncStep.DoneResult -> {
+                is DoneResult -> {
                     antall += s.received
                     storleik += s.refreshed
                     // A pass that only skipped or passed over deleted receipts also counts as

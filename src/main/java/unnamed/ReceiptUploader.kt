@@ -67,7 +67,7 @@ class ReceiptUploader(
                 deviceId = deviceId,
                 ledgerId = ledgerId,
                 clientId = receipt.id,
-                merchant = receipt.merchant,
+                takenAt = receipt.capturedAt,
                 transactionId = receipt.transactionId,
                 imageFile = sendFile,
             )
@@ -87,15 +87,15 @@ class ReceiptUploader(
                 val apiError = (error as? ApiException)?.apiError
                 // 402 and 507 stop the whole run, because later receipts would be rejected the
                 // same way.
-                if (apiError is HttpError && apiError.code == 402) {
+                if (apiError is HttpError && apiError.status == 402) {
                     return UploadResult.Error(apiError)
                 }
-                if (apiError is HttpError && apiError.code == 507) {
+                if (apiError is HttpError && apiError.status == 507) {
                     return UploadResult.Error(apiError)
                 }
                 // Any other 4xx marks just this receipt as failed. Non-HTTP and non-4xx errors
                 // abort the run and leave the receipt pending for a later run.
-                if (apiError is HttpError && apiError.code in 400..499) {
+                if (apiError is HttpError && apiError.status in 400..499) {
                     api.budgetLineDao.database.execute(SqlStatement(receipt.id, 16))
                     failed++
                 } else {
