@@ -55,19 +55,19 @@ class AppStateEffect(@JvmField val app: AppComponent, @JvmField val state: Mutab
     }
 }
 
-/** The images download's effect (kind 12): whether this book's images come down; nothing is downloaded until receipt images sync. */
+/** The images download's effect (kind 12): whether the household's images come down to this book (setting download_receipts). */
 class AppEffect(@JvmField val app: AppComponent, @JvmField val active: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
     f71, suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        active.value = false
+        active.value = app.session.database.settings.readFlag("download_receipts", false)
     }
 }
 
-/** The images section's pending uploads (kind 1): none until receipt images sync. */
+/** The images section's last upload (kind 1): cleared when the screen refreshes. */
 class StatePairEffect(@JvmField val pending: MutableValue<Any?>, @JvmField val count: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
     f71, suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        pending.value = 0
+        pending.value = null
     }
 }
 
@@ -324,8 +324,9 @@ class MemberDialogConfirm(
 }
 
 /**
- * The receipt images card: how much the ledger's images take on the server, and the switch that
- * keeps them there; a refusal (the account has no subscription) opens the images dialog.
+ * The receipt images card: how much the ledger's images take on the server, the switch that
+ * keeps them there, and the upload of the book's images and what it gave; a refusal (the account
+ * has no subscription) opens the images dialog.
  */
 class ImagesSectionContent(
     @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
@@ -347,17 +348,51 @@ class ImagesSectionContent(
                 }
             }, null, !busy, null, c, 0)
         }
+        Buttons.text(action {
+            this.scope.launch {
+                onBusyChange.i(true)
+                pending.value = app.session.receiptUploader.upload()
+                if ((pending.value as? ServerError)?.code == "no_subscription") showDialog.value = true
+                reload.value = (reload.value as Int) + 1
+                onBusyChange.i(false)
+            }
+        }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.images_upload, c), 0), c, 0, 0)
+        (pending.value as? UploadDone)?.let { TextComposable.text(Strings.format(R.string.sync_result_images, arrayOf(it.count), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070) }
         return Unit
     }
 }
 
-/** The images download card: nothing to show until receipt images sync. */
+/** The images download card: the switch that brings the household's images to this book, a download now, and what it gave. */
 class ImagesDownloadContent(
     @JvmField val active: MutableValue<Any?>, @JvmField val busy: Boolean, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val onBusyChange: r61, @JvmField val reload: rb2, @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>,
     @JvmField val progress: MutableValue<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as Composer
+        emitNode(c, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
+            TextComposable.text(Strings.get(R.string.images_download, c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+            Switches.toggle(active.value == true, StateSetterAction { on ->
+                app.session.database.settings.writeFlag("download_receipts", on as Boolean)
+                active.value = on
+            }, null, !busy, null, c, 0)
+        }
+        Buttons.text(action {
+            this.scope.launch {
+                onBusyChange.i(true)
+                val done = app.session.receiptDownloader.download()
+                result.value = done as? DownloadDone
+                error.value = done as? SyncError
+                onBusyChange.i(false)
+            }
+        }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.images_download_now, c), 0), c, 0, 0)
+        (result.value as DownloadDone?)?.let {
+            TextComposable.text(Strings.format(R.string.sync_result_images_down, arrayOf(it.count), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+            TextComposable.text(Strings.format(R.string.sync_result_images_fresh, arrayOf(it.failed), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
+        }
+        (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, c as g81), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066) }
+        return Unit
+    }
 }
 
 /** The images dialog: receipt images on the server need a subscription. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Bitmap
 import com.hermansenlabs.saldo.SaldoApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Signing in and syncing books with the sync server's replacement, and the help documents it serves. */
@@ -88,14 +90,64 @@ class SyncTest {
         assertEquals("no_ledger", (joined.ledger.runLedgerSync() as LedgerSyncFailed).error.let { code(it) })
     }
 
+    /** A receipt of the book with its image, stored as a capture stores it. */
+    private suspend fun receiptImage(book: AppComponent2) = book.fileStore().saveImages(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), "r1").also { d ->
+        book.database.db.write { insert(Receipt("r1", null, d.imagePath, d.thumbnailPath, createdAt = 1L)) }
+    }
+
+    private fun receiptColumn(column: String) = app.session.database.db.count("SELECT $column FROM receipt WHERE id = 'r1'")
+
     @Test
     fun receiptImagesOnTheServerNeedAPaidAccount() = runBlocking {
-        signedIn()
+        val screen = signedIn()
         val ledger = app.ledgerRepository()
+        receiptImage(app.session)
+        listOf("click More", "click Sync", "click Upload receipt images").forEach { assertNull(it, screen.step(it)) }
+        assertTrue(screen.text(), screen.text().contains("This needs a subscription"))
+        assertEquals(0L, receiptColumn("upload_failed"))
         assertEquals("no_subscription", code(ledger.setImagesEnabled(true)))
         server.markPaid("ann@example.org")
         assertNull(ledger.setImagesEnabled(true))
         assertEquals(true, ledger.fetchLedgerAccount()!!.single().imagesEnabled)
+        assertEquals(UploadDone(1), app.session.receiptUploader.upload())
+        val second = secondBook()
+        assertNull(second.ledger.signIn("ann@example.org", "longenough", false))
+        second.database.settings.writeFlag("download_receipts", true)
+        assertEquals(DownloadDone(1, 0), second.receiptDownloader.download())
+        assertEquals(listOf("r1-thumb.jpg", "r1.jpg"), File(app.context.filesDir, second.book.receiptDir).list()!!.sorted())
+        assertEquals(DownloadDone(0, 0), second.receiptDownloader.download())
+    }
+
+    @Test
+    fun aRefusedUploadCountsAsFailedUpToThreeTimesAndThenWaitsNoMore() = runBlocking {
+        signedIn()
+        server.markPaid("ann@example.org")
+        receiptImage(app.session)
+        // The ledger keeps no images yet: each try is refused (403), until the third.
+        assertEquals(UploadDone(0), app.session.receiptUploader.upload())
+        assertEquals(3L, receiptColumn("upload_failed"))
+        assertNull(app.ledgerRepository().setImagesEnabled(true))
+        assertEquals(UploadDone(0), app.session.receiptUploader.upload())
+        app.session.database.db.execute("UPDATE receipt SET upload_failed = 2")
+        assertEquals(UploadDone(1), app.session.receiptUploader.upload())
+        assertEquals(0L, receiptColumn("upload_failed"))
+    }
+
+    @Test
+    fun anUploadedImageOlderThanTheServersIsRefreshed() = runBlocking {
+        signedIn()
+        server.markPaid("ann@example.org")
+        assertNull(app.ledgerRepository().setImagesEnabled(true))
+        val image = File(app.context.filesDir, receiptImage(app.session).imagePath)
+        val bytes = image.readBytes()
+        assertEquals(UploadDone(1), app.session.receiptUploader.upload())
+        val rev = receiptColumn("blob_rev")
+        assertTrue(rev > 0)
+        app.session.database.db.execute("UPDATE receipt SET blob_rev = 0")
+        image.writeText("stale")
+        assertEquals(DownloadDone(0, 1), app.session.receiptDownloader.download())
+        assertEquals(rev, receiptColumn("blob_rev"))
+        assertTrue(bytes.contentEquals(image.readBytes()))
     }
 
     @Test
