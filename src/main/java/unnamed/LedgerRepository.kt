@@ -118,7 +118,10 @@ class LedgerRepository(val database: BookDatabase) {
         return Result.success(Unit)
     }
 
-    suspend fun joinLedger(ledgerId: String) {}
+    /** Joins a ledger by an invite code without binding this book: it comes in as a book of its own (BookManager.syncBooks). */
+    suspend fun joinLedger(code: String) {
+        authed { api.joinLedger(it, server, code) }
+    }
 
     /** The ledger's members, invites and removals. */
     suspend fun members(): MembersList? {

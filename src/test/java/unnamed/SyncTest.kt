@@ -71,8 +71,8 @@ class SyncTest {
         assertEquals(1L, second.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
     }
 
-    @Test
-    fun anInviteCodeBringsTheOwnersBookToAnotherAccountWhichCanLeaveIt() = runBlocking {
+    /** Ann's book synced and an invite code made to it; then this book signed in as Bo. */
+    private suspend fun inviteCodeSignedInAsBo(): String {
         signedIn()
         val owner = app.ledgerRepository()
         assertNull(app.bookManager.countAllTransactions().error)
@@ -80,6 +80,12 @@ class SyncTest {
         val code = owner.members()!!.invites.single()
         owner.signOut()
         assertNull(app.ledgerRepository().signIn("bo@example.org", "longenough", true))
+        return code
+    }
+
+    @Test
+    fun anInviteCodeBringsTheOwnersBookToAnotherAccountWhichCanLeaveIt() = runBlocking {
+        val code = inviteCodeSignedInAsBo()
         assertEquals("bad_invite", code(HouseholdScreens.toSyncError(app.bookManager.selectBook("NOPE").exceptionOrNull()!!)))
         assertTrue(app.bookManager.selectBook(code).isSuccess)
         val joined = app.session
@@ -96,6 +102,14 @@ class SyncTest {
     }
 
     private fun receiptColumn(column: String) = app.session.database.db.count("SELECT $column FROM receipt WHERE id = 'r1'")
+
+    @Test
+    fun aLedgerJoinedByItsCodeComesInAsABookOfItsOwn() = runBlocking {
+        val code = inviteCodeSignedInAsBo()
+        assertEquals(1, app.bookManager.refreshLedger(code))
+        val joined = app.bookManager.getSessions().single { it.book.id != app.session.book.id }
+        assertEquals(1L, joined.database.db.count("SELECT COUNT(*) FROM txn WHERE amount = -4200"))
+    }
 
     @Test
     fun receiptImagesOnTheServerNeedAPaidAccount() = runBlocking {
