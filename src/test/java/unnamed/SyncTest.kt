@@ -96,6 +96,20 @@ class SyncTest {
         assertEquals("no_ledger", (joined.ledger.runLedgerSync() as LedgerSyncFailed).error.let { code(it) })
     }
 
+    @Test
+    fun aSyncedBookIsDeletedOnlyByItsOwnerWithThePasswordAndNotWhileShared() = runBlocking {
+        val code = inviteCodeSignedInAsBo()
+        assertTrue(app.bookManager.selectBook(code).isSuccess)
+        val joined = app.session.book.id
+        fun refusal(bookId: String, password: String) = code(HouseholdScreens.toSyncError(runBlocking { app.bookManager.updateBookName(bookId, password) }.exceptionOrNull()!!))
+        assertEquals("wrong_password", refusal(joined, "wrong password"))
+        assertEquals("not_owner", refusal(joined, "longenough"))
+        val owners = secondBook()
+        assertNull(owners.ledger.signIn("ann@example.org", "longenough", false))
+        assertEquals("shared", refusal(owners.book.id, "longenough"))
+        assertEquals(3, app.bookManager.books.d().size)
+    }
+
     /** A receipt of the book with its image, stored as a capture stores it. */
     private suspend fun receiptImage(book: AppComponent2) = book.fileStore().saveImages(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), "r1").also { d ->
         book.database.db.write { insert(Receipt("r1", null, d.imagePath, d.thumbnailPath, createdAt = 1L)) }
