@@ -64,7 +64,9 @@ object Registry {
 }
 
 /** The device's quirks. */
-interface Service
+interface Service {
+    fun findQuirk(type: Class<*>): Any?
+}
 
 /** The quirk settings listener and the handler it wraps. */
 class Handler(@JvmField val kind: Byte)
