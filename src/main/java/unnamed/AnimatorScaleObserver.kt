@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.content.Context
+import android.database.ContentObserver as MutableStateBox
 import android.net.Uri
 import android.provider.Settings
 import android.util.Log
@@ -156,7 +157,7 @@ class AnimatorScaleObserver {
                 // unregistered in finally on every exit, including cancellation.
                 resolver.registerContentObserver(uri, false, observer)
                 try {
-                    val watcher = AbstractBase(param)
+                    val watcher = param.iterator()
                     while (true) {
                         val signaled = watcher.awaitChange()
                         if (!signaled) break
