@@ -292,8 +292,10 @@ class ImmutableLists : ArrayList<Any?>() {
 
 class ListIteratorCursor(private val source: MutableListIterator<Any?>) : MutableListIterator<Any?> by source
 
-/** toMutableSet and toList. */
+/** toMutableSet and toList, and the list index checks. */
 object IndexChecks {
+    @JvmStatic fun checkElementIndex(index: Int, size: Int) { if (index !in 0 until size) throw IndexOutOfBoundsException("index: $index, size: $size") }
+    @JvmStatic fun checkPositionIndex(index: Int, size: Int) { if (index !in 0..size) throw IndexOutOfBoundsException("index: $index, size: $size") }
     @JvmStatic fun toMutableSet(items: Iterable<*>): MutableSet<Any?> = items.toMutableSet()
     @JvmStatic fun toList(items: Iterable<*>): List<Any?> = items.toList()
     @JvmStatic fun toSet(items: Iterable<*>): Set<Any?> = items.toSet()

@@ -23,6 +23,11 @@ object ListOps {
 /** ArraysKt under its invented name. */
 object ArrayOps {
     @JvmStatic fun asList(array: ByteArray): List<Byte> = array.asList()
+    // kotlin's array copyInto (with its defaults: mask 2 and 4 leave the offset and start 0), copyOfRange, indexOf
+    @JvmStatic fun copyIntoWithDefaults(start: Int, end: Int, mask: Int, src: Array<Any?>, dst: Array<Any?>) = src.copyInto(dst, 0, if (mask and 4 != 0) 0 else start, end)
+    @JvmStatic fun copyInto(offset: Int, start: Int, end: Int, src: Array<Any?>, dst: Array<Any?>) = src.copyInto(dst, offset, start, end)
+    @JvmStatic fun copyOfRange(array: Array<Any?>, from: Int, to: Int): Array<Any?> = array.copyOfRange(from, to)
+    @JvmStatic fun indexOf(array: Array<Any?>, element: Any?) = array.indexOf(element)
 }
 
 /** kotlin.Triple under the name the parser gives it, with its components as fields. */
