@@ -35,6 +35,7 @@ class ComposerEmpty private constructor() {
         @JvmField val INSTANCE = EmptyMarker.EMPTY
         @JvmField val EMPTY = EmptyMarker.EMPTY
         @JvmField val VALUE = EmptyMarker.EMPTY
+        @JvmField val Empty = EmptyMarker.EMPTY
     }
 }
 

@@ -300,6 +300,8 @@ object DocFetcher {
         }
     }
 
+    @JvmStatic fun observe(key: Any?, effect: Predicate, composer: Composer) = disposableEffect(key, effect, composer)
+
     /** DisposableEffect(key) { effect }: effect gets DisposableEffectScope, returns its onDispose. */
     @JvmStatic fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
         val invalid = composer.changed(key)

@@ -16,7 +16,9 @@ import kotlin.coroutines.Continuation
 // Values and states
 
 /** mutableStateOf's state under the name the merged classes give it. */
-open class ColorState(initial: Any?) : MutableStateBox<Any?>(initial)
+open class ColorState(initial: Any?) : MutableStateBox<Any?>(initial) {
+    constructor(initial: Any?, policy: MutationPolicy) : this(initial)
+}
 
 /** derivedStateOf's state: calc gives its value on each read. */
 class DerivedState(private val calc: ComposableFunction) : AnimatedValue<Any?> {

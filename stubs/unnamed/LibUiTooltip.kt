@@ -153,6 +153,7 @@ object ComposeUiNodeSetters {
 /** A composition local that values can be provided for. */
 class ProvidableLocal(default: () -> Any?) : CompositionLocal(default) {
     fun provides(value: Any?): ProvidedValue = ProvidedValue(this, value)
+    fun provide(value: Any?): ProvidedValue = provides(value)
 }
 
 class ProvidedValue(@JvmField val local: CompositionLocal, @JvmField val value: Any?)

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ComposeHelper {
    public static Boolean cachedFlag;
 
-   public static final void Content(Modifier modifier, ContentSlot slot, ContentFn content, Composer composer, int changed) {
+   public static final void Content(Modifier modifier, ProvidableLocal slot, ContentFn content, Composer composer, int changed) {
       composer.startRestartGroup(-714464401);
       // Each argument owns a 3-bit group of the changed flags.
       int dirty;
@@ -41,7 +41,7 @@ public abstract class ComposeHelper {
             remembered = state;
          }
 
-         StateHolder holder = (StateHolder) remembered;
+         MutableStateBox holder = (MutableStateBox) remembered;
          // Moves the third group (bits 7 to 9) down to bits 1 to 3 to serve as rememberState's own
          // flags.
          RememberedState st = rememberState(defaultContent, composer, dirty >> 6 & 14);
@@ -62,7 +62,7 @@ public abstract class ComposeHelper {
       // composer reports a change.
       boolean invalid = ((changed & 14) ^ 6) > 4 && composer.changed(content) || (changed & 6) == 4;
       Object remembered = composer.rememberedValue();
-      EmptyMarker empty = ComposerEmpty.Empty;
+      EmptyValue empty = ComposerEmpty.Empty;
       if (invalid || remembered == empty) {
          remembered = new RememberedState(content);
          composer.updateRememberedValue(remembered);
