@@ -293,7 +293,7 @@ object q25 {
 // A derived state's read observer and a row's placement step (LayoutLambda)
 
 /** A state object, as the read observer tells them apart. */
-interface x63
+interface x63 : StateRecordOwner
 
 interface DerivedCalculation
 

@@ -15,20 +15,8 @@ public final class ObserverForwardingSnapshot extends StateSnapshot {
     public final long createdAt;
 
     public ObserverForwardingSnapshot(StateSnapshot delegate, UnaryFunction startFunction, UnaryFunction endFunction, boolean mergeObservers, boolean ownsDelegate) {
-        InitToken token = SnapshotSupport.initToken;
-        // Fall back to the global snapshot's observers when there is no delegate or it has none.
-        UnaryFunction parentRead;
-        if (delegate == null || (parentRead = delegate.getStartFunction()) == null) {
-            parentRead = SnapshotSupport.globalSnapshot.initialReadObserver;
-        }
-        UnaryFunction mergedRead = SnapshotSupport.mergedReadObserver(startFunction, parentRead, mergeObservers);
-        UnaryFunction parentWrite;
-        if (delegate == null || (parentWrite = delegate.writeObserver()) == null) {
-            parentWrite = SnapshotSupport.globalSnapshot.initialWriteObserver;
-        }
-        UnaryFunction mergedWrite = SnapshotSupport.mergedWriteObserver(endFunction, parentWrite);
         // The superclass gets id 0, an empty invalid set and the merged observers.
-        super(0L, IdSet.EMPTY, mergedRead, mergedWrite);
+        super(0L, IdSet.EMPTY, mergedRead(delegate, startFunction, mergeObservers), mergedWrite(delegate, endFunction));
         this.delegate = delegate;
         this.mergeObservers = mergeObservers;
         this.ownsDelegate = ownsDelegate;
@@ -38,6 +26,26 @@ public final class ObserverForwardingSnapshot extends StateSnapshot {
         this.endFunction = initialWriteObserver;
         // Records the id of the thread that created this snapshot.
         this.createdAt = Threads.currentId();
+    }
+
+    private static UnaryFunction mergedRead(StateSnapshot delegate, UnaryFunction startFunction, boolean mergeObservers) {
+        InitToken token = SnapshotSupport.initToken;
+        // Fall back to the global snapshot's observers when there is no delegate or it has none.
+        UnaryFunction parentRead;
+        if (delegate == null || (parentRead = delegate.getStartFunction()) == null) {
+            parentRead = SnapshotSupport.globalSnapshot.initialReadObserver;
+        }
+        UnaryFunction mergedRead = SnapshotSupport.mergedReadObserver(startFunction, parentRead, mergeObservers);
+        return mergedRead;
+    }
+
+    private static UnaryFunction mergedWrite(StateSnapshot delegate, UnaryFunction endFunction) {
+        UnaryFunction parentWrite;
+        if (delegate == null || (parentWrite = delegate.writeObserver()) == null) {
+            parentWrite = SnapshotSupport.globalSnapshot.initialWriteObserver;
+        }
+        UnaryFunction mergedWrite = SnapshotSupport.mergedWriteObserver(endFunction, parentWrite);
+        return mergedWrite;
     }
 
     @Override
