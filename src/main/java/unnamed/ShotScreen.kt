@@ -29,40 +29,17 @@ fun showNotice(message: String, composer: Composer, changed: Int) {
 object ShotScreen {
     @JvmStatic fun content(state: AppComponent2, navigator: Navigator, composer: Composer) {
         composer.startRestartGroup(-1404624160)
-        val context = composer.consume(ContextLocal.CONTEXT) as android.content.Context
-        val scope = composer.remember { DocFetcher.rememberScope(composer) } as CoroutineScope
-        val error = composer.remember { MutableStateBox<Any?>(null) }
-        val loading = composer.remember { MutableStateBox<Any?>(false) }
+        val scan = ImageScan(state, navigator, 0, { navigator.back() }, composer)
         val text = composer.remember { StateFactory.mutableOf("") }
         val reviews = composer.remember { HashMap<Any, List<TransactionState>>() }
-        val callbacks = object : ImportCallbacks {
-            override fun onFinished() { navigator.back() }
-            override fun send(event: Any?) {
-                when (event) {
-                    is ImportFailed -> error.value = context.getString(if (event.code == 1) R.string.shot_no_text else R.string.error_generic)
-                    else -> (state.selectedStore?.store as? ReceiptResult)?.let { navigator.open(Navigator.TRANSACTION_FORM, it.transactionId) }
-                }
-            }
-        }
-        val picker = ImportStarter.start(ImportRequest(0), object : r61 {
-            override fun invoke(p1: Any?): Any? = i(p1)
-            override fun i(uri: Any?): Any? {
-            if (uri != null) {
-                error.value = null
-                loading.value = true
-                val bitmap = context.contentResolver.openInputStream(uri as android.net.Uri)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
-                scope.launch { AccountAvatarLoader(state, context, bitmap, 0, callbacks, error, loading).invokeSuspend() }
-            }
-            return Unit
-        } }, composer, 0)
         emitNode(composer, PaddingHelper.all(RowScopeHelper.verticalScroll(FillTag, RowScopeHelper.rememberScroll(composer)), 16.0f),
             ColumnLayout.measurePolicy(SpacedArrangement(12.0f, SpacingAlignment(0)), Alignments.COLUMN_HORIZONTAL, composer, 6)) {
             ImportScaffold.topBar(ComposableSingletons.text(R.string.shot_title), null, null, null, 0.0f, null, null, composer, 6, 254)
-            (error.value as String?)?.let { showErrorMessage(it, composer, 0) }
-            Buttons.filled(action { picker.launch(arrayOf("image/*")) }, null, loading.value != true, null, null, null, ComposableSingletons.text(R.string.shot_choose), composer, 0, 0)
+            (scan.error.value as String?)?.let { showErrorMessage(it, composer, 0) }
+            Buttons.filled(action { scan.launcher.launch(arrayOf("image/*")) }, null, scan.loading.value != true, null, null, null, ComposableSingletons.text(R.string.shot_choose), composer, 0, 0)
             TextFields.outlined(text.value, StateSetter(text as MutableValue<Any?>, 4), null, true, null, Strings.get(R.string.shot_text, composer),
                 null, null, false, null, null, null, false, 0, 0, null, null, composer, 0, 0, 0)
-            Buttons.filled(action { DispatchLambda(scope, state, 16.toByte()).invoke(text.value) }, null, (text.value as String).isNotBlank(), null, null, null,
+            Buttons.filled(action { DispatchLambda(scan.scope, state, 16.toByte()).invoke(text.value) }, null, (text.value as String).isNotBlank(), null, null, null,
                 ComposableSingletons.text(R.string.shot_read_text), composer, 0, 0)
             val selected = state.selectedStore
             val statement = selected?.store as? StatementResult
@@ -163,37 +140,45 @@ object ReceiptCapture {
         val repo = app.repository()
         val enabled = StateHelper.collectWithInitial(repo, false, arrayOf(), ImportLoader(repo, null, 22), composer, 48)
         val hasCamera = StateHelper.collectWithInitial(app, false, arrayOf(), AppLoader(app, null, 0), composer, 48)
-        val context = composer.consume(ContextLocal.CONTEXT) as android.content.Context
-        val scope = composer.remember { DocFetcher.rememberScope(composer) } as CoroutineScope
-        val error = composer.remember { MutableStateBox<Any?>(null) }
-        val loading = composer.remember { MutableStateBox<Any?>(false) }
-        val state = app.session
-        val callbacks = object : ImportCallbacks {
-            override fun onFinished() {}
-            override fun send(event: Any?) {
-                when (event) {
-                    is ImportFailed -> error.value = context.getString(if (event.code == 1) R.string.shot_no_text else R.string.error_generic)
-                    else -> (state.selectedStore?.store as? ReceiptResult)?.let { navigator.open(Navigator.TRANSACTION_FORM, it.transactionId) }
-                }
-            }
-        }
-        val camera = ImportStarter.start(ImportRequest(1), object : r61 {
-            override fun invoke(p1: Any?): Any? = i(p1)
-            override fun i(uri: Any?): Any? {
-                if (uri == null) return Unit
-                error.value = null
-                loading.value = true
-                val bitmap = context.contentResolver.openInputStream(uri as android.net.Uri)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
-                scope.launch { AccountAvatarLoader(state, context, bitmap, 0, callbacks, error, loading).invokeSuspend() }
-                return Unit
-            }
-        }, composer, 0)
-        (error.value as String?)?.let { showErrorMessage(it, composer, 0) }
+        val camera = ImageScan(app.session, navigator, 1, {}, composer)
+        (camera.error.value as String?)?.let { showErrorMessage(it, composer, 0) }
         if (enabled.value == true && hasCamera.value == true) {
-            ImportButton.iconButton(action { camera.launch(null) }, null, loading.value != true, null,
+            ImportButton.iconButton(action { camera.launcher.launch(null) }, null, camera.loading.value != true, null,
                 composableOf { c -> ImportButton.icon(IconVector.named("Filled.PhotoCamera"), Strings.get(R.string.nav_capture, c), null, 0L, c, 0, 4) }, composer, 0, 4)
         }
     }
+}
+
+/**
+ * An image picked (request kind 0) or photographed (kind 1) and read through AccountAvatarLoader for
+ * the book: its scope, error, progress and launcher. A failure shows as the error; a receipt opens
+ * as its transaction.
+ */
+private class ImageScan(state: AppComponent2, navigator: Navigator, kind: Byte, finished: () -> Unit, composer: Composer) {
+    val scope = composer.remember { DocFetcher.rememberScope(composer) } as CoroutineScope
+    val error = composer.remember { MutableStateBox<Any?>(null) }
+    val loading = composer.remember { MutableStateBox<Any?>(false) }
+    private val context = composer.consume(ContextLocal.CONTEXT) as android.content.Context
+    private val callbacks = object : ImportCallbacks {
+        override fun onFinished() = finished()
+        override fun send(event: Any?) {
+            when (event) {
+                is ImportFailed -> error.value = context.getString(if (event.code == 1) R.string.shot_no_text else R.string.error_generic)
+                else -> (state.selectedStore?.store as? ReceiptResult)?.let { navigator.open(Navigator.TRANSACTION_FORM, it.transactionId) }
+            }
+        }
+    }
+    val launcher = ImportStarter.start(ImportRequest(kind), object : r61 {
+        override fun invoke(p1: Any?): Any? = i(p1)
+        override fun i(uri: Any?): Any? {
+            if (uri == null) return Unit
+            error.value = null
+            loading.value = true
+            val bitmap = context.contentResolver.openInputStream(uri as android.net.Uri)!!.use { android.graphics.BitmapFactory.decodeStream(it) }
+            scope.launch { AccountAvatarLoader(state, context, bitmap, 0, callbacks, error, loading).invokeSuspend() }
+            return Unit
+        }
+    }, composer, 0)
 }
 
 /** A text field value as the input method's extracted text: all of it, its selection, single-line unless it holds a line break. */
