@@ -29,7 +29,11 @@ interface ResultListener {
 }
 interface FutureSetter { fun setFutureResult(callback: ResultCallback): Any? }
 interface LogCompressor { fun logCompressedProfile() }
-interface IteratorSource { fun iterator2(): Iterator<*> }
+interface IteratorSource {
+    fun iterator2(): Iterator<*>
+    /** The elements, gathered into a list (IteratorContinuation is its frame). */
+    suspend fun collect(): List<Any?> = iterator2().asSequence().toList()
+}
 interface InstallResultHandler { fun onInstallResult(resultCode: Int, value: Any?) }
 interface FailureListener { fun onFailure(e: Exception) }
 

@@ -282,6 +282,9 @@ object StatementWriter {
     }
 }
 
+/** The type of a local that ResultContinuation2 keeps across a suspension; none of its members is called. */
+class CollectionFactories
+
 /** The same kotlin.Pair under the name the type selector reads. */
 class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second)
 

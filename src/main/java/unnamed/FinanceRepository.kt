@@ -6,7 +6,7 @@ import java.util.UUID
 class FinanceRepository(val database: Database) {
     val accountDao = Dao(database, 0)
     val categoryDao = Dao(database, 2)
-    val txnDao = Dao(database, 10)
+    val txnDao = TransactionDao(database)
     val recurringDao = Dao(database, 4)
     val budgetDao = Dao(database, 1)
     val balanceDao = Dao(database, 6)

@@ -32,7 +32,7 @@ class LedgerRepository(val database: BookDatabase) {
         val result = if (register) api.register(email, password, server) else api.login(email, password, server)
         if (result is Failure) return HouseholdScreens.toSyncError(result.exception)
         saveSession(result as ApiSession)
-        settings.writeSettingValue("account_email", email)
+        updateAccountEmail(email, null)
         if (settings.readSettingValue("server_ledger_id") == null && result.ledgerId != null) {
             settings.writeSettingValue("server_ledger_id", result.ledgerId)
             settings.writeCursor(0L)
@@ -254,6 +254,10 @@ class LedgerRepository(val database: BookDatabase) {
     suspend fun b(name: String?, call: suspend (String) -> Any?): Any? = authed(call)
     suspend fun requestWithAuth(name: String?, call: suspend (String) -> Any?): Any? = b(name, call)
     suspend fun saveTokens(session: ApiSession, started: Boolean) = saveSession(session)
+
+    /** Keeps the e-mail the account signed in with, which the sync screen shows; SuspendRunner is its frame, the second argument is unused here. */
+    @JvmName("updateAccountEmail")
+    suspend fun updateAccountEmail(email: String, unused: String?): Result<Unit> = Result.success(settings.writeSettingValue("account_email", email))
 }
 
 /** Sync is on when a server address is set for the book. */

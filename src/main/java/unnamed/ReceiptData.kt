@@ -19,6 +19,13 @@ class ReceiptDao(database: Database) : Dao(database, 5) {
         database.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", txnId) { Receipt.from(it) }.firstOrNull()
 }
 
+/** The transaction table's DAO (kind 10). */
+class TransactionDao(database: Database) : Dao(database, 10) {
+    /** The account key's transactions on the days that start with prefix (a year or a month); ResultContinuation2 is its frame. */
+    suspend fun load(prefix: String, key: String): List<Transaction> =
+        database.query("SELECT * FROM txn WHERE account_id = ? AND occurred_on LIKE ? || '%' AND deleted = 0", key, prefix) { Transaction.fromRow(it) }
+}
+
 /** A transaction by id; none when it is deleted. */
 fun Dao.findById(id: String): Transaction? = database.query("SELECT * FROM txn WHERE id = ? AND deleted = 0", id) { Transaction.fromRow(it) }.firstOrNull()
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
 public final class SuspendRunner extends BaseTask {
     public String label;
     public Object input;
@@ -21,5 +25,10 @@ public final class SuspendRunner extends BaseTask {
         Object objUpdateAccountEmail = this.host.updateAccountEmail(null, null, this);
         // The suspension marker is returned unwrapped; only a finished value is wrapped in Result.
         return objUpdateAccountEmail == CoroutineSingletons.COROUTINE_SUSPENDED ? objUpdateAccountEmail : new Result(objUpdateAccountEmail);
+    }
+
+    // The static form of the repository's authed call (LedgerRepository.b) that ContinuationState2 re-enters.
+    public static Object b(LedgerRepository repository, Function2 call, Continuation continuation) {
+        return repository.b(null, call, continuation);
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ContinuationState2 extends BaseTask {
     public ContinuationState2(Continuation continuation) {
         super(continuation);
