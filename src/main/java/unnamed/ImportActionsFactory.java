@@ -50,8 +50,8 @@ public final class ImportActionsFactory implements r61 {
         importing.setValue(Boolean.TRUE);
         try {
             ImportResultItem account = importer.account((List) importItems.getValue(), (String) sourceName.getValue());
-            ParseResult parsed = CsvStatementParser.parseStatement(new ProbeResult.Factory(importer.sourceName(context, (Uri) uri)), account.currency,
-                    importer.readRows(context, (Uri) uri));
+            String name = importer.sourceName(context, (Uri) uri);
+            ParseResult parsed = CsvStatementParser.parseStatement(new ProbeResult.Factory(name), account.currency, importer.readRows(context, (Uri) uri, name));
             parseResult.setValue(parsed);
             columnMapping.setValue(importer.mapping(parsed, account));
         } catch (Exception e) {

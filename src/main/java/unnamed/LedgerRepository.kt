@@ -61,6 +61,9 @@ class LedgerRepository(val database: BookDatabase) {
         @Suppress("UNCHECKED_CAST") (it as List<LedgerSummary>)
     }
 
+    /** The book's own ledger among the account's. */
+    suspend fun currentLedger(): LedgerSummary? = fetchLedgerAccount()?.firstOrNull { it.id == settings.readSettingValue("server_ledger_id") }
+
     suspend fun fetchTotals(): Totals? {
         val ledgerId = settings.readSettingValue("server_ledger_id") ?: return null
         val info = authed { api.fetchLedger(it, server, ledgerId) } as? LedgerInfo ?: return null
@@ -94,7 +97,8 @@ class LedgerRepository(val database: BookDatabase) {
             val page = authed { api.pullSync(it, server, ledgerId, cursor, 500) }
             if (page is Failure) return LedgerSyncFailed(HouseholdScreens.toSyncError(page.exception))
             page as SyncPage
-            received += database.db.write { page.records.count { applyRecord(it) } }
+            val columns = HashMap<String, Set<String>>()
+            received += database.db.write { page.records.count { applyRecord(it, columns) } }
             cursor = page.cursor
             settings.writeCursor(cursor)
         } while (page.more)
@@ -216,13 +220,13 @@ class LedgerRepository(val database: BookDatabase) {
      * here after the record keeps its change; one at the same version is taken as sent. Whether a
      * row changed.
      */
-    private fun SupportDatabase.applyRecord(record: SyncRecord): Boolean {
+    private fun SupportDatabase.applyRecord(record: SyncRecord, columnsByTable: MutableMap<String, Set<String>>): Boolean {
         if (record.type !in SYNCED_TABLES) return false
         val id = if (record.type == "ledger") database.ledgerMeta.latestLedger()?.id ?: return false else record.id
         val local = db.rawQuery("SELECT updated_at, dirty FROM ${record.type} WHERE id = ?", arrayOf(id)).use { if (it.moveToFirst()) it.getLong(0) to it.getInt(1) else null }
         if (local != null && local.first == record.updatedAt) db.execSQL("UPDATE ${record.type} SET dirty = 0 WHERE id = ?", arrayOf(id))
         if (local != null && (local.first == record.updatedAt || local.second == 1 && local.first > record.updatedAt)) return false
-        val columns = db.rawQuery("SELECT * FROM ${record.type} LIMIT 0", null).use { it.columnNames.toSet() }
+        val columns = columnsByTable.getOrPut(record.type) { db.rawQuery("SELECT * FROM ${record.type} LIMIT 0", null).use { it.columnNames.toSet() } }
         val values = ContentValues()
         for (key in record.data.keys()) {
             if (key !in columns || key in LOCAL_COLUMNS) continue

@@ -17,11 +17,10 @@ class ImportLoader(@JvmField val repo: FinanceRepository, continuation: Continua
         val db = repo.database
         state.value = when (kind.toInt()) {
             2 -> db.query("SELECT * FROM category WHERE deleted = 0 AND archived = 0 AND kind = 'EXPENSE' ORDER BY sort_order") { CategoryEntity.fromRow(it) }
-            3 -> repo.getMainCurrency()
             4 -> repo.getPeriodLabel()
-            8, 10 -> db.query("SELECT * FROM account WHERE deleted = 0 AND archived = 0 ORDER BY sort_order, name") { ImportResultItem.fromRow(it) }
+            8, 10 -> AppDao.listAccounts(repo.accountDao)
             9 -> repo.settingsDao.readSettingValue("default_account_id")
-            16, 18, 23 -> repo.getMainCurrency()
+            3, 16, 18, 23 -> repo.getMainCurrency()
             17 -> repo.accountDao.listAccountsWithBalance(includeArchived = true)
             19 -> db.count("SELECT COUNT(*) FROM account WHERE deleted = 0 AND archived = 0")
             20 -> db.count("SELECT COUNT(*) FROM category WHERE deleted = 0 AND archived = 0")
@@ -55,10 +54,9 @@ open class AccountLoader(@JvmField val accountId: String?, @JvmField val repo: F
         val db = repo.database
         if (kind.toInt() == 0) return db.changes.collect { state.value = repo.loadBudgetOverview(id) }
         state.value = when (kind.toInt()) {
-            0 -> repo.loadBudgetOverview(id)
             1 -> repo.getExpenseBreakdown(id)
             3 -> db.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", id) { Receipt.from(it) }
-            4 -> db.query("SELECT * FROM txn WHERE id = ? AND deleted = 0", id) { Transaction.fromRow(it) }.firstOrNull()
+            4 -> repo.txnDao.findById(id)
             6 -> db.query("SELECT * FROM recurring WHERE id = ? AND deleted = 0", id) { NewTransaction.fromRow(it) }.firstOrNull()
             else -> db.query("SELECT * FROM account WHERE id = ? AND deleted = 0", id) { ImportResultItem.fromRow(it) }.firstOrNull()
         }

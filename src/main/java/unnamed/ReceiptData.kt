@@ -13,10 +13,6 @@ internal fun Cursor.longOrNull(column: String): Long? = getColumnIndexOrThrow(co
 /** The receipt table's DAO (kind 5). */
 class ReceiptDao(database: Database) : Dao(database, 5) {
     fun findById(id: String): Receipt? = database.query("SELECT * FROM receipt WHERE id = ?", id) { Receipt.from(it) }.firstOrNull()
-
-    /** The receipt of a transaction, if it has one. */
-    fun findByTransaction(txnId: String): Receipt? =
-        database.query("SELECT * FROM receipt WHERE txn_id = ? AND deleted = 0", txnId) { Receipt.from(it) }.firstOrNull()
 }
 
 /** The transaction table's DAO (kind 10). */
@@ -161,9 +157,6 @@ object ImportDone
 
 /** The scan failed: the message to show. */
 class ImportFailed(@JvmField val message: String?, @JvmField val code: Int)
-
-/** A receipt's stored images: the full size and the thumbnail, by path relative to the receipts folder. */
-class ReceiptImages(@JvmField val imagePath: String, @JvmField val thumbnailPath: String)
 
 typealias MutableStateHolder = MutableStateBox<Any?>
 

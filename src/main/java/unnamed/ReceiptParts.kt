@@ -39,7 +39,7 @@ class KnownMerchant(@JvmField val name: String, @JvmField val excluded: Boolean)
 
 /** The chains the parser knows on a receipt's first lines, by the upper-case word they print. */
 object KnownMerchants {
-    private val excluded = listOf("NETS", "BAMBORA", "VERIFONE", "BANKAXEPT", "TRUMF")
+    private val excluded = listOf("NETS", "BAMBORA", "VERIFONE", "BANKAXEPT", "TRUMF").map { it to standing(it) }
     private val merchants = listOf(
         "REMA 1000" to "Rema 1000", "KIWI" to "Kiwi", "MENY" to "Meny", "SPAR" to "Spar", "JOKER" to "Joker",
         "BUNNPRIS" to "Bunnpris", "COOP" to "Coop", "OBS" to "Obs", "ICA" to "ICA", "WILLYS" to "Willys",
@@ -48,15 +48,16 @@ object KnownMerchants {
         "CIRCLE K" to "Circle K", "ESSO" to "Esso", "SHELL" to "Shell", "VINMONOPOLET" to "Vinmonopolet",
         "SYSTEMBOLAGET" to "Systembolaget", "NARVESEN" to "Narvesen", "7-ELEVEN" to "7-Eleven", "IKEA" to "IKEA",
         "CLAS OHLSON" to "Clas Ohlson", "ELKJØP" to "Elkjøp", "APOTEK 1" to "Apotek 1",
-    )
+    ).map { (word, name) -> standing(word) to name }
 
     /** The first known word standing alone in line (neither neighbour a letter or digit); excluded words first. */
     @JvmStatic fun match(line: String): KnownMerchant? {
-        excluded.firstOrNull { standsIn(line, it) }?.let { return KnownMerchant(it, true) }
-        return merchants.firstOrNull { standsIn(line, it.first) }?.let { KnownMerchant(it.second, false) }
+        excluded.firstOrNull { it.second.containsMatchIn(line) }?.let { return KnownMerchant(it.first, true) }
+        return merchants.firstOrNull { it.first.containsMatchIn(line) }?.let { KnownMerchant(it.second, false) }
     }
 
-    private fun standsIn(line: String, word: String) = Regex("(?<![\\p{L}\\d])" + Regex.escape(word) + "(?![\\p{L}\\d])").containsMatchIn(line)
+    /** The word standing alone, built once for each word. */
+    private fun standing(word: String) = Regex("(?<![\\p{L}\\d])" + Regex.escape(word) + "(?![\\p{L}\\d])")
 }
 
 /** The receipt parser's clean-up of OCR lines. */

@@ -109,23 +109,7 @@ object ShotReview {
         }
         val now = System.currentTimeMillis()
         return repo.database.write {
-            approved.count { a ->
-                insert("txn", android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE, android.content.ContentValues().apply {
-                    put("id", java.util.UUID.randomUUID().toString())
-                    put("account_id", accountId)
-                    put("kind", (if (a.amountMinor < 0) TransactionType.EXPENSE else TransactionType.INCOME).name)
-                    put("occurred_on", a.date)
-                    put("booked_at", now)
-                    put("amount", a.amountMinor)
-                    put("currency", currency)
-                    put("payee", a.text)
-                    put("category_id", a.categoryId)
-                    put("source", TxnSource.BANK.name)
-                    put("external_id", a.externalId)
-                    put("updated_at", now)
-                    put("dirty", 1)
-                }) != -1L
-            }
+            approved.count { a -> insertImported(accountId, currency, a.date, a.amountMinor, a.text, a.categoryId, TxnSource.BANK, a.externalId, now) }
         }
     }
 }

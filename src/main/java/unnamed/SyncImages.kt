@@ -58,7 +58,7 @@ class LedgerApi(val client: ImageUploader) {
                 val status = connection.responseCode
                 if (status !in 200..299) {
                     val json = runCatching { JSONObject(connection.errorStream.bufferedReader().readText()) }.getOrNull()
-                    throw ApiException(if (status == 401) AuthError else HttpError(status, json?.optString("error").orEmpty().ifBlank { "unknown" }, json?.optString("message").orEmpty()))
+                    throw ApiException(if (status == 401) AuthError else httpError(status, json))
                 }
                 file.parentFile?.mkdirs()
                 connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }

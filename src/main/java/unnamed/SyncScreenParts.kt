@@ -50,7 +50,7 @@ class AppStateEffect(@JvmField val app: AppComponent, @JvmField val state: Mutab
         state.value = when (kind.toInt()) {
             1 -> ledger.members()
             2 -> ledger.usedBytes()
-            else -> ledger.fetchLedgerAccount()?.firstOrNull { it.id == ledger.database.syncSettings.readSettingValue("server_ledger_id") }?.imagesEnabled
+            else -> ledger.currentLedger()?.imagesEnabled
         }
     }
 }
@@ -134,7 +134,7 @@ class SyncLoginSubmit(
     override fun f(email: Any?, password: Any?, loginMode: Any?): Any? = scope.launch {
         busy.value = true
         error.value = ledger.signIn((email as String).trim(), password as String, loginMode != true)
-        val remote = if (error.value == null) ledger.fetchLedgerAccount()?.firstOrNull { it.id == ledger.database.syncSettings.readSettingValue("server_ledger_id") } else null
+        val remote = if (error.value == null) ledger.currentLedger() else null
         if (remote != null && remote.cursor > 0 && ledger.database.hasData()) dialogRequest.value = SyncDialogRequest(remote.id, remote.name)
         else if (error.value == null) error.value = bookManager.countAllTransactions().error
         busy.value = false
@@ -270,14 +270,7 @@ class HouseholdSectionContent(
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as g81
         val ledger = app.ledgerRepository()
-        fun run(block: suspend () -> Unit) = action {
-            this.scope.launch {
-                onBusyChange.i(true)
-                block()
-                refresh.value = (refresh.value as Int) + 1
-                onBusyChange.i(false)
-            }
-        }
+        fun run(block: suspend () -> Unit) = action { this.scope.launchBusy(onBusyChange, refresh, block) }
         TextComposable.text(bookName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
         val list = members.value as MembersList?
         val me = ledger.database.syncSettings.readSettingValue("account_email")
@@ -300,6 +293,14 @@ class HouseholdSectionContent(
     }
 }
 
+/** Runs block with the section busy, then counts counter (the section's reload) up. */
+internal fun CoroutineScope.launchBusy(onBusyChange: r61, counter: MutableValue<Any?>?, block: suspend () -> Unit) = launch {
+    onBusyChange.i(true)
+    block()
+    counter?.let { it.value = (it.value as Int) + 1 }
+    onBusyChange.i(false)
+}
+
 /** The member dialog's confirm: removes the member from the ledger. */
 class MemberDialogConfirm(
     @JvmField val app: AppComponent, @JvmField val scope: CoroutineScope, @JvmField val onBusyChange: r61, @JvmField val selected: MutableValue<Any?>,
@@ -308,15 +309,12 @@ class MemberDialogConfirm(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         Buttons.text(action {
-            scope.launch {
-                onBusyChange.i(true)
+            scope.launchBusy(onBusyChange, refresh) {
                 val ledger = app.ledgerRepository()
                 error.value = ledger.removeMember(member.account)
                 selected.value = null
                 // Leaving a book takes it off this phone.
                 if (error.value == null && member.email == ledger.database.syncSettings.readSettingValue("account_email")) app.bookManager.deleteBook(app.book.id)
-                refresh.value = (refresh.value as Int) + 1
-                onBusyChange.i(false)
             }
         }, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.household_remove, c), 0), c, 0, 0)
         return Unit
@@ -339,22 +337,16 @@ class ImagesSectionContent(
         emitNode(c, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
             TextComposable.text(Strings.get(R.string.images_keep, c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
             Switches.toggle(images.value == true, StateSetterAction { on ->
-                this.scope.launch {
-                    onBusyChange.i(true)
+                this.scope.launchBusy(onBusyChange, reload) {
                     val error = app.ledgerRepository().setImagesEnabled(on as Boolean)
                     if ((error as? ServerError)?.code == "no_subscription") showDialog.value = true
-                    reload.value = (reload.value as Int) + 1
-                    onBusyChange.i(false)
                 }
             }, null, !busy, null, c, 0)
         }
         Buttons.text(action {
-            this.scope.launch {
-                onBusyChange.i(true)
+            this.scope.launchBusy(onBusyChange, reload) {
                 pending.value = app.session.receiptUploader.upload()
                 if ((pending.value as? ServerError)?.code == "no_subscription") showDialog.value = true
-                reload.value = (reload.value as Int) + 1
-                onBusyChange.i(false)
             }
         }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.images_upload, c), 0), c, 0, 0)
         (pending.value as? UploadDone)?.let { TextComposable.text(Strings.format(R.string.sync_result_images, arrayOf(it.count), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070) }
@@ -378,12 +370,10 @@ class ImagesDownloadContent(
             }, null, !busy, null, c, 0)
         }
         Buttons.text(action {
-            this.scope.launch {
-                onBusyChange.i(true)
+            this.scope.launchBusy(onBusyChange, null) {
                 val done = app.session.receiptDownloader.download()
                 result.value = done as? DownloadDone
                 error.value = done as? SyncError
-                onBusyChange.i(false)
             }
         }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.images_download_now, c), 0), c, 0, 0)
         (result.value as DownloadDone?)?.let {
