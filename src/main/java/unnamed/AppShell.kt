@@ -61,7 +61,7 @@ object AppShell {
 
     /** The selected tab: the overview (also when none is selected yet) or the menu; the others come with their screens. */
     private fun tab(app: AppComponent, navigator: Navigator, composer: Composer) {
-        val selected = navigator.tab.value ?: OverviewSelection
+        val selected = navigator.tab.value
         composer.startReplaceGroup(selected.hashCode())
         when (selected) {
             OverviewSelection -> {

@@ -4,12 +4,9 @@ import com.hermansenlabs.saldo.R
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-private fun budgetText(text: String, composer: Composer, style: TextStyle? = null) =
-    TextComposable.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131070)
-
 /** The budget dialogs' fixed parts: the suggestions dialog's title, and an amount field. */
 object BudgetComposables {
-    @JvmField val dialogTitle = ComposableLambda(-1116379093, false, composableOf { c -> budgetText(Strings.get(R.string.budget_suggestions, c), c) })
+    @JvmField val dialogTitle = ComposableSingletons.text(R.string.budget_suggestions)
 
     /** The amount field of text; marked in error while the amount does not parse. */
     @JvmStatic fun amountField(text: MutableStateBox<Any?>, valid: Boolean, composer: Composer) =
@@ -77,12 +74,12 @@ class SummaryHeaderLambda(
             c.startReplaceGroup(-1563101517)
             if (kind.toInt() == 0) {
                 val style = (c.consume(TextStylesLocal.local) as TextStyles).titleText
-                budgetText(Strings.format(R.string.budget_spent_of, arrayOf(UiFormatter.formatAmount(-spent, currency, c), UiFormatter.formatAmount(budget, currency, c)), c), c, style)
+                plainText(Strings.format(R.string.budget_spent_of, arrayOf(UiFormatter.formatAmount(-spent, currency, c), UiFormatter.formatAmount(budget, currency, c)), c), c, style)
                 val left = budget + spent
-                budgetText(if (left >= 0) Strings.format(R.string.budget_left, arrayOf(UiFormatter.formatAmount(left, currency, c)), c)
+                plainText(if (left >= 0) Strings.format(R.string.budget_left, arrayOf(UiFormatter.formatAmount(left, currency, c)), c)
                     else Strings.format(R.string.budget_over, arrayOf(UiFormatter.formatAmount(-left, currency, c)), c), c)
             } else {
-                budgetText(Strings.get(R.string.overview_no_budget_yet, c), c)
+                plainText(Strings.get(R.string.overview_no_budget_yet, c), c)
             }
             c.end(false)
             Buttons.outlined(action { editMode.value = true }, null, true, null, null, null, ButtonLabelContent(Strings.get(R.string.budget_suggestions, c), 0), c, 0, 0)
@@ -96,7 +93,7 @@ object BudgetListSingletons {
     @JvmField val separatorItem = ComposableLambda(-1116379092, false, object : Function3<Any?, Any?, Any?, Any?> {
         override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
             val c = composer as Composer
-            budgetText(Strings.get(R.string.budget_without, c), c, (c.consume(TextStylesLocal.local) as TextStyles).labelText)
+            plainText(Strings.get(R.string.budget_without, c), c, (c.consume(TextStylesLocal.local) as TextStyles).labelText)
             return Unit
         }
     })
@@ -135,18 +132,18 @@ class ModelLambda(
         val c = composer as Composer
         emitNode(c, null, ColumnMeasurePolicy(SpacedArrangement(8f, null), Alignments.COLUMN_HORIZONTAL)) {
             val from = months.joinToString(", ") { UiFormatter.formatMonthName(it as String, c, 0) }
-            budgetText(Strings.format(R.string.budget_suggestions_from, arrayOf(from), c), c)
+            plainText(Strings.format(R.string.budget_suggestions_from, arrayOf(from), c), c)
             c.startReplaceGroup(-1116379091)
-            if (suggestions.isEmpty()) budgetText(Strings.get(R.string.budget_no_suggestions, c), c)
+            if (suggestions.isEmpty()) plainText(Strings.get(R.string.budget_no_suggestions, c), c)
             c.end(false)
             for (item in adjusted) {
                 val suggestion = item as BudgetSuggestion
                 c.startMovableGroup(-1116379090, suggestion.categoryId)
                 emitNode(c, null, PageContent(Arrangements.ROW_DEFAULT, Alignments.ROW_VERTICAL)) {
-                    budgetText(UiFormatter.resolveCategoryLabel(suggestion.builtinKey, suggestion.name, c), c)
+                    plainText(UiFormatter.resolveCategoryLabel(suggestion.builtinKey, suggestion.name, c), c)
                     val current = currentBudgets[suggestion.categoryId] as Long?
                     c.startReplaceGroup(-1116379089)
-                    if (current != null) budgetText(UiFormatter.formatAmount(current, currency, c), c)
+                    if (current != null) plainText(UiFormatter.formatAmount(current, currency, c), c)
                     c.end(false)
                     Buttons.text(action { editing.value = suggestion }, null, true, null, null, null,
                         ButtonLabelContent(UiFormatter.formatAmount(suggestion.amount, currency, c), 0), c, 0, 0)

@@ -24,20 +24,21 @@ class AccountNameGrouping(@JvmField val items: List<*>, @JvmField val kind: Byte
     override fun keyOf(element: Any?): Any? = (element as BankAccount).name.trim()
 }
 
-private fun label(text: String, composer: Composer) =
-    TextComposable.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+/** A plain Text of text, in style or the default. */
+internal fun plainText(text: String, composer: Composer, style: TextStyle? = null) =
+    TextComposable.text(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131070)
 
 /** A button's or chip's label (kind 0): its text. */
 class ButtonLabelContent(@JvmField val label: String, @JvmField val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        label(label, composer as Composer)
+        plainText(label, composer as Composer)
         return Unit
     }
 }
 
 /** The form parts' fixed contents: the cancel button's label and the date chip's icon. */
 object StaticContents {
-    @JvmField val cancelContent = ComposableLambda(-1463087125, false, composableOf { c -> label(Strings.get(android.R.string.cancel, c), c) })
+    @JvmField val cancelContent = ComposableLambda(-1463087125, false, composableOf { c -> plainText(Strings.get(android.R.string.cancel, c), c) })
     @JvmField val dateIcon = ComposableLambda(-1463087124, false, composableOf { c ->
         ImportButton.icon(IconVector.named("Filled.DateRange"), null, null, 0L, c, 0, 4)
     })
@@ -72,13 +73,7 @@ class IconSlotContent(@JvmField val action: ComposableFunction, @JvmField val on
 }
 
 /** A dialog's cancel button: kind 6 the date dialog's, 4 the transaction form's delete dialog; it closes the dialog. */
-class CancelButtonContent(@JvmField val showDialog: MutableStateBox<Any?>, @JvmField val kind: Byte) : ContinuationBlock {
-    override fun invoke(composer: Any?, changed: Any?): Any? {
-        val c = composer as Composer
-        Buttons.text(action { showDialog.value = false }, null, true, null, null, null, ButtonLabelContent(Strings.get(android.R.string.cancel, c), 0), c, 0, 0)
-        return Unit
-    }
-}
+class CancelButtonContent(showDialog: MutableStateBox<Any?>, kind: Byte) : DismissButtonContent(action { showDialog.value = false }, kind)
 
 /**
  * A dialog's confirm button: kind 17 the date dialog's OK, which takes the picked date and closes

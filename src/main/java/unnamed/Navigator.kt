@@ -11,7 +11,7 @@ data class Route(val code: Int, val id: String? = null)
  * 19 statement import, 20 screenshot import, 21 sync, 22 settings, 23 FAQ.
  */
 class Navigator : ImportCallbacks, ScreenHost {
-    val tab = MutableStateBox<Any?>(null)
+    val tab = MutableStateBox<Any?>(OverviewSelection)
     val routes = MutableStateBox(emptyList<Route>())
 
     val current: Route? get() = routes.value.lastOrNull()

@@ -16,14 +16,14 @@ object NavBarItem {
                         composer: Composer, changed: Int, defaults: Int) {
         composer.startRestartGroup(-1353823410)
         val navigator = callbacks as Navigator
-        val selected = (navigator.tab.value ?: OverviewSelection) == selection
+        val selected = navigator.tab.value == selection
         val count = if (defaults and 16 != 0) 0L else badge
         emitNode(composer, Modifier.then(ToggleElement(selected, true) { navigator.select(selection) }), null) {
             ImportButton.icon(icon, null, null, 0L, composer, 0, 0)
             composer.startReplaceGroup(-1353823409)
-            if (count > 0) TextComposable.text(count.toString(), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            if (count > 0) plainText(count.toString(), composer)
             composer.end(false)
-            TextComposable.text(Strings.get(label, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            plainText(Strings.get(label, composer), composer)
         }
         composer.endRestartGroup()
     }

@@ -48,15 +48,13 @@ class LanguageAction(@JvmField val language: String?, @JvmField val context: Con
  * The settings' choices that save at once: kind 0 the main currency, 1 the day the budget month
  * starts, 2 how often to sync.
  */
-class CurrencyAction private constructor(
+class CurrencyAction(
     @JvmField val scope: CoroutineScope,
     @JvmField val repo: FinanceRepository,
     @JvmField val state: MutableValue<Any?>,
     @JvmField val kind: Byte,
-    unused: Unit,
 ) : ContinuationBlock {
-    constructor(scope: CoroutineScope, repo: FinanceRepository, state: MutableValue<Any?>, kind: Byte) : this(scope, repo, state, kind, Unit)
-    constructor(startDay: MutableValue<Any?>, scope: CoroutineScope, repo: FinanceRepository) : this(scope, repo, startDay, 1, Unit)
+    constructor(startDay: MutableValue<Any?>, scope: CoroutineScope, repo: FinanceRepository) : this(scope, repo, startDay, 1)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
