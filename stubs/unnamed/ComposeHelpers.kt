@@ -224,12 +224,7 @@ object StateHelper {
     /** The state is remembered once; the producer fills it, started again when the keys change. */
     @Suppress("UNCHECKED_CAST")
     private fun produce(initial: Any?, key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> {
-        var state = composer.rememberedValue()
-        if (state === EmptyMarker.EMPTY) {
-            state = StateFactory.mutableOf(initial)
-            composer.updateRememberedValue(state)
-        }
-        val result = state as u12<Any?>
+        val result = composer.remember { StateFactory.mutableOf(initial) } as u12<Any?>
         val fill = producer as suspend (MutableValue<Any?>) -> Unit
         val task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fill(result) }
         DocFetcher.launchEffect(task, composer, key, *keys)

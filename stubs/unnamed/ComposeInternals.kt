@@ -54,7 +54,7 @@ class SizeValue(@JvmField val value: Long) {
         @JvmStatic fun areEqual(a: Long, b: Long): Boolean = a == b
         /** IntOffset a - b, each half apart. */
         @JvmStatic fun subtract(a: Long, b: Long): Long =
-            (((a shr 32).toInt() - (b shr 32).toInt()).toLong() shl 32) or ((a.toInt() - b.toInt()).toLong() and 0xffffffffL)
+            IntPacking.pack((a shr 32).toInt() - (b shr 32).toInt(), a.toInt() - b.toInt())
     }
 }
 
@@ -73,9 +73,9 @@ object Offsets {
     @JvmStatic fun copy(offset: Long, value: Float, defaults: Int): Long =
         if (defaults and 1 != 0) pack(x(offset), value) else pack(value, y(offset))
 
-    private fun x(offset: Long) = Float.fromBits((offset shr 32).toInt())
-    private fun y(offset: Long) = Float.fromBits(offset.toInt())
-    private fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+    @JvmStatic fun x(offset: Long) = Float.fromBits((offset shr 32).toInt())
+    @JvmStatic fun y(offset: Long) = Float.fromBits(offset.toInt())
+    @JvmStatic fun pack(x: Float, y: Float) = IntPacking.pack(x.toRawBits(), y.toRawBits())
 }
 
 // Layout: the constraints and the placeable (AnchoredBounds), and the placement scope

@@ -62,14 +62,7 @@ object PaddingHelper {
 
 object RowScopeHelper {
     /** rememberScrollState() */
-    @JvmStatic fun rememberScroll(composer: Composer): ScrollState {
-        var state = composer.rememberedValue()
-        if (state === EmptyMarker.EMPTY) {
-            state = ScrollState(0)
-            composer.updateRememberedValue(state)
-        }
-        return state as ScrollState
-    }
+    @JvmStatic fun rememberScroll(composer: Composer): ScrollState = composer.remember { ScrollState(0) }
 
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState): Modifier = modifier.then(ScrollModifier(state, true))
 
@@ -105,7 +98,7 @@ class BiasAlignment(@JvmField val horizontalBias: Float, @JvmField val verticalB
     override fun align(size: Long, space: Long, direction: LayoutDirection): Long {
         val x = ((space shr 32).toInt() - (size shr 32).toInt()) / 2f * (1 + if (direction == LayoutDirection.Ltr) horizontalBias else -horizontalBias)
         val y = (space.toInt() - size.toInt()) / 2f * (1 + verticalBias)
-        return (Math.round(x).toLong() shl 32) or (Math.round(y).toLong() and 0xffffffffL)
+        return IntPacking.pack(Math.round(x), Math.round(y))
     }
 }
 

@@ -64,7 +64,6 @@ open class Composer internal constructor(internal val host: ComposeHost) {
         var comparing = ArrayList<Any?>()
         val children = ArrayList<Group>()
         var node: UiNode? = null
-        var provided: PersistentCompositionLocalMap? = null
     }
 
     private inner class Frame(val group: Group, val inserting: Boolean, val locals: PersistentCompositionLocalMap, val keyHash: Long) {
@@ -146,9 +145,8 @@ open class Composer internal constructor(internal val host: ComposeHost) {
             children.add(parent.child, group)
         }
         parent.child++
-        val locals = group.provided?.let { provided -> PersistentCompositionLocalMap(parent.locals.values + provided.values) } ?: parent.locals
         val hash = parent.keyHash * 31 + (key?.hashCode() ?: 0) + parent.child
-        frames.add(Frame(group, parent.inserting || fresh, locals, hash))
+        frames.add(Frame(group, parent.inserting || fresh, parent.locals, hash))
         setInserting(frame.inserting)
         setKeyHash(hash)
     }
@@ -279,7 +277,6 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     /** Provides values to the group that follows: call before its start and after its end. */
     fun startProviders(values: Map<CompositionLocal, Any?>) {
         startGroup(PROVIDER)
-        frame.group.provided = PersistentCompositionLocalMap(values)
         val parent = frames[frames.size - 2]
         frames[frames.size - 1] = Frame(frame.group, frame.inserting, PersistentCompositionLocalMap(parent.locals.values + values), frame.keyHash)
     }

@@ -93,7 +93,8 @@ class MatchRange(@JvmField val first: Int, @JvmField val last: Int, step: Int)
 
 /** Folds a word for the statement keyword lists: accents dropped, Ø as O, Æ as AE, ß as SS. */
 object AccentFolder {
-    @JvmStatic fun fold(text: String): String = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "")
+    private val marks = Regex("\\p{M}+")
+    @JvmStatic fun fold(text: String): String = java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD).replace(marks, "")
         .replace('Ø', 'O').replace('ø', 'o').replace("Æ", "AE").replace("æ", "ae").replace("ß", "ss")
 }
 

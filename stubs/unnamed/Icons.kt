@@ -40,7 +40,6 @@ open class PathBuilder() {
     private fun add(node: PathNode): PathBuilder = apply { nodes.add(node) }
 
     fun moveTo(x: Float, y: Float) = add(MoveTo(x, y))
-    fun moveToRelative(dx: Float, dy: Float) = add(RelativeMoveTo(dx, dy))
     fun lineTo(x: Float, y: Float) = add(LineTo(x, y))
     fun lineToRelative(dx: Float, dy: Float) = add(RelativeLineTo(dx, dy))
     fun horizontalLineTo(x: Float) = add(HorizontalLineTo(x))
@@ -87,7 +86,6 @@ class SolidColor(color: Long) : SolidBrush(color)
 /** Path fill types; a path fills with NonZero unless told otherwise. */
 object PathFillType {
     @JvmField val NonZero = 0
-    @JvmField val EvenOdd = 1
 }
 
 object VectorDefaults {
@@ -117,10 +115,12 @@ open class ImageVector(builder: ImageVectorBuilder) {
     @JvmField val paths: List<VectorPath> = builder.paths.toList()
 
     /** The icon's word on the screen text: the name's last part in snake case. */
-    fun word(): String = name.substringAfterLast('.').replace(Regex("([a-z0-9])([A-Z])"), "\$1_\$2").lowercase()
+    fun word(): String = name.substringAfterLast('.').replace(camelHump, "\$1_\$2").lowercase()
 
     override fun toString() = name
 }
+
+private val camelHump = Regex("([a-z0-9])([A-Z])")
 
 /** ImageVector under the name the menu screens use. */
 class IconVector(builder: ImageVectorBuilder) : ImageVector(builder) {

@@ -23,7 +23,6 @@ interface EncoderContext2 : EncoderContext
 /** The proto field annotation that tags are given under; the other names are the same annotation. */
 interface Message
 interface EncodedValue : Message
-interface EncodedMessage : Message
 interface EncodedModel : Message
 interface DataRecord : Message
 interface FieldMarker : Message
@@ -46,12 +45,11 @@ data class FieldDescriptor(val annotation: Class<*>?, val tags: List<Int>, val n
 
 /**
  * The descriptor helpers under every name the encoders call them by: annotate (a class and a tag,
- * or a descriptor already tagged), withTag (one tag more) and build (keeps the descriptor).
+ * or a descriptor already tagged), withTag (one tag more) and build (the descriptor as it is).
  */
 open class FieldDescriptors {
     companion object {
-        @JvmField val built = mutableListOf<FieldDescriptor>()
-        @JvmStatic fun build(descriptor: Any): FieldDescriptor = (descriptor as FieldDescriptor).also { built.add(it) }
+        @JvmStatic fun build(descriptor: Any): FieldDescriptor = descriptor as FieldDescriptor
         @JvmStatic fun withTag(descriptor: Any, tag: Int): FieldDescriptor =
             (descriptor as FieldDescriptor).let { it.copy(tags = it.tags + tag) }
         @JvmStatic fun annotate(annotation: Class<*>, tag: Any): FieldDescriptor =
@@ -66,7 +64,6 @@ open class FieldDescriptors {
         @JvmStatic fun fieldOf(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
         @JvmStatic fun messageOf(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
         @JvmStatic fun field(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
-        @JvmStatic fun define(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
         @JvmStatic fun indexedField(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
         @JvmStatic fun pairOf(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
         @JvmStatic fun withClass(annotation: Class<*>, tag: Any) = annotate(annotation, tag)
@@ -91,11 +88,11 @@ object DescriptorFactory : FieldDescriptors()
 /** The descriptor helpers under HashUtil, with the hash steps of the value classes. */
 object HashUtil : FieldDescriptors() {
     @JvmStatic fun combine(acc: Int, factor: Int, text: String?): Int = ProviderFactory.hashString(acc, factor, text)
-    @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = (acc + value.hashCode()) * factor
+    @JvmStatic fun hashFloat(value: Float, acc: Int, factor: Int): Int = ProviderFactory.hashFloat(value, acc, factor)
     @JvmStatic fun hashInt(value: Int, acc: Int, factor: Int): Int = (acc + value) * factor
     @JvmStatic fun combine(value: Int, acc: Int, factor: Int): Int = hashInt(value, acc, factor)
     /** A data class's toString of two ints. */
-    @JvmStatic fun concat(a: String, b: Int, c: String, d: Int, e: String): String = a + b + c + d + e
+    @JvmStatic fun concat(a: String, b: Int, c: String, d: Int, e: String): String = ProviderFactory.concatInts(a, b, c, d, e)
     /** protobuf's ByteString hash step over bytes[offset, offset + length). */
     @JvmStatic fun partialHash(h: Int, bytes: ByteArray, offset: Int, length: Int): Int {
         var hash = h

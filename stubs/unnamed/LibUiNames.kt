@@ -70,11 +70,7 @@ class AxisLock(@JvmField val value: Int)
 
 /** Offset minus offset, on packed floats. */
 object OffsetMath {
-    @JvmStatic fun delta(from: Long, to: Long): Long {
-        val x = Float.fromBits((to shr 32).toInt()) - Float.fromBits((from shr 32).toInt())
-        val y = Float.fromBits(to.toInt()) - Float.fromBits(from.toInt())
-        return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-    }
+    @JvmStatic fun delta(from: Long, to: Long): Long = Offsets.pack(Offsets.x(to) - Offsets.x(from), Offsets.y(to) - Offsets.y(from))
 }
 
 /** Objects.equals under its other name. */
@@ -220,8 +216,7 @@ object bx {
 
 /** IntSize to Size: each half as a float. */
 object gq4 {
-    @JvmStatic fun c(size: Long): Long =
-        ((size shr 32).toInt().toFloat().toRawBits().toLong() shl 32) or (size.toInt().toFloat().toRawBits().toLong() and 0xffffffffL)
+    @JvmStatic fun c(size: Long): Long = Offsets.pack((size shr 32).toInt().toFloat(), size.toInt().toFloat())
 }
 
 /** invalidateDraw: nothing is drawn, so there is nothing to draw again. */
@@ -338,7 +333,7 @@ interface LayoutScopeImpl {
 class je2 {
     companion object {
         @JvmStatic fun j(scope: je2, item: AnchoredBounds, x: Int, y: Int) {
-            item.offset = (x.toLong() shl 32) or (y.toLong() and 0xffffffffL)
+            item.offset = IntPacking.pack(x, y)
         }
         @JvmStatic fun h(scope: je2, item: AnchoredBounds, x: Int, y: Int) = j(scope, item, x, y)
     }

@@ -34,7 +34,7 @@ class TextRange(@JvmField val packedValue: Long) {
 }
 
 object TextRangeUtils {
-    @JvmStatic fun range(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
+    @JvmStatic fun range(start: Int, end: Int): Long = IntPacking.pack(start, end)
 }
 
 // The date input (ResultUpdater)

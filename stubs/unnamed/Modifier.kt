@@ -3,7 +3,7 @@
 package unnamed
 
 interface Modifier : ny1 {
-    infix fun then(other: Modifier): Modifier = if (other.elements().isEmpty()) this else CombinedModifier(this, other)
+    infix fun then(other: Modifier): Modifier = if (other === Modifier || other is EmptyModifier) this else CombinedModifier(this, other)
 
     /** The elements of the chain, outermost first. */
     fun elements(): List<Modifier> = listOf(this)

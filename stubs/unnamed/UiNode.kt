@@ -74,9 +74,8 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     /** The screen as text: a line for each node that shows something; a dialog shows alone. */
     fun screenText(): String {
-        val dialog = find(root) { it.element(DialogElement::class.java) != null }.lastOrNull()
         val sb = StringBuilder()
-        print(dialog ?: root, 0, sb)
+        print(visible(), 0, sb)
         return sb.toString()
     }
 
@@ -129,7 +128,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     /** Closes the open dialog, else hands back to the composition's handlers; false when none took it. */
     fun back(): Boolean {
-        find(root) { it.element(DialogElement::class.java) != null }.lastOrNull()?.element(DialogElement::class.java)?.onDismiss?.let {
+        visible().element(DialogElement::class.java)?.onDismiss?.let {
             it()
             return true
         }
