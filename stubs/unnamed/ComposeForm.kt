@@ -122,9 +122,11 @@ object SaveableState {
 class DatePickerStateHolder(initialSelectedDateMillis: Long?, displayMode: DisplayModeValue) {
     @JvmField val selectedDateMillis = MutableStateBox(initialSelectedDateMillis)
     @JvmField val displayModeState = MutableStateBox<Any?>(displayMode)
-    @JvmField val text = MutableStateBox(initialSelectedDateMillis?.let { LocalDate.ofEpochDay(Math.floorDiv(it, 86_400_000L)).toString() } ?: "")
+    /** The date picked, from its millis. */
+    val selectedDate: LocalDate? get() = selectedDateMillis.value?.let { LocalDate.ofEpochDay(Math.floorDiv(it, 86_400_000L)) }
+    @JvmField val text = MutableStateBox(selectedDate?.toString() ?: "")
     /** The month whose days the picker shows. */
-    @JvmField val displayedMonth = MutableStateBox(YearMonth.from(text.value.let { if (it.isEmpty()) LocalDate.now() else LocalDate.parse(it) }))
+    @JvmField val displayedMonth = MutableStateBox(YearMonth.from(selectedDate ?: LocalDate.now()))
 
     fun pick(date: LocalDate?) {
         text.value = date?.toString() ?: text.value
@@ -147,7 +149,8 @@ object DatePickers {
     @JvmStatic fun datePicker(state: DatePickerStateHolder, modifier: Modifier?, composer: Composer, changed: Int) {
         composer.startRestartGroup(1954906950)
         val month = state.displayedMonth.value
-        val selected = state.selectedDateMillis.value?.let { LocalDate.ofEpochDay(Math.floorDiv(it, 86_400_000L)) }
+        val selected = state.selectedDate
+        val today = LocalDate.now()
         emitNode(composer, modifier ?: Modifier, null) {
             emitNode(composer, Modifier.then(TextElement(month.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())))), null) {}
             DatePickerNavContent(action { state.displayedMonth.value = month.minusMonths(1) }, true,
@@ -157,7 +160,7 @@ object DatePickers {
                     val date = month.atDay(day)
                     composer.startReplaceGroup(day)
                     emitNode(composer, Modifier.then(ClickableElement(true) { state.pick(date) }), null) {
-                        DatePickerNavContent(day.toString(), dayColors, date == LocalDate.now(), date == selected).invoke(composer, 0)
+                        DatePickerNavContent(day.toString(), dayColors, date == today, date == selected).invoke(composer, 0)
                     }
                     composer.end(false)
                 }

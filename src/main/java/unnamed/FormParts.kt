@@ -2,8 +2,6 @@ package unnamed
 
 import com.hermansenlabs.saldo.R
 import kotlinx.coroutines.launch
-import java.time.Instant
-import java.time.ZoneOffset
 
 /** A chip's click (kind 8): it hands its value (a transaction type, an id, a currency) to onSelect. */
 class TypeSelectAction(@JvmField val onSelect: ChangeHandler, @JvmField val value: Any?, @JvmField val kind: Byte) : ComposableFunction {
@@ -83,7 +81,7 @@ class CancelButtonContent(showDialog: MutableStateBox<Any?>, kind: Byte) : Dismi
  */
 class ConfirmButtonContent private constructor(private val onClick: Action, private val label: Int) : ContinuationBlock {
     constructor(state: DatePickerStateHolder, onValueChange: ChangeHandler, showDialog: MutableStateBox<Any?>, kind: Byte) : this(action {
-        state.selectedDateMillis.value?.let { onValueChange(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString()) }
+        state.selectedDate?.let { onValueChange(it.toString()) }
         showDialog.value = false
     }, android.R.string.ok)
 
