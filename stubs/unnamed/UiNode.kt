@@ -105,13 +105,15 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     /**
      * Clicks what shows text: the innermost node that shows it and holds one clickable or switch,
-     * that one; a node whose text is text wins over one whose text only contains it.
+     * that one; a node whose text is text wins over one whose text only contains it. A disabled
+     * button's text shows nothing to click.
      */
     fun click(text: String): Boolean {
         fun actionable(n: UiNode) = n.element(ClickableElement::class.java)?.enabled == true || n.element(ToggleElement::class.java)?.onChange != null
         fun size(n: UiNode): Int = 1 + n.children.sumOf { size(it) }
-        val exact = find(visible()) { n -> n.texts().any { it == text } && find(n, ::actionable).isNotEmpty() }
-        val holders = exact.ifEmpty { find(visible()) { n -> n.texts().any { it.contains(text) } && find(n, ::actionable).isNotEmpty() } }
+        fun shown(n: UiNode): List<String> = if (n.element(ClickableElement::class.java)?.enabled == false) emptyList() else listOfNotNull(n.line()) + n.children.flatMap(::shown)
+        val exact = find(visible()) { n -> shown(n).any { it == text } && find(n, ::actionable).isNotEmpty() }
+        val holders = exact.ifEmpty { find(visible()) { n -> shown(n).any { it.contains(text) } && find(n, ::actionable).isNotEmpty() } }
         val holder = holders.minByOrNull { size(it) } ?: return false
         val target = if (actionable(holder)) holder else find(holder, ::actionable).first()
         val toggle = target.element(ToggleElement::class.java)

@@ -211,7 +211,7 @@ class SaveSuggestionsLambda(scope: CoroutineScope, repo: FinanceRepository, curr
  * A category's monthly budget from month on: the budget that starts in month is replaced, one
  * that started before ends the month before; amount null leaves none.
  */
-private fun saveBudget(repo: FinanceRepository, categoryId: String?, amount: Long?, month: String, currency: String) {
+fun saveBudget(repo: FinanceRepository, categoryId: String?, amount: Long?, month: String, currency: String) {
     val now = System.currentTimeMillis()
     val before = java.time.YearMonth.parse(month).minusMonths(1).toString()
     repo.database.write { db ->

@@ -3,7 +3,7 @@ package unnamed
 import java.util.UUID
 
 /** Day-to-day ledger, budget and dashboard operations on the database. */
-class FinanceRepository(val database: Database) {
+class FinanceRepository(val database: Database) : BudgetStore {
     val accountDao = Dao(database, 0)
     val categoryDao = Dao(database, 2)
     val txnDao = TransactionDao(database)
