@@ -21,8 +21,9 @@ open class UiNode {
 
     fun <T> element(type: Class<T>): T? = elements().filterIsInstance(type).firstOrNull()
 
-    /** The texts of this node and all below it, in order. */
-    fun texts(): List<String> = listOfNotNull(line()) + children.flatMap { it.texts() }
+    /** The texts of this node and all below it, in order, leaving out the nodes that shows turns down. */
+    fun texts(shows: (UiNode) -> Boolean = { true }): List<String> =
+        if (!shows(this)) emptyList() else listOfNotNull(line()) + children.flatMap { it.texts(shows) }
 }
 
 /** What a modifier element tells the screen text. */
@@ -111,7 +112,7 @@ class ComposeView(context: Context) : FrameLayout(context) {
     fun click(text: String): Boolean {
         fun actionable(n: UiNode) = n.element(ClickableElement::class.java)?.enabled == true || n.element(ToggleElement::class.java)?.onChange != null
         fun size(n: UiNode): Int = 1 + n.children.sumOf { size(it) }
-        fun shown(n: UiNode): List<String> = if (n.element(ClickableElement::class.java)?.enabled == false) emptyList() else listOfNotNull(n.line()) + n.children.flatMap(::shown)
+        fun shown(n: UiNode) = n.texts { it.element(ClickableElement::class.java)?.enabled != false }
         val exact = find(visible()) { n -> shown(n).any { it == text } && find(n, ::actionable).isNotEmpty() }
         val holders = exact.ifEmpty { find(visible()) { n -> shown(n).any { it.contains(text) } && find(n, ::actionable).isNotEmpty() } }
         val holder = holders.minByOrNull { size(it) } ?: return false
