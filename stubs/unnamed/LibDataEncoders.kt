@@ -170,7 +170,9 @@ object FailureReporter {
 }
 
 /** protobuf-lite's message types as the message-set schema uses them. */
-interface MessageContract
+interface MessageContract {
+    fun newBuilderForType(): MessageBuilder
+}
 interface UnknownFieldAccessor
 interface FieldWriter
 interface ParseRegisters
@@ -180,6 +182,7 @@ abstract class LiteMessage : MessageContract {
     @JvmField var unknownFields: UnknownFields = UnknownFields.EMPTY
     private var mutable = true
     abstract fun dynamicMethod(method: Int): Any?
+    override fun newBuilderForType(): MessageBuilder = dynamicMethod(5) as MessageBuilder
     fun isMutable(): Boolean = mutable
     fun markImmutable() {
         mutable = false

@@ -40,6 +40,8 @@ class AccountAvatarLoader(
                 }
                 is Failure -> if (result.retry) this@AccountAvatarLoader.callbacks.send(ImportFailed(result.message, result.code)) else this@AccountAvatarLoader.callbacks.finish()
             }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Exception) {
             this@AccountAvatarLoader.errorLiveData.value = e.message ?: this@AccountAvatarLoader.context.getString(R.string.error_generic)
         } finally {

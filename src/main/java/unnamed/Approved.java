@@ -34,7 +34,7 @@ public final class Approved {
             return false;
         }
         Approved approved = (Approved) other;
-        return StringEqualityUtil.areEqual(this.date, approved.date) && this.amountMinor == approved.amountMinor && StringEqualityUtil.areEqual(this.text, approved.text) && StringEqualityUtil.areEqual(this.categoryId, approved.categoryId) && this.externalId.equals(approved.externalId) && this.recurring == approved.recurring && this.force == approved.force;
+        return StringEqualityUtil.areEqual(this.date, approved.date) && this.amountMinor == approved.amountMinor && StringEqualityUtil.areEqual(this.text, approved.text) && StringEqualityUtil.areEqual(this.categoryId, approved.categoryId) && StringEqualityUtil.areEqual(this.externalId, approved.externalId) && this.recurring == approved.recurring && this.force == approved.force;
     }
 
     public final int hashCode() {

@@ -804,6 +804,8 @@ public abstract class BankStatementParser {
   public static boolean containsKeyword(String text, List<String> keywords) {
     if (!keywords.isEmpty()) {
       for (String keyword : keywords) {
+        // The text comes accent-folded, so the keyword is folded the same way.
+        keyword = toUpperNormalized(keyword);
         // After a hit inside a longer word, the search resumes one character later. Only letters
         // on either side block a match; digits and punctuation do not.
         for (int i = 0; i <= text.length() - keyword.length(); i++) {

@@ -84,7 +84,7 @@ class BookManager(val app: SaldoApplication) {
         return BookSummary(
             totalCount = maxOf(txCount, totals?.txnCount ?: 0),
             recycleCount = maxOf(recycleCount, totals?.receiptCount ?: 0),
-            uploadedCount = maxOf(txCount, totals?.syncedTxnCount ?: 0),
+            uploadedCount = totals?.syncedTxnCount ?: 0,
             totalsKnown = totals != null,
             queueEmpty = totals?.queueEmpty ?: true,
             encryptionVersion = totals?.encryptionVersion ?: 1,

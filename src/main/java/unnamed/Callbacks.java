@@ -6,7 +6,6 @@ package unnamed;
 public interface Callbacks extends LifecycleListener {
     @Override
     default void onStart() {
-        onStop();
     }
 
     default boolean isDismissable() {

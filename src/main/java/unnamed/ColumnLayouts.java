@@ -210,8 +210,8 @@ public abstract class ColumnLayouts {
    }
 
    public static final ny1 paddingSymmetric(ny1 modifier, float vertical, float horizontal) {
-      // vertical fills the first and third values, horizontal the second and fourth.
-      return modifier.d(new ya2(vertical, horizontal, vertical, horizontal));
+      // horizontal fills the start and end values, vertical the top and bottom.
+      return modifier.d(new ya2(horizontal, vertical, horizontal, vertical));
    }
 
    public static ny1 paddingSymmetricWithDefaults(ny1 modifier, float vertical, float horizontal, int defaults) {

@@ -13,7 +13,7 @@ public abstract class DispatchedCancellable {
     public final void remove() {
         Dispatcher dispatcher = this.dispatcher;
         if (dispatcher != null) {
-            if (!this.registered) {
+            if (this.registered) {
                 dispatcher.removeCallback(this, null);
             }
             DispatcherState dispatcherState = dispatcher.state;

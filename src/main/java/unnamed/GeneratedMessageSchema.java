@@ -54,7 +54,7 @@ public final class GeneratedMessageSchema implements SchemaHandler {
         if(prototype instanceof LiteMessage) {
             return (LiteMessage)((LiteMessage)prototype).dynamicMethod(4);
         }
-        MessageBuilder builder = (MessageBuilder)((LiteMessage)prototype).dynamicMethod(5);
+        MessageBuilder builder = prototype.newBuilderForType();
         boolean mutable = builder.instance.isMutable();
         LiteMessage message = builder.instance;
         // An already immutable instance is returned as is. A mutable one is made immutable through

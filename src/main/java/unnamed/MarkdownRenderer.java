@@ -240,7 +240,7 @@ public abstract class MarkdownRenderer {
                   StringBuilder paraSb = new StringBuilder();
                   int paragraphStart = i;
 
-                  for (; i < lines.size() && !TextHelper.isBlank((CharSequence) lines.get(i)) && !StringHelper.startsWith((String) lines.get(i), "## ", false); ++i) {
+                  for (; i < lines.size() && !TextHelper.isBlank((CharSequence) lines.get(i)) && !StringHelper.startsWith((String) lines.get(i), "## ", false) && !StringHelper.startsWith((String) lines.get(i), "### ", false); ++i) {
                      if (paraSb.length() > 0) {
                         paraSb.append(' ');
                      }
@@ -248,7 +248,7 @@ public abstract class MarkdownRenderer {
                      paraSb.append(TextHelper.trimmed((String) lines.get(i)).toString());
                   }
 
-                  // A line that is only "## " and whitespace stops the loop at once; skip it.
+                  // A line that is only "## " or "### " and whitespace stops the loop at once; skip it.
                   if (i == paragraphStart) {
                      i++;
                   }

@@ -210,8 +210,6 @@ class MultiTypeHolder : KeyDescriber, FunctionMapper, SurfaceRequestListener, Re
     }
 
     suspend fun awaitPending() {
-        // Always fails before the state can move from PENDING to CREATING.
-        throw NullPointerException()
         if (!(payload as UpdateHolder).compareAndSet(UpdateState.PENDING, UpdateState.CREATING)) {
             throw NullPointerException()
         }
@@ -492,8 +490,8 @@ class MultiTypeHolder : KeyDescriber, FunctionMapper, SurfaceRequestListener, Re
 
     fun markCreated() {
         UpdateHolder.valueUpdater.getAndSet(payload as UpdateHolder, UpdateState.CREATED).let {
-            // Any other previous state is simply replaced with CREATED.
-            if (it == UpdateState.CREATING) throw NullPointerException()
+            // Only CREATING may move on to CREATED.
+            if (it != UpdateState.CREATING) throw NullPointerException()
         }
     }
 

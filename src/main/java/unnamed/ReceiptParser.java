@@ -638,7 +638,7 @@ public final class ReceiptParser {
             // amount on a change-word line.
             ArrayList cashLines = new ArrayList<>();
             for (Object line : upperLines) {
-                if (containsAnyWord((String) line, cashWords)) {
+                if (containsAnyWord((String) line, cashWords) && !containsAnyWord((String) line, changeWords)) {
                     cashLines.add(line);
                 }
             }
@@ -1077,7 +1077,7 @@ public final class ReceiptParser {
                                 }
                             }
                             if (letters >= 3 && (!datePattern.containsMatch(candidateLine)
-                                    && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"ORG", "MVA", "TLF", "TEL", "WWW", "@"}))
+                                    && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"ORG", "MVA", "TLF", "TEL", "WWW", "@"})) && candidateLine.indexOf('@') < 0
                                     && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"KOPI", "KASSE", "BON"})))) {
                                 boolean isHeader = false;
                                 if (receiptHeaderWords == null || !receiptHeaderWords.isEmpty()) {
@@ -1140,7 +1140,7 @@ public final class ReceiptParser {
             if (germanVatMatch != null) {
                 orgNumber = StringExtras.replace((String) germanVatMatch.groupValues().get(1), " ", "").toUpperCase(Locale.ROOT);
             } else {
-                Pattern orgPattern = Pattern.compile("(?:ORG\\.?\\s?NR|ORGNR|ORG\\.?NUMMER|MOMSREG\\.?\\s?NR|CVR|VAT|MVA)[\\s.:]*([\\d\\s\\-]{8,15})",
+                Pattern orgPattern = Pattern.compile("(?:ORG\\.?\\s?NR|ORGNR|ORG\\.?NUMMER|MOMSREG\\.?\\s?NR|CVR|VAT|MVA)[\\s.:]*([\\d\\h\\-]{8,15})",
                         66);
                 Matcher orgMatcher = orgPattern.matcher(rawUpper);
                 RegexMatch orgMatch = RegexUtil.find(orgMatcher, 0, rawUpper);

@@ -207,7 +207,7 @@ class ReceiptSyncer internal constructor(
         WHERE id = ? AND deleted = 0 AND uploaded_at IS NOT NULL AND blob_rev < ?
         """
 
-        const val COUNT_DOWNLOADED = "SELECT COUNT(*) FROM receipt WHERE downloaded = 1 AND deleted = 0"
+        const val COUNT_DOWNLOADED = "SELECT COUNT(*) FROM receipt WHERE downloaded = 1 AND deleted = 0 AND image_path IS NOT NULL"
 
         const val SELECT_OLDEST_DOWNLOADED = """
         SELECT * FROM receipt

@@ -48,8 +48,8 @@ class RecurringEntryCreator(
             safetyCounter++
         }
         val store = repository.database
-        // Only the create branch uses computedStartDate. The copy keeps every field not named,
-        // including id and currency.
+        // An edit takes computedStartDate only when the start, period or day changed. The copy keeps
+        // every field not named, including id and currency.
         if (existingTransaction == null) {
             val movement = RecurringMovement(
                 UUID.randomUUID().toString(),
@@ -76,6 +76,7 @@ class RecurringEntryCreator(
                 freq = period.value,
                 dayOfMonth = if (period.value == Frequency.WEEKLY) null else repeatDay.value,
                 startOn = startDate.value,
+                nextDue = if (startDate.value == existingTransaction.startOn && frequency == existingTransaction.freq && dayInMonth == existingTransaction.dayOfMonth) existingTransaction.nextDue else computedStartDate,
                 autoPost = enabled.value
             )
             store.write { RecurringRowWriter(movement, 0.toByte()).i(this) }

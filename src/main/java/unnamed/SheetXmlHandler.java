@@ -267,7 +267,8 @@ public final class SheetXmlHandler extends DefaultHandler {
                      column = 0;
                   }
                } else {
-                  column = 0;
+                  // A cell without a reference follows the previous cell of its row.
+                  column = ((List) this.currentRow.value).size();
                }
 
                this.columnIndex.value = column;

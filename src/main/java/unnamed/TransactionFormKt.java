@@ -447,9 +447,11 @@ public abstract class TransactionFormKt {
                 }
                 DatePickerStateHolder state = (DatePickerStateHolder) SaveableState.rememberSaveable(inputs, saver,
                         (ComposableFunction) rememberedValue3, composer, 0);
-                // Every pass writes PickerSettings.displayMode into the state, so after this line
-                // the mode always matches that setting.
-                state.displayModeState.setValue(displayMode);
+                // PickerSettings.displayMode is written into the state when it or another input
+                // changes, so a mode the user switched to stays until then.
+                if (changed) {
+                    state.displayModeState.setValue(displayMode);
+                }
                 Object rememberedValue4 = composer.K();
                 if (rememberedValue4 == empty) {
                     rememberedValue4 = new SuspendLambdaHolder(showDialog, (byte) 13);

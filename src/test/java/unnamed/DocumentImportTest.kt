@@ -81,8 +81,17 @@ class DocumentImportTest {
         val rows = TransactionImporter(repo).xlsxRows(xlsx("<si><t>A</t></si><si><r><t>B</t></r><r><t>C</t></r></si>",
             "<row><c r=\"B1\" t=\"s\"><v>1</v></c><c r=\"D1\" t=\"s\"><v>7</v></c><c r=\"E1\" t=\"b\"><v>1</v></c></row>" +
                 "<row><c r=\"A2\" s=\"1\"><v>46031.75</v></c><c r=\"B2\" s=\"2\"><v>46032</v></c><c r=\"C2\" s=\"3\"><v>46033</v></c><c r=\"D2\" s=\"1\"><v>12</v></c>" +
-                "<c r=\"E2\"><v>1.5E3</v></c><c r=\"F2\" t=\"str\"><v>x y</v></c></row>"))
-        assertEquals(listOf(listOf("", "BC", "", "", "TRUE"), listOf("2026-01-09", "2026-01-10", "46033", "12", "1500", "x y")), rows)
+                "<c r=\"E2\"><v>1.5E3</v></c><c r=\"F2\" t=\"str\"><v>x y</v></c></row>" +
+                "<row><c t=\"s\"><v>0</v></c><c><v>5</v></c><c t=\"str\"><v>z</v></c></row>"))
+        assertEquals(listOf(listOf("", "BC", "", "", "TRUE"), listOf("2026-01-09", "2026-01-10", "46033", "12", "1500", "x y"), listOf("A", "5", "z")), rows)
+    }
+
+    @Test
+    fun statementLinesMatchAccentedWordsAndKeepPendingRowsAndReceiptsTheirOrgNumber() {
+        val batch = BankStatementParser.parseStatement("Tilgängligt belopp 12 345,00\nICA Maxi 24.01.2026 450,00\nLön Firma AB 25.01.2026 25 000,00\n" +
+            "Coop 26.01.2026 Reservert 99,00\nVäntande\nSystembolaget 27.01.2026 300,00", "NOK", "2026-01-31")
+        assertEquals(listOf("-45000 false", "2500000 false", "-9900 true", "-30000 true"), batch.rows.map { "${it.amount} ${ParseFlag.PENDING in it.filingStatuses}" })
+        assertEquals("987654321", ReceiptParser.parseReceipt("Hansen Sko\nORG.NR 987 654 321\n12.01.2026 14:32\nTOTAL 499,00", "NOK", 3L, 0).orgNumber)
     }
 
     @Test

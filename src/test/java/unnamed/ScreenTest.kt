@@ -95,6 +95,8 @@ class ScreenTest {
         assertTrue(screen.text(), Regex("Rent Monthly Last day $shown −NOK.120.00").containsMatchIn(screen.text()))
         screen.steps("click add", "type Name=Gym", "type Amount=300", "click Save", "click Rent", "type Amount=150", "click Save")
         assertTrue(screen.text(), screen.text().contains("150.00") && screen.text().contains("Gym"))
+        screen.steps("click Rent", "click Weekly", "click Save")
+        assertEquals(LocalDate.now().toString(), repo.database.query("SELECT next_due FROM recurring WHERE name = 'Rent'") { it.getString(0) }.single())
         screen.steps("click Rent", "click Archive", "click Gym", "click Delete recurring item", "click Delete recurring item")
         assertFalse(screen.text(), screen.text().contains("Rent") || screen.text().contains("Gym"))
         assertEquals(1L, repo.database.count("SELECT COUNT(*) FROM recurring WHERE name = 'Rent' AND archived = 1 AND amount = -15000"))

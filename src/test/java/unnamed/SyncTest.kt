@@ -176,6 +176,12 @@ class SyncTest {
         assertEquals(DownloadDone(0, 1), app.session.receiptDownloader.download())
         assertEquals(rev, receiptColumn("blob_rev"))
         assertTrue(bytes.contentEquals(image.readBytes()))
+        // Past the 300 kept, a download clears the oldest image once, and the next clears none more.
+        app.session.database.db.execute("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < 301) " +
+            "INSERT INTO receipt (id, image_path, thumb_path, captured_at, downloaded) SELECT 'd' || i, 'd' || i || '.jpg', 'd' || i || '-thumb.jpg', i, 1 FROM n")
+        app.session.database.settings.writeFlag("download_receipts", true)
+        repeat(2) { app.session.receiptDownloader.download() }
+        assertEquals(1L, app.session.database.db.count("SELECT COUNT(*) FROM receipt WHERE image_path IS NULL"))
     }
 
     @Test
@@ -192,7 +198,7 @@ class SyncTest {
     fun aHelpDocumentIsShownFromTheServer() {
         val screen = signedIn()
         listOf("click More", "click Questions and answers").forEach { assertNull(it, screen.step(it)) }
-        assertTrue(screen.text(), screen.text().contains("How do I sync between two phones?"))
+        assertTrue(screen.text(), screen.text().contains("How do I sync between two phones?") && screen.text().contains("[ Are receipt images kept on the server? (expand_more) ]"))
     }
 
     @Test
@@ -229,5 +235,7 @@ class SyncTest {
         app.session.database.syncSettings.writeSettingValue("server_url", server.url)
         assertTrue(app.ledgerRepository().runLedgerSync() is LedgerSynced)
         assertEquals(0L, app.ledgerRepository().pendingCount())
+        app.session.database.db.execute("UPDATE txn SET dirty = 1")
+        assertEquals(0, app.bookManager.getBookSummary(app.session.book.id).uploadedCount)
     }
 }
