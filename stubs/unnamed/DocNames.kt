@@ -106,10 +106,10 @@ class KeywordMap : LinkedHashMap<String, Long>() {
 /** lazy { } of a set. */
 class LazySet(supplier: () -> Any?) : Lazy<Any?> by lazy(supplier)
 
-/** The statement parser's noise words (kind 1): currency words and the purchase and pending words a description drops, accent-folded as the tokens are. */
+/** The statement parser's noise words (kind 1): currency words and the purchase and pending words a description drops (folded, as the tokens are). */
 class WordSetSupplier(@JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = (listOf("KR", "NOK", "SEK", "DKK", "EUR", "CHF", "USD", "GBP") + BankStatementParser.PURCHASE_KEYWORDS +
-        BankStatementParser.PENDING_KEYWORDS).map { BankStatementParser.toUpperNormalized(it) }.toSet()
+        BankStatementParser.PENDING_KEYWORDS).toSet()
 }
 
 /** The statement parser's lambdas: 1 a byte as two hex digits, 2 a line trimmed, 3 whether a line has text. */

@@ -34,7 +34,7 @@ public abstract class BankStatementParser {
 
   public static final Pattern2 CURRENCY_CODE_PATTERN = new Pattern2("(?i)(?<![\\p{L}])(NOK|SEK|DKK|EUR|USD|GBP|CHF|PLN|JPY|THB|TRY|HUF|CZK)(?![\\p{L}])");
 
-  public static final List<String> BALANCE_KEYWORDS = CollectionsUtil.listOf(
+  public static final List<String> BALANCE_KEYWORDS = folded(CollectionsUtil.listOf(
       "DISPONIBELT", "DISPONIBEL", "TILGJENGELIG", "BOKFØRT SALDO", "SALDO",
       "KONTOUTSKRIFT", "KONTONUMMER", "KONTONR", "TOTALT INN", "TOTALT UT",
       "SØK", "SOK", "FILTER", "ALLE KONTOER", "MINE KONTOER", "BETALE", "SPARE",
@@ -43,36 +43,36 @@ public abstract class BankStatementParser {
       "KONTOSTAND", "KONTOAUSZUG", "SUCHE",
       "SALDO AKTUELL", "AVAILABLE", "AVAILABLE BALANCE", "BALANCE", "STATEMENT",
       "SEARCH", "ACCOUNT NUMBER", "CURRENT BALANCE",
-      "DISPONIBLE", "SALDO DISPONIBLE", "BUSCAR", "EXTRACTO");
+      "DISPONIBLE", "SALDO DISPONIBLE", "BUSCAR", "EXTRACTO"));
 
-  public static final List<String> SPENT_KEYWORDS = CollectionsUtil.listOf(
+  public static final List<String> SPENT_KEYWORDS = folded(CollectionsUtil.listOf(
       "BRUKT", "INNBETALT", "INNBETALINGER", "TOTALT BRUKT", "SUM BRUKT", "ANVANT", "INBETALT",
       "BRUGT", "INDBETALT", "AUSGEGEBEN", "EINGEZAHLT", "UMSATZ GESAMT",
       "SPENT", "PAID IN", "TOTAL SPENT",
-      "GASTADO", "PAGADO EN");
+      "GASTADO", "PAGADO EN"));
 
-  public static final List<String> PURCHASE_KEYWORDS = CollectionsUtil.listOf(
+  public static final List<String> PURCHASE_KEYWORDS = folded(CollectionsUtil.listOf(
       "KJOP", "VAREKJOP", "KORTKJOP", "BETALING", "OVERFORING", "UTTAK", "KOP", "KORTKOP",
       "BETALNING", "UTTAG", "KOB", "OVERFORSEL", "HAEVNING",
       "KAUF", "KARTENZAHLUNG", "UBERWEISUNG", "LASTSCHRIFT", "ABHEBUNG",
       "PURCHASE", "TRANSFER", "WITHDRAWAL",
-      "COMPRA", "TRANSFERENCIA", "RETIRADA");
+      "COMPRA", "TRANSFERENCIA", "RETIRADA"));
 
-  public static final List<String> PENDING_KEYWORDS = CollectionsUtil.listOf(
+  public static final List<String> PENDING_KEYWORDS = folded(CollectionsUtil.listOf(
       "RESERVERT", "RESERVERTE", "IKKE BOKFØRT", "VENTER",
       "RESERVERAT", "RESERVERADE", "VÄNTANDE",
       "RESERVERET", "AFVENTER",
       "VORGEMERKT", "VORGEMERKTE", "AUSSTEHEND",
       "PENDING", "RESERVED", "NOT YET POSTED",
-      "PENDIENTE", "RESERVADO");
+      "PENDIENTE", "RESERVADO"));
 
-  public static final List<String> INCOME_KEYWORDS = CollectionsUtil.listOf(
+  public static final List<String> INCOME_KEYWORDS = folded(CollectionsUtil.listOf(
       "LØNN", "LONN", "INNBETALING", "INNSKUDD", "REFUSJON", "TILBAKEBETALING", "RENTER", "UTBYTTE", "SKATTEOPPGJØR",
       "LÖN", "INSÄTTNING", "ÅTERBETALNING",
       "INBETALNING", "INDBETALING", "TILBAGEBETALING", "RENTER",
       "LOHN", "GEHALT", "GUTSCHRIFT", "EINZAHLUNG", "ERSTATTUNG", "ZINSEN",
       "SALARY", "WAGE", "DEPOSIT", "REFUND", "INTEREST", "PAYMENT RECEIVED",
-      "NÓMINA", "NOMINA", "INGRESO", "DEVOLUCIÓN", "ABONO");
+      "NÓMINA", "NOMINA", "INGRESO", "DEVOLUCIÓN", "ABONO"));
 
   public static final KeywordMap RELATIVE_DAY_OFFSETS;
 
@@ -804,8 +804,6 @@ public abstract class BankStatementParser {
   public static boolean containsKeyword(String text, List<String> keywords) {
     if (!keywords.isEmpty()) {
       for (String keyword : keywords) {
-        // The text comes accent-folded, so the keyword is folded the same way.
-        keyword = toUpperNormalized(keyword);
         // After a hit inside a longer word, the search resumes one character later. Only letters
         // on either side block a match; digits and punctuation do not.
         for (int i = 0; i <= text.length() - keyword.length(); i++) {
@@ -827,6 +825,13 @@ public abstract class BankStatementParser {
 
   public static String toUpperNormalized(String str) {
     return AccentFolder.fold(str).toUpperCase(Locale.ROOT);
+  }
+
+  /** The keywords folded as toUpperNormalized folds the lines they are looked for in. */
+  public static List<String> folded(List<String> keywords) {
+    ArrayList<String> folded = new ArrayList<>();
+    for (String keyword : keywords) folded.add(toUpperNormalized(keyword));
+    return folded;
   }
 
 }

@@ -1077,7 +1077,7 @@ public final class ReceiptParser {
                                 }
                             }
                             if (letters >= 3 && (!datePattern.containsMatch(candidateLine)
-                                    && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"ORG", "MVA", "TLF", "TEL", "WWW", "@"})) && candidateLine.indexOf('@') < 0
+                                    && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"ORG", "MVA", "TLF", "TEL", "WWW"})) && candidateLine.indexOf('@') < 0
                                     && !containsAnyWord(candidateLine, CollectionHelper.listOf(new String[]{"KOPI", "KASSE", "BON"})))) {
                                 boolean isHeader = false;
                                 if (receiptHeaderWords == null || !receiptHeaderWords.isEmpty()) {
