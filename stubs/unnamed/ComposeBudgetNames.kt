@@ -11,7 +11,7 @@ class Insets(@JvmField val start: Float, @JvmField val top: Float, @JvmField val
 
 /** Kotlin's toMap of pairs. */
 object MapHelper {
-    @JvmStatic fun toMap(pairs: Iterable<hb2<*, *>>): Map<Any?, Any?> = pairs.associate { it.a to it.b }
+    @JvmStatic fun toMap(pairs: Iterable<Pair<*, *>>): Map<Any?, Any?> = pairs.associate { it.first to it.second }
 }
 
 /** Kotlin's EmptyMap under its invented name. */

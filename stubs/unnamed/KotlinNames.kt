@@ -17,20 +17,6 @@ interface Predicate : r61 {
     override fun i(arg: Any?): Any? = invoke(arg)
 }
 
-/** kotlin.Unit under its short name. */
-object js3 {
-    @JvmField val a: Unit = Unit
-}
-
-/** kotlin.Pair under its short name, with the components Kotlin destructures. */
-open class hb2<A, B>(@JvmField val a: A, @JvmField val b: B) {
-    // The same components under the names the type selector and the measure policies read.
-    @JvmField val S: A = a
-    @JvmField val T: B = b
-    operator fun component1(): A = a
-    operator fun component2(): B = b
-}
-
 /** A kotlin.Result failure under its short name. */
 open class hr2(@JvmField val exception: Throwable)
 
@@ -156,12 +142,6 @@ object StringEqualityUtil {
     @JvmStatic fun equalStrings(a: String?, b: String?): Boolean = areEqual(a, b)
 }
 
-/** CollectionsKt under its short name: x is first(), v copies to a list. */
-object i80 {
-    @JvmStatic fun x(list: List<*>): Any? = list.first()
-    @JvmStatic fun <T> v(iterable: Iterable<T>): List<T> = iterable.toList()
-}
-
 /** Kotlin's NoWhenBranchMatchedException thrower under its short name. */
 /** An alignment lambda of spacedBy, and the when-branch thrower. */
 class sg(@JvmField val kind: Byte) {
@@ -173,14 +153,6 @@ class sg(@JvmField val kind: Byte) {
 /** The same thrower under its other name. */
 object combineAsVarargs {
     @JvmStatic fun unreachable(): Nothing = sg.s()
-}
-
-/** kotlin.Function under its short name. */
-interface b71 : Function<Any?>
-
-/** CharsKt under its short name: e is titlecase. */
-object l45 {
-    @JvmStatic fun e(c: Char, locale: java.util.Locale): String = c.titlecase(locale)
 }
 
 /** kotlin.ranges' coerceIn for floats. */
@@ -285,8 +257,6 @@ object StatementWriter {
 /** The type of a local that ResultContinuation2 keeps across a suspension; none of its members is called. */
 class CollectionFactories
 
-/** The same kotlin.Pair under the name the type selector reads. */
-class Pair(first: Any?, second: Any?) : hb2<Any?, Any?>(first, second)
 
 /** buildList's ListBuilder under its invented name; its iterators are ListIteratorCursors. */
 class ImmutableLists : ArrayList<Any?>() {
@@ -318,5 +288,5 @@ object BlankChecks {
 
 /** CharsKt's titlecase under its other name. */
 object LocaleCase {
-    @JvmStatic fun titleCase(c: Char, locale: java.util.Locale): String = l45.e(c, locale)
+    @JvmStatic fun titleCase(c: Char, locale: java.util.Locale): String = c.titlecase(locale)
 }

@@ -10,7 +10,7 @@ interface UnaryFunction : Predicate
 object ListOps {
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = list.getOrNull(index)
     @JvmStatic fun firstOrNull(list: List<*>): Any? = list.firstOrNull()
-    @JvmStatic fun first(list: List<*>): Any? = i80.x(list)
+    @JvmStatic fun first(list: List<*>): Any? = list.first()
     @JvmStatic fun drop(items: Iterable<*>, n: Int): List<Any?> = items.drop(n)
     @JvmStatic fun head(items: Iterable<*>, n: Int): List<Any?> = items.take(n)
     @JvmStatic fun average(items: Iterable<Number>): Double = items.map { it.toDouble() }.average()

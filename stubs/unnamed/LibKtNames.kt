@@ -30,7 +30,7 @@ abstract class State { abstract fun handleEvent(event: TapEvent) }
 interface SortedEntryMap { fun checkMutable() }
 
 /** DpSize(width, height) */
-object DimensionPair { @JvmStatic fun of(width: Float, height: Float): hb2<Float, Float> = hb2(width, height) }
+object DimensionPair { @JvmStatic fun of(width: Float, height: Float): Pair<Float, Float> = Pair(width, height) }
 
 /** Typeface creation by API level: the SDK level the device reports. */
 abstract class PlatformBase
@@ -180,9 +180,9 @@ abstract class il1(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 class yc(private val policy: ChildMeasurePolicy, private val kind: Byte) : r61 {
     override fun i(arg: Any?): Any? {
         (if (kind.toInt() == 0) policy.placeables else policy.lookaheadPlaceables)?.forEach { it?.place(0, 0) }
-        return js3.a
+        return Unit
     }
 }
 class BoundsLambda(private val placeable: ke2, kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? { placeable.place(0, 0); return js3.a }
+    override fun i(arg: Any?): Any? { placeable.place(0, 0); return Unit }
 }

@@ -1,5 +1,5 @@
-// Stand-in: the Compose and Kotlin names (short and readable) that the merged UI internals of
-// issue 10 part A call and that stand nowhere else: restart targets, value types, the checks and
+// Stand-in: the Compose and Kotlin names (short and readable) that the merged UI internals
+// call and that stand nowhere else: restart targets, value types, the checks and
 // hash steps of data classes. Only the called members; a composable that no screen reaches, and
 // whose library body is not here, emits nothing on this host.
 package unnamed

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 // Coroutine body whose work is selected by stage.
 public final class BitmapProcessingJob extends pb3 implements f71 {
@@ -39,7 +40,7 @@ public final class BitmapProcessingJob extends pb3 implements f71 {
    @Override
    public final Object g(Object o, Object o1) {
       byte kind = this.stage;
-      Object unit = js3.a;
+      Object unit = Unit.INSTANCE;
       fh0 scope = (fh0)o;
       sf0 continuation = (sf0)o1;
       switch (kind) {
@@ -127,7 +128,7 @@ public final class BitmapProcessingJob extends pb3 implements f71 {
                   }
                }
 
-               return js3.a;
+               return Unit.INSTANCE;
             }
             case 2: {
                fh0 scope = (fh0)this.storage;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Sizes itself to its children and keeps the lookahead pass and the main pass results apart, each
@@ -55,10 +56,10 @@ public final class ChildMeasurePolicy implements uw1 {
          }
       }
 
-      hb2 dimensions;
+      Pair dimensions;
       // While looking ahead, the size is the marked child's size, or 0x0 when no child is marked.
       if (measureScope.t()) {
-         dimensions = new hb2(
+         dimensions = new Pair(
             (int)(markedSize >> 32), (int)(markedSize & 0xFFFFFFFFL)
          );
       } else {
@@ -84,11 +85,11 @@ public final class ChildMeasurePolicy implements uw1 {
             }
          }
 
-         dimensions = new hb2(maxPlaceableWidth, maxPlaceableHeight);
+         dimensions = new Pair(maxPlaceableWidth, maxPlaceableHeight);
       }
 
-      int w = ((Number) dimensions.S).intValue();
-      int h = ((Number) dimensions.T).intValue();
+      int w = ((Number) dimensions.getFirst()).intValue();
+      int h = ((Number) dimensions.getSecond()).intValue();
       boolean lookingAhead = measureScope.t();
       yc placer;
       // Only the main pass publishes its size to the owner. Lookahead results stay separate so

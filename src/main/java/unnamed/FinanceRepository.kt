@@ -258,7 +258,7 @@ class FinanceRepository(val database: Database) : BudgetStore {
 
     suspend fun getExpenseBreakdown(anchor: String): Any {
         val monthStartDay = getMonthStartDay()
-        val months = i80.v(YearMonthUtils.listPreviousMonths(4, anchor))
+        val months = YearMonthUtils.listPreviousMonths(4, anchor).toList()
         val first = months.first()
         val last = months.last()
         val (start, _) = YearMonthUtils.monthRange(monthStartDay, first)
@@ -266,7 +266,7 @@ class FinanceRepository(val database: Database) : BudgetStore {
         val transactions = txnDao.listTransactionsBetween(start, end)
         val clamped = YearMonthUtils.clampDayOfMonth(monthStartDay)
         // This is the same month list as above.
-        val monthList = i80.v(YearMonthUtils.listPreviousMonths(4, anchor))
+        val monthList = YearMonthUtils.listPreviousMonths(4, anchor).toList()
         val monthSet = monthList.toSet()
         val keyed = LinkedHashMap<String, LinkedHashMap<String, Long>>()
         val sampleByCategory = LinkedHashMap<String, TransactionRow>()

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -991,7 +992,7 @@ public abstract class HouseholdScreens {
 	 * An empty array returns the shared ew0.S instance instead of a new map. Otherwise insertion
 	 * order is kept and a later pair with the same key overwrites the earlier value.
 	 */
-	public static Map mapOfPairs(hb2... array) {
+	public static Map mapOfPairs(Pair... array) {
 		if (array.length > 0) {
 			LinkedHashMap map = new LinkedHashMap(mapCapacity(array.length));
 			putPairs(map, array);
@@ -1014,9 +1015,9 @@ public abstract class HouseholdScreens {
 	/**
 	 * Pairs are put in array order, so the last pair with a given key wins.
 	 */
-	public static final void putPairs(HashMap map, hb2[] array) {
-		for (hb2 pair : array) {
-			map.put(pair.S, pair.T);
+	public static final void putPairs(HashMap map, Pair[] array) {
+		for (Pair pair : array) {
+			map.put(pair.getFirst(), pair.getSecond());
 		}
 	}
 
@@ -1032,12 +1033,12 @@ public abstract class HouseholdScreens {
 			if (size != 1) {
 				map = new LinkedHashMap(mapCapacity(list.size()));
 				for (Object item : list) {
-					hb2 pair = (hb2) item;
-					map.put(pair.S, pair.T);
+					Pair pair = (Pair) item;
+					map.put(pair.getFirst(), pair.getSecond());
 				}
 			} else {
-				hb2 pair = (hb2)list.get(0);
-				map = Collections.singletonMap(pair.S, pair.T);
+				Pair pair = (Pair)list.get(0);
+				map = Collections.singletonMap(pair.getFirst(), pair.getSecond());
 			}
 			return map;
 		} else {

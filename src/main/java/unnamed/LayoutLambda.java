@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Layout and placement lambda bodies, selected by {@code kind}.
  */
@@ -33,7 +35,7 @@ public final class LayoutLambda implements r61 {
                 SnapshotFrame needed = (SnapshotFrame) density;
                 DependencyMap usedIn = (DependencyMap) data;
                 // If the calculation reads itself, an error is reported and the method returns
-                // null instead of js3.a.
+                // null instead of Unit.INSTANCE.
                 if (o != calc) {
                     // Only x63 reads are recorded. Every other read is ignored.
                     if (o instanceof x63) {
@@ -53,7 +55,7 @@ public final class LayoutLambda implements r61 {
                     CoroutineErrorsKt.reportError("A derived state calculation cannot read itself");
                     return null;
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 PassState passState = (PassState) state;
@@ -93,7 +95,7 @@ public final class LayoutLambda implements r61 {
                         Math.round(
                                 -arrange.sizing.getValue()),
                         0);
-                return js3.a;
+                return Unit.INSTANCE;
             }
             default:
                 AnchoredBounds[] items = ((AnchoredBounds[]) state);
@@ -130,7 +132,7 @@ public final class LayoutLambda implements r61 {
                     }
                     je2.h(measure, item, x, y);
                 }
-                return js3.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
 
 public final class MarkdownBlockContent implements g71 {
     public final int key;
@@ -102,6 +103,6 @@ public final class MarkdownBlockContent implements g71 {
         } else {
             composer.Q();
         }
-        return js3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.hermansenlabs.saldo.R;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 public abstract class OpeningBalanceScreenKt {
 
@@ -115,7 +116,7 @@ public abstract class OpeningBalanceScreenKt {
                 if (transaction == null || (accountId = transaction.accountId) == null) {
                     accountId = (String) defaultAccountState.getValue();
                     if (accountId == null) {
-                        accountId = ((ImportResultItem) i80.x((List) accountsState.getValue())).id;
+                        accountId = ((ImportResultItem) CollectionsKt.first((List) accountsState.getValue())).id;
                     }
                 }
                 accountValue = g55.c(accountId);
@@ -134,7 +135,7 @@ public abstract class OpeningBalanceScreenKt {
                 }
             }
             ImportResultItem selectedAccount = (ImportResultItem) matchingAccount;
-            ImportResultItem account = selectedAccount == null ? (ImportResultItem) i80.x((List) accountsState.getValue()) : selectedAccount;
+            ImportResultItem account = selectedAccount == null ? (ImportResultItem) CollectionsKt.first((List) accountsState.getValue()) : selectedAccount;
             boolean amountChanged = composer.f(transaction != null ? transaction.id : null);
             Object amountValue = composer.K();
             if (amountChanged || amountValue == empty) {

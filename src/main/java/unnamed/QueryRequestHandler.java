@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class QueryRequestHandler implements ContinuationBlock {
     public final String query;
     public final ny1 queryState;
@@ -28,6 +30,6 @@ public final class QueryRequestHandler implements ContinuationBlock {
         g81 composer = (g81) obj;
         ((Integer) obj2).getClass();
         dl0.m(this.query, this.queryState, this.isFirstFlag, this.isSecondFlag, this.callbackSink, this.token, this.handler, composer, i25.b(49));
-        return js3.a;
+        return Unit.INSTANCE;
     }
 }

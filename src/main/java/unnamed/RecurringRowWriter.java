@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 /**
  * One class serves three roles chosen by mode: 0 updates the row by id, 1 inserts it, any other
@@ -62,7 +63,7 @@ public final class RecurringRowWriter implements r61 {
                 RecordFlags flags = recurring.flags;
                 values.put("deleted", Integer.valueOf(flags.deleted ? 1 : 0));
                 values.put("rev", Long.valueOf(flags.rev));
-                return js3.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.Unit;
 
 public final class ResultUpdater implements r61 {
     public final fj0 formatConfig;
@@ -69,6 +70,6 @@ public final class ResultUpdater implements r61 {
                 }
             }
         }
-        return js3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@ import com.hermansenlabs.saldo.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lambdas capturing two values that share one class; {@link #tag} selects the body.
@@ -41,7 +43,7 @@ public final class ScreenLambda implements g71 {
         // yet. The case then builds the value and passes it to composer.e0 before using it.
         Object emptyMarker = ComposerEmpty.INSTANCE;
         boolean trueFlag = true;
-        Object unit = js3.a;
+        Object unit = Unit.INSTANCE;
         Object secondValue = secondArg;
         Object firstValue = firstArg;
         // Must start at 0: case 4 reads i != 0 as false, and the default case uses i as its loop
@@ -616,7 +618,7 @@ public final class ScreenLambda implements g71 {
                             i++;
                             total += ((ReceiptEntry) entry).transaction.amount;
                         }
-                        SignedAmountLayout.SignedAmountText(total, ((ReceiptEntry) i80.x(list)).transaction.currency, null, ((BankImportStrings) composer.j(StringsLocal.local)).headerColor, false, false, composer, 0, 52);
+                        SignedAmountLayout.SignedAmountText(total, ((ReceiptEntry) CollectionsKt.first(list)).transaction.currency, null, ((BankImportStrings) composer.j(StringsLocal.local)).headerColor, false, false, composer, 0, 52);
                         composer.p(true);
                     } else {
                         composer.Q();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One-argument callbacks over a {@link TextEditor}; {@link #tag} selects the body.
  */
@@ -15,7 +17,7 @@ public final class StateHandler implements r61 {
     @Override
     public final Object i(Object arg) {
         byte tag = this.tag;
-        Object unit = js3.a;
+        Object unit = Unit.INSTANCE;
         TextEditor viewModel = this.viewModel;
         switch (tag) {
             case 0:

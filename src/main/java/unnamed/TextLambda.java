@@ -4,6 +4,7 @@ import com.hermansenlabs.saldo.R;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * A single title string, rendered in a form that kind selects.
@@ -52,7 +53,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 g81 it = (g81) o;
@@ -80,7 +81,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 g81 it = (g81) o;
@@ -98,24 +99,24 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 g81 $composer = (g81) o;
                 // Kinds 3 to 5 ignore o2 and skip the N check. They always delegate, passing
                 // ChangedFlags.update(1).
                 MarkdownRenderer.ShowMarkdown((String) this.title, $composer, ChangedFlags.update(1));
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 g81 $composer = (g81) o;
                 ShotScreenKt.showErrorMessage((String) this.title, $composer, ChangedFlags.update(1));
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 g81 $composer = (g81) o;
                 ShotScreenKt.showNotice((String) this.title, $composer, ChangedFlags.update(1));
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 g81 it = (g81) o;
@@ -143,7 +144,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 g81 $composer = (g81) o;
@@ -167,7 +168,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     $composer.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 g81 it = (g81) o;
@@ -180,7 +181,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 g81 it = (g81) o;
@@ -208,7 +209,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 g81 it = (g81) o;
@@ -238,7 +239,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 g81 it = (g81) o;
@@ -269,7 +270,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 g81 it = (g81) o;
@@ -297,7 +298,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 g81 it = (g81) o;
@@ -325,7 +326,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
             // Any kind outside 0 to 13 lands here. Title is the only format argument of
             // removed_body.
@@ -361,7 +362,7 @@ public final class TextLambda implements BinaryLambda {
                 } else {
                     it.Q();
                 }
-                return js3.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Each method ends by storing an updater that holds its own arguments, so the scope can run it
@@ -663,8 +664,8 @@ public abstract class TransactionFormKt {
                     break;
                 }
                 Pair option = (Pair) cursor.next();
-                TransactionType type = (TransactionType) option.S;
-                int labelRes = ((Number) option.T).intValue();
+                TransactionType type = (TransactionType) option.getFirst();
+                int labelRes = ((Number) option.getSecond()).intValue();
                 // Enum constants are singletons, so == picks out the selected option.
                 boolean selectedState = type == selected;
                 // Each option's action is rebuilt when onSelect's field reads 32 or the type's

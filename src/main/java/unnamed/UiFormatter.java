@@ -21,6 +21,8 @@ import java.time.format.TextStyle;
 import java.util.AbstractMap;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.Function;
+import kotlin.text.CharsKt;
 
 /**
  * Locale-aware labels and formatted values for the UI, with strings looked up through the
@@ -60,9 +62,9 @@ public abstract class UiFormatter {
     // State holders are only accepted with one of the three known policies, and then by their current value.
     public static final boolean isBundleSafe(Object obj) {
         if (!(obj instanceof y43)) {
-            // A b71 that is also Serializable is rejected here, before the type list would accept
+            // A Function that is also Serializable is rejected here, before the type list would accept
             // it as Serializable.
-            if (!(obj instanceof b71) || !(obj instanceof Serializable)) {
+            if (!(obj instanceof Function) || !(obj instanceof Serializable)) {
                 for (int i = 0; i < 7; i++) {
                     if (BUNDLE_SAFE_TYPES[i].isInstance(obj)) {
                         return true;
@@ -392,7 +394,7 @@ public abstract class UiFormatter {
     /**
      * Bit 2 of composeFlags selects the full month name; without it the short name is used. Input
      * must be a yyyy-MM string. Anything else is kept as is, and only its first character goes
-     * through l45.e.
+     * through CharsKt.titlecase.
      */
     public static final String formatMonthName(String month, Composer composer, int composeFlags) {
         composeFlags = (composeFlags & 2) != 0 ? 0 : 1;
@@ -416,7 +418,7 @@ public abstract class UiFormatter {
         String returnValue;
         // Guards charAt(0) against an empty string.
         if (month.length() > 0) {
-            returnValue = l45.e(month.charAt(0), currentLocale(composer)) + month.substring(1);
+            returnValue = CharsKt.titlecase(month.charAt(0), currentLocale(composer)) + month.substring(1);
         } else {
             returnValue = month;
         }

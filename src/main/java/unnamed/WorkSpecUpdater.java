@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.Unit;
 
 public final class WorkSpecUpdater implements r61 {
     public final byte operation;
@@ -24,7 +25,7 @@ public final class WorkSpecUpdater implements r61 {
                     f61 database = (f61) obj;
                     database.r("UPDATE receipt SET blob_rev = ? WHERE id = ?",
                             Arrays.copyOf(new Object[]{Long.valueOf(this.timestamp), this.workSpecId}, 2));
-                    return js3.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     ut2 connection = (ut2) obj;
@@ -38,7 +39,7 @@ public final class WorkSpecUpdater implements r61 {
                         // Closes the statement even when execution fails.
                         statement.close();
                     }
-                    return js3.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     ut2 connection = (ut2) obj;

@@ -6,6 +6,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
 
 public final class YearMonthUtils {
     public static final YearMonthUtils INSTANCE = new YearMonthUtils();
@@ -47,7 +48,7 @@ public final class YearMonthUtils {
     /**
      * Returns the first and last day of a billing period that starts on day i of yearMonth.
      */
-    public static hb2<String, String> monthRange(int i, String yearMonth) {
+    public static Pair<String, String> monthRange(int i, String yearMonth) {
         yearMonth.getClass();
         DateTimeFormatter iso = ISO_FORMATTER;
         String start;
@@ -57,7 +58,7 @@ public final class YearMonthUtils {
             start = yearMonth.concat("-01");
             end = YearMonth.parse(yearMonth).atEndOfMonth().format(iso);
             end.getClass();
-            return new hb2(start, end);
+            return new Pair(start, end);
         }
         YearMonth ym = YearMonth.parse(yearMonth);
         int len = ym.lengthOfMonth();
@@ -71,7 +72,7 @@ public final class YearMonthUtils {
         LocalDate lastDay3 = main.minusDays(1L);
         String startDateStr = lastDay2.format(iso);
         String endDateStr = lastDay3.format(iso);
-        return new hb2(startDateStr, endDateStr);
+        return new Pair(startDateStr, endDateStr);
     }
 
     /**

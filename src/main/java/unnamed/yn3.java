@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class yn3 implements f71 {
     public final eo3 S;
     public final ny1 T;
@@ -32,6 +34,6 @@ public final class yn3 implements f71 {
         // The lowest bit of Z is always set before conversion.
         int changed = i25.b(Z | 1);
         co3.a(S, T, U, V, W, X, Y, composer, changed);
-        return js3.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class yp implements r61 {
     public final kr S;
     public final long T;
@@ -20,6 +22,6 @@ public final class yp implements r61 {
         // listener.
         scope.a();
         xs0.X(scope, S, T, U, 0.0f, V, 104);
-        return js3.a;
+        return Unit.INSTANCE;
     }
 }
