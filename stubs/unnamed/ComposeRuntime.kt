@@ -1,5 +1,5 @@
-// Stand-in for the Compose runtime under the invented names the recovered screens call (Composer,
-// also g81 and ComposerContext). It runs the composition for real: groups, remembered slots by
+// Stand-in for the Compose runtime under the invented names the recovered screens call (Composer
+// and ComposerContext). It runs the composition for real: groups, remembered slots by
 // position, nodes created and updated through the setters, composition locals, effects and state
 // that recomposes. The whole tree recomposes from its root on every state change, so no group is
 // ever skipped. Nothing is drawn: the nodes are kept as a tree for ComposeHost to print.
@@ -323,11 +323,8 @@ class ScopeUpdater : fn2() {
     @JvmField var updateBlock: Any? = null
 }
 
-/** The composer under its short name. */
-open class g81 internal constructor(host: ComposeHost) : Composer(host)
-
 /** The composer under its readable alias; the host's composer is one of these. */
-class ComposerContext internal constructor(host: ComposeHost) : g81(host), UiComposer
+class ComposerContext internal constructor(host: ComposeHost) : Composer(host), UiComposer
 
 /** Schedules recomposition of every host when a state changes. */
 object Recomposer {

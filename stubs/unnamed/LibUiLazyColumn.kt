@@ -86,7 +86,7 @@ object id0 {
 
 object zt4 {
     /** The animated state of a flag: it takes the flag's value at once. */
-    @JvmStatic fun a(enabled: Boolean, canScroll: p61, composer: g81, changed: Int): l73 = object : l73 {}
+    @JvmStatic fun a(enabled: Boolean, canScroll: p61, composer: Composer, changed: Int): l73 = object : l73 {}
 }
 
 /** The modifiers of scrolling, overscroll and semantics of a list: kept as elements, nothing scrolls here. */
@@ -102,7 +102,7 @@ object rv4 {
 
 object ku4 {
     /** LazyLayout(itemProvider, modifier, prefetchState, measurePolicy): its node. */
-    @JvmStatic fun a(items: nk1, modifier: ny1, prefetch: Any?, measurePolicy: ro1, composer: g81, changed: Int) {
+    @JvmStatic fun a(items: nk1, modifier: ny1, prefetch: Any?, measurePolicy: ro1, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1520443312)
         emitNode(composer, modifier as Modifier, measurePolicy) {}
         composer.endRestartGroup()
@@ -114,5 +114,5 @@ class nn1(@JvmField val modifier: ny1, @JvmField val state: ao1, @JvmField val p
           @JvmField val enabled: Boolean, @JvmField val effect: u7, @JvmField val measurePolicy: xg, @JvmField val alignment: vg, @JvmField val content: r61,
           @JvmField val changed: Int, @JvmField val changed1: Int) : ContinuationBlock {
     override fun invoke(first: Any?, second: Any?): Any? = ColumnLayouts.ColumnContent(modifier, state, provider, contentPadding, behavior, enabled, effect,
-        measurePolicy, alignment, content, first as g81, RecomposeFlags.updated(changed or 1), RecomposeFlags.updated(changed1))
+        measurePolicy, alignment, content, first as Composer, RecomposeFlags.updated(changed or 1), RecomposeFlags.updated(changed1))
 }

@@ -44,11 +44,11 @@ class FlingResult(@JvmField val remaining: Long)
 
 /** Library composables that the restart lambdas call again; nothing reaches them on this host. */
 object co3 {
-    @JvmStatic fun a(scope: eo3, modifier: ny1, alpha: Float, shape: j23, start: Long, end: Long, callback: nb0, composer: g81, changed: Int) {}
+    @JvmStatic fun a(scope: eo3, modifier: ny1, alpha: Float, shape: j23, start: Long, end: Long, callback: nb0, composer: Composer, changed: Int) {}
 }
 
 object dl0 {
-    @JvmStatic fun m(query: String, queryState: ny1, first: Boolean, second: Boolean, sink: ComposableFunction, token: String, handler: mj0, composer: g81, changed: Int) {}
+    @JvmStatic fun m(query: String, queryState: ny1, first: Boolean, second: Boolean, sink: ComposableFunction, token: String, handler: mj0, composer: Composer, changed: Int) {}
 }
 
 object StoreScreen {
@@ -282,7 +282,7 @@ class bo1(@JvmField val index: Int, @JvmField val kind: Byte) : p61 {
 
 /** rememberSaveable(inputs, saver, init): init's value, remembered; nothing is saved on this host. */
 object q25 {
-    @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: p61, composer: g81, changed: Int): Any? = composer.remember { init() }
+    @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: p61, composer: Composer, changed: Int): Any? = composer.remember { init() }
 }
 
 // A derived state's read observer and a row's placement step (LayoutLambda)

@@ -62,7 +62,7 @@ object d90 {
 
 /** rowMeasurePolicy */
 object ot2 {
-    @JvmStatic fun a(arrangement: vg, alignment: yn, composer: Composer, changed: Int): pt2 = RememberedPairs.rememberCachedPair(arrangement, alignment, composer as g81, changed)
+    @JvmStatic fun a(arrangement: vg, alignment: yn, composer: Composer, changed: Int): pt2 = RememberedPairs.rememberCachedPair(arrangement, alignment, composer, changed)
 }
 
 /** padding: i (horizontal, vertical), g all sides. */

@@ -12,7 +12,7 @@ public abstract class BankImportComposables {
      * Renders one preview line, "Date: x   Amount: y   Note: z", from the mapped columns of
      * parseResult.
      */
-    public static final void TransactionRow(ParseResult parseResult, g81 composer, int i) {
+    public static final void TransactionRow(ParseResult parseResult, Composer composer, int i) {
         composer.W(1238125129);
         // The flag is 4 when parseResult changed and 2 otherwise. With i=0 and no change it is 2,
         // so (2 & 3) == 2 and N gets false.
@@ -80,7 +80,7 @@ public abstract class BankImportComposables {
         return (String) list.get(i);
     }
 
-    public static final void BankImportScreen(final AppComponent2 appComponent, ImportCallbacks modifier, g81 composer, final int changed) {
+    public static final void BankImportScreen(final AppComponent2 appComponent, ImportCallbacks modifier, Composer composer, final int changed) {
         composer.W(-1033100281);
         // 4 or 2 tells whether appComponent changed, and 32 or 16 whether modifier changed. Mask
         // 19 keeps bits 0, 1 and 4, so 18 means both are unchanged with bit 0 clear.

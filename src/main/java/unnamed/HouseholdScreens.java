@@ -21,7 +21,7 @@ import kotlin.Pair;
  */
 public abstract class HouseholdScreens {
 
-	public static final void showHousehold(AppComponent app, BookManager bookManager, boolean busy, r61 onBusyChange, g81 composer, int changed) {
+	public static final void showHousehold(AppComponent app, BookManager bookManager, boolean busy, r61 onBusyChange, Composer composer, int changed) {
 		composer.W(226385177);
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.h(bookManager) ? 32 : 16) | (composer.g(busy) ? 256 : 128);
 		// The second argument is false only when bit 0 is clear and every group has its low "same"
@@ -166,7 +166,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncDialog(SyncDialogRequest request, boolean busy, p61 onConfirm, p61 onAlternative, g81 composer, int changed) {
+	public static final void showSyncDialog(SyncDialogRequest request, boolean busy, p61 onConfirm, p61 onAlternative, Composer composer, int changed) {
 		composer.W(-858733560);
 		// request is checked with composer.f, while the callbacks are checked with composer.h.
 		int dirty = changed | (composer.f(request) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.h(onConfirm) ? 256 : 128) | (composer.h(onAlternative) ? 2048 : 1024);
@@ -190,7 +190,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showMemberRow(String displayName, boolean owner, p61 onAction, g81 composer, int changed) {
+	public static final void showMemberRow(String displayName, boolean owner, p61 onAction, Composer composer, int changed) {
 		composer.W(1616044549);
 		int dirty = changed | (composer.f(displayName) ? 4 : 2) | (composer.g(owner) ? 32 : 16) | (composer.h(onAction) ? 256 : 128);
 		// There are three argument groups here, so the mask is 0x93 (bits 0, 1, 4, 7) and the
@@ -302,7 +302,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showImagesDownload(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, g81 composer, int changed) {
+	public static final void showImagesDownload(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, Composer composer, int changed) {
 		composer.W(-335983047);
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -367,7 +367,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showImagesSection(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, g81 composer, int changed) {
+	public static final void showImagesSection(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, Composer composer, int changed) {
 		BookInfo book = app.book;
 		Integer zero = 0;
 		composer.W(760428489);
@@ -484,7 +484,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncLogin(boolean busy, SyncError error, r61 onAppAction, g71 onSubmit, boolean loginMode, g81 composer, int changed, int defaults) {
+	public static final void showSyncLogin(boolean busy, SyncError error, r61 onAppAction, g71 onSubmit, boolean loginMode, Composer composer, int changed, int defaults) {
 		composer.W(266230398);
 		int dirty = (composer.g(busy) ? 4 : 2) | changed | (composer.f(error) ? 32 : 16);
 		// onAppAction's group is computed only when the caller left bits 0x180 zero. Otherwise the
@@ -536,7 +536,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncScreen(AppComponent app, BookManager bookManager, ScreenHost host, g81 composer, int changed) {
+	public static final void showSyncScreen(AppComponent app, BookManager bookManager, ScreenHost host, Composer composer, int changed) {
 		composer.W(793058731);
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.h(bookManager) ? 32 : 16);
 		if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
@@ -851,7 +851,7 @@ public abstract class HouseholdScreens {
 	 * error.equals. The order matters: network, the AuthError singleton, rate limit, then HTTP
 	 * codes.
 	 */
-	public static final String syncErrorMessage(SyncError error, g81 composer) {
+	public static final String syncErrorMessage(SyncError error, Composer composer) {
 		if (error instanceof NetworkError) {
 			return sg0.i(composer, 400364665, R.string.sync_error_network, composer, false);
 		}

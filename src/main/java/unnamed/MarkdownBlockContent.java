@@ -21,7 +21,7 @@ public final class MarkdownBlockContent implements g71 {
     @Override
     public final Object f(Object o, Object o2, Object o3) {
         t21 contentScope = (t21) o;
-        g81 composer = (g81) o2;
+        Composer composer = (Composer) o2;
         int intValue = ((Integer) o3).intValue();
         contentScope.getClass();
         // Composes unless the flags masked with 17 equal 16; in that case composer.Q() skips the

@@ -27,7 +27,7 @@ public final class QueryRequestHandler implements ContinuationBlock {
     public final Object g(Object obj, Object obj2) {
         // Replays the stored arguments into dl0.m with the given composer. The Integer argument is
         // only checked for null and is otherwise unused.
-        g81 composer = (g81) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         dl0.m(this.query, this.queryState, this.isFirstFlag, this.isSecondFlag, this.callbackSink, this.token, this.handler, composer, i25.b(49));
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class RememberedPairs {
    public static final pt2 DefaultPair = new pt2(yg.a, v15.d0);
 
-   public static final pt2 rememberCachedPair(vg first, yn second, g81 c, int changed) {
+   public static final pt2 rememberCachedPair(vg first, yn second, Composer c, int changed) {
       // Default arguments reuse the shared DefaultPair instead of storing a new pair in the
       // composer.
       if (first.equals(yg.a) && ti1.a(second, v15.d0)) {

@@ -38,7 +38,7 @@ public final class RowRenderer implements ContinuationBlock {
                 return Unit.INSTANCE;
             }
             case 13: {
-                BankImportComposables.TransactionRow((ParseResult) this.value, (g81) c, RecomposeFlags.updated(this.changed | 1));
+                BankImportComposables.TransactionRow((ParseResult) this.value, (Composer) c, RecomposeFlags.updated(this.changed | 1));
                 return Unit.INSTANCE;
             }
             default:

@@ -55,7 +55,7 @@ public final class ScreenLambda implements g71 {
                     ImportCallbacks callbacks = (ImportCallbacks) firstValue;
                     AnimatedValue animatedValue = (AnimatedValue) secondValue;
                     LayoutScope scope = (LayoutScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     scope.getClass();
                     // If neither bit 2 nor bit 4 is set, the scope's status is filled in here: 4
@@ -183,7 +183,7 @@ public final class ScreenLambda implements g71 {
                     r61 predicate = (r61) firstValue;
                     kf0 colors = (kf0) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
                         Object state = composer.K();
@@ -208,7 +208,7 @@ public final class ScreenLambda implements g71 {
                     Transaction transaction = (Transaction) firstValue;
                     MutableStateBox box = (MutableStateBox) secondValue;
                     LayoutScope scope = (LayoutScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     scope.getClass();
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
@@ -240,7 +240,7 @@ public final class ScreenLambda implements g71 {
                     AppComponent2 importState = (AppComponent2) firstValue;
                     Receipt receipt = (Receipt) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     contentScope.getClass();
                     // Since i is 0, this equals (flags & 17) != 16, the same check the other cases
@@ -257,7 +257,7 @@ public final class ScreenLambda implements g71 {
                     ParseResult result = (ParseResult) firstValue;
                     ImportColumnMapping mapping = (ImportColumnMapping) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     contentScope.getClass();
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
@@ -326,7 +326,7 @@ public final class ScreenLambda implements g71 {
                     // composer.N returns false.
                     long plannedRemaining = overview.plannedRemaining;
                     ContentScope contentScope = (ContentScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     contentScope.getClass();
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
@@ -398,7 +398,7 @@ public final class ScreenLambda implements g71 {
                     Frequency frequency = (Frequency) firstValue;
                     r61 predicate = (r61) secondValue;
                     t21 columnScope = (t21) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     columnScope.getClass();
                     if (composer.N(flags & 1, (flags & 17) != 16)) {
@@ -428,7 +428,7 @@ public final class ScreenLambda implements g71 {
                     ComposableFunction content = (ComposableFunction) firstValue;
                     r61 predicate = (r61) secondValue;
                     ny1 modifier = (ny1) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     ((Integer) arg2).getClass();
                     // This case has no skip check: it always runs and returns the modifier built
                     // by predicate. arg2 must be a non-null Integer, or the cast line above
@@ -525,7 +525,7 @@ public final class ScreenLambda implements g71 {
                     Predicate updateFunction = (Predicate) firstValue;
                     SelectionCallbacks callbacks = (SelectionCallbacks) secondValue;
                     ny1 modifier = (ny1) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     ((Integer) arg2).getClass();
                     // Like case 8, there is no skip check, and arg2 must be a non-null Integer.
                     // The scope and box are remembered once, while state3 is refreshed from
@@ -570,7 +570,7 @@ public final class ScreenLambda implements g71 {
                     String date = (String) firstValue;
                     List list = (List) secondValue;
                     ListScope listScope = (ListScope) arg0;
-                    g81 composer = (g81) arg1;
+                    Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
                     listScope.getClass();
                     if (composer.N(flags & 1, (flags & 17) != 16)) {

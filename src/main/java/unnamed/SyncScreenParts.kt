@@ -215,7 +215,7 @@ class SyncLoginContent(
         TextFields.outlined(password.value as String, StateSetter(password, 0), null, !busy, null, ComposableSingletons.text(R.string.sync_password),
             null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
         c.startReplaceGroup(if (error == null) 1 else 2)
-        if (error != null) TextComposable.text(HouseholdScreens.syncErrorMessage(error, c as g81), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
+        if (error != null) TextComposable.text(HouseholdScreens.syncErrorMessage(error, c as Composer), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
         c.end(false)
         val submit = Strings.get(if (login) R.string.sync_sign_in else R.string.sync_register, c)
         Buttons.filled(action { onSubmit(email.value, password.value, login) }, null, !busy, null, null, null, ButtonLabelContent(submit, 0), c, 0, 0)
@@ -228,7 +228,7 @@ class SyncLoginContent(
 
 /** The account dialog: sign out, or delete the account with its password. */
 object ConfirmDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, onConfirm: p61, composer: g81, changed: Int) {
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, onConfirm: p61, composer: Composer, changed: Int) {
         val c: Composer = composer
         c.startRestartGroup(-1047155710)
         val password = c.remember { StateFactory.mutableOf<Any?>("") }
@@ -238,7 +238,7 @@ object ConfirmDialog {
             TextComposable.text(Strings.get(R.string.sync_account_text, cc), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070)
             TextFields.outlined(password.value as String, StateSetter(password, 0), null, true, null, ComposableSingletons.text(R.string.sync_password),
                 null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
-            (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, cc as g81), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
+            (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, cc as Composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
             Buttons.text(action {
                 scope.launch {
                     error.value = app.ledgerRepository().deleteAccount(password.value as String)
@@ -268,7 +268,7 @@ class HouseholdSectionContent(
     @JvmField val flag: MutableValue<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val c = composer as g81
+        val c = composer as Composer
         val ledger = app.ledgerRepository()
         fun run(block: suspend () -> Unit) = action { this.scope.launchBusy(onBusyChange, refresh, block) }
         TextComposable.text(bookName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
@@ -380,16 +380,16 @@ class ImagesDownloadContent(
             TextComposable.text(Strings.format(R.string.sync_result_images_down, arrayOf(it.count), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
             TextComposable.text(Strings.format(R.string.sync_result_images_fresh, arrayOf(it.failed), c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
         }
-        (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, c as g81), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066) }
+        (error.value as SyncError?)?.let { TextComposable.text(HouseholdScreens.syncErrorMessage(it, c as Composer), null, ThemeAccess.colors(c).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066) }
         return Unit
     }
 }
 
 /** The images dialog: receipt images on the server need a subscription. */
 object ImagesDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: g81, changed: Int) {
+    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: Composer, changed: Int) {
         Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.images_title),
-            composableOf { cc -> TextComposable.text(HouseholdScreens.syncErrorMessage(HttpError(402, "no_subscription", ""), cc as g81), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) },
+            composableOf { cc -> TextComposable.text(HouseholdScreens.syncErrorMessage(HttpError(402, "no_subscription", ""), cc as Composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) },
             null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
     }
 }
@@ -401,7 +401,7 @@ object ImagesDialog {
  * When signed in, the server's ledgers come in as books first.
  */
 object BookManagerDialog {
-    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: g81, changed: Int) {
+    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: Composer, changed: Int) {
         val c: Composer = composer
         c.startRestartGroup(-1047155709)
         val name = c.remember { StateFactory.mutableOf<Any?>("") }
@@ -440,7 +440,7 @@ object BookManagerDialog {
             TextFields.outlined(password.value as String, StateSetter(password, 0), null, true, null, ComposableSingletons.text(R.string.sync_password),
                 null, null, false, null, null, null, true, 0, 0, null, null, cc, 0, 0, 0)
             (error.value as SyncError?)?.let {
-                val text = (it as? GenericApiError)?.message ?: HouseholdScreens.syncErrorMessage(it, cc as g81)
+                val text = (it as? GenericApiError)?.message ?: HouseholdScreens.syncErrorMessage(it, cc as Composer)
                 TextComposable.text(text, null, ThemeAccess.colors(cc).errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131066)
             }
         }

@@ -61,7 +61,7 @@ public final class SyncStatusContent implements TriFunction {
             }
             default: {
                 ContentScope contentScope = (ContentScope) obj;
-                g81 composer = (g81) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Integer) obj3).intValue();
                 Object zero = 0;
                 contentScope.getClass();

@@ -25,7 +25,7 @@ public final class TextLambda implements BinaryLambda {
         // arguments.
         switch (kind) {
             case 0: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 // N gets bit 0 of $changed and whether the low two bits differ from 2; for a
                 // $changed of 2 that is false. When N returns false, nothing is rendered and Q is
@@ -56,7 +56,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 1: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -84,7 +84,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 2: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -102,24 +102,24 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 3: {
-                g81 $composer = (g81) o;
+                Composer $composer = (Composer) o;
                 // Kinds 3 to 5 ignore o2 and skip the N check. They always delegate, passing
                 // ChangedFlags.update(1).
                 MarkdownRenderer.ShowMarkdown((String) this.title, $composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             case 4: {
-                g81 $composer = (g81) o;
+                Composer $composer = (Composer) o;
                 ShotScreenKt.showErrorMessage((String) this.title, $composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             case 5: {
-                g81 $composer = (g81) o;
+                Composer $composer = (Composer) o;
                 ShotScreenKt.showNotice((String) this.title, $composer, ChangedFlags.update(1));
                 return Unit.INSTANCE;
             }
             case 6: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -147,7 +147,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 7: {
-                g81 $composer = (g81) o;
+                Composer $composer = (Composer) o;
                 int $changed = (Integer) o2;
                 if ($composer
                         .N(
@@ -171,7 +171,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 8: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -184,7 +184,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 9: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -212,7 +212,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 10: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -242,7 +242,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 11: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -273,7 +273,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 12: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -301,7 +301,7 @@ public final class TextLambda implements BinaryLambda {
                 return Unit.INSTANCE;
             }
             case 13: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(
@@ -331,7 +331,7 @@ public final class TextLambda implements BinaryLambda {
             // Any kind outside 0 to 13 lands here. Title is the only format argument of
             // removed_body.
             default: {
-                g81 it = (g81) o;
+                Composer it = (Composer) o;
                 int $changed = (Integer) o2;
                 if (it
                         .N(

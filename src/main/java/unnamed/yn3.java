@@ -29,7 +29,7 @@ public final class yn3 implements f71 {
      */
     @Override
     public final Object g(Object o, Object o2) {
-        g81 composer = (g81) o;
+        Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // The lowest bit of Z is always set before conversion.
         int changed = i25.b(Z | 1);

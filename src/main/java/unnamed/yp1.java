@@ -11,7 +11,7 @@ public abstract class yp1 {
         a = new rp1(null, 0, false, 0.0f, spec, 0.0f, false, colorSource, current, pack, 0, dw0.S, 0, 0, 0, a92.Vertical, 0, 0);
     }
 
-    public static final xp1 a(int index, g81 composer, int mask) {
+    public static final xp1 a(int index, Composer composer, int mask) {
         // Bit 1 of mask means index was not supplied, so it defaults to 0.
         if ((mask & 1) != 0) {
             index = 0;
