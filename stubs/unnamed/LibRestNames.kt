@@ -70,7 +70,7 @@ class TransitionState(@JvmField val enter: EnterExitSpec, @JvmField val exit: En
     fun currentAlignment(): ContentAlignment? = alignment
 }
 
-// The modifier-node names of NodeTraversal, kf1, yq and yp
+// The modifier-node names of NodeTraversal, DelegatingNodeElement, RegisteringNode and BrushRectDraw
 
 /** A node that handles a suspending request from a descendant (bring into view). */
 interface DispatchNode {
@@ -117,8 +117,8 @@ class DelegatingNode : ChildHolder() {
     }
 }
 
-/** The nodes registered while attached (yq): c adds, k removes. */
-class xq {
+/** The nodes registered while attached (RegisteringNode): c adds, k removes. */
+class NodeRegistry {
     @JvmField val a = NodeList()
 }
 

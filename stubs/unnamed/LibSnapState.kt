@@ -1,4 +1,4 @@
-// Stand-in: Compose's snapshot names that the two observer snapshots yp3 and ObserverForwardingSnapshot
+// Stand-in: Compose's snapshot names that the two observer snapshots ReadObserverSnapshot and ObserverForwardingSnapshot
 // extend and call, under their short names (m43, r43, t43, ...) and readable ones (StateSnapshot,
 // IdSet, SnapshotSupport, ...), each short name joined to its readable one. The Compose stand-in
 // keeps no snapshots (a state write recomposes the whole tree), so nothing in the app makes one and
@@ -105,7 +105,7 @@ object t43 {
     @JvmField val a: nv2 = SnapshotSupport.initToken
     @JvmField val j = SnapshotSupport.globalSnapshot
     @JvmStatic fun i(observer: r61?, parent: r61?, merge: Boolean): r61? = SnapshotSupport.mergedReadObserver(observer, parent, merge)
-    @JvmStatic fun e(snapshot: m43, readObserver: r61?, ownsSnapshot: Boolean): m43 = yp3(snapshot, readObserver, false, ownsSnapshot)
+    @JvmStatic fun e(snapshot: m43, readObserver: r61?, ownsSnapshot: Boolean): m43 = ReadObserverSnapshot(snapshot, readObserver, false, ownsSnapshot)
 }
 
 object Threads { @JvmStatic fun currentId() = Thread.currentThread().id }

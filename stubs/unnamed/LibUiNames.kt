@@ -234,7 +234,7 @@ class l2(@JvmField val node: CachedDrawNode, @JvmField val cache: pt, @JvmField 
     override fun invoke(): Any? = node.measureScope.i(cache)
 }
 
-// rememberLazyListState and the empty measure result (yp1)
+// rememberLazyListState and the empty measure result (LazyListStateKt)
 
 class co1(@JvmField val kind: Byte)
 interface qf0

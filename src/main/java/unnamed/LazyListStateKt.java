@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class yp1 {
+public abstract class LazyListStateKt {
     public static final rp1 a;
 
     static {

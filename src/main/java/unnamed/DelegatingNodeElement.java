@@ -1,12 +1,12 @@
 package unnamed;
 
-final class kf1 extends NodeElement {
+final class DelegatingNodeElement extends NodeElement {
 
     public final NodeSource source;
 
     public final NodeFactory factory;
 
-    public kf1(NodeSource key, NodeFactory factory) {
+    public DelegatingNodeElement(NodeSource key, NodeFactory factory) {
         this.source = key;
         this.factory = factory;
     }
@@ -14,9 +14,9 @@ final class kf1 extends NodeElement {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof kf1)) return false;
+        if (!(obj instanceof DelegatingNodeElement)) return false;
 
-        kf1 other = (kf1) obj;
+        DelegatingNodeElement other = (DelegatingNodeElement) obj;
         if (!StringEqualityUtil.a(this.source, other.source)) return false;
         if (!StringEqualityUtil.a(this.factory, other.factory)) {
             return false;

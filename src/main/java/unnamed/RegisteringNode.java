@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class yq extends my1 {
-    public xq g0;
+public final class RegisteringNode extends my1 {
+    public NodeRegistry registry;
 
     @Override
     public final boolean C0() {
@@ -9,26 +9,26 @@ public final class yq extends my1 {
     }
 
     /**
-     * Removes and then re-adds this with current.a; with no g0 nothing happens.
+     * Removes and then re-adds this with the registry; with none nothing happens.
      */
     @Override
     public final void F0() {
-        xq current = this.g0;
+        NodeRegistry current = this.registry;
         if (current != null) {
             current.a.k(this);
         }
         if (current != null) {
             current.a.c(this);
         }
-        this.g0 = current;
+        this.registry = current;
     }
 
     /**
-     * Only removes this; g0 stays set.
+     * Only removes this; registry stays set.
      */
     @Override
     public final void G0() {
-        xq current = this.g0;
+        NodeRegistry current = this.registry;
         if (current != null) {
             current.a.k(this);
         }

@@ -3,35 +3,35 @@ package unnamed;
 /**
  * Wraps an optional parent; when parent is null, v() uses t43.j in its place.
  */
-public final class yp3 extends m43 {
-    public final m43 e;
-    public final boolean f;
-    public final boolean g;
-    public r61 h;
-    public final long i;
+public final class ReadObserverSnapshot extends m43 {
+    public final m43 parent;
+    public final boolean nested;
+    public final boolean disposeParent;
+    public r61 readObserver;
+    public final long threadId;
 
-    public yp3(m43 parent, r61 observer, boolean nested, boolean disposeParent) {
+    public ReadObserverSnapshot(m43 parent, r61 observer, boolean nested, boolean disposeParent) {
         super(0L, r43.W);
         // Reading the field forces t43 to be initialized.
         nv2 a = t43.a;
-        this.e = parent;
-        this.f = nested;
-        this.g = disposeParent;
+        this.parent = parent;
+        this.nested = nested;
+        this.disposeParent = disposeParent;
         r61 parentObserver;
         // Falls back to t43.j's observer when there is no parent or the parent returns none.
         if (parent == null || (parentObserver = parent.e()) == null) {
             parentObserver = t43.j.e;
         }
-        this.h = t43.i(observer, parentObserver, nested);
-        this.i = d30.e();
+        this.readObserver = t43.i(observer, parentObserver, nested);
+        this.threadId = d30.e();
     }
 
     @Override
     public final void c() {
         // Also disposes the parent, but only when disposeParent was true.
         c = true;
-        if (this.g) {
-            m43 parent = this.e;
+        if (this.disposeParent) {
+            m43 parent = this.parent;
             if (parent != null) {
                 parent.c();
             }
@@ -45,7 +45,7 @@ public final class yp3 extends m43 {
 
     @Override
     public final r61 e() {
-        return this.h;
+        return this.readObserver;
     }
 
     @Override
@@ -89,15 +89,15 @@ public final class yp3 extends m43 {
     public final m43 u(r61 r) {
         // When nested, the merged observer goes to the parent's u; otherwise the child is made
         // without one and t43.e combines it.
-        r61 merged = t43.i(r, this.h, true);
-        if (!this.f) {
+        r61 merged = t43.i(r, this.readObserver, true);
+        if (!this.nested) {
             return t43.e(v().u(null), merged, true);
         }
         return v().u(merged);
     }
 
     public final m43 v() {
-        m43 parent = this.e;
+        m43 parent = this.parent;
         return parent == null ? t43.j : parent;
     }
 }
