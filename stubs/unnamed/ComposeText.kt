@@ -25,8 +25,3 @@ object ThemeUtil {
         (composer.consume(ConfigurationLocal.CONFIGURATION) as Configuration).uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }
 
-/** stringResource under its short name: a(id), b(id, args). */
-object t55 {
-    @JvmStatic fun a(id: Int, composer: Composer): String = Strings.get(id, composer)
-    @JvmStatic fun b(id: Int, args: Array<Any?>, composer: Composer): String = Strings.format(id, args, composer)
-}

@@ -22,14 +22,14 @@ interface yf
 
 /** PaddingValues: a the end, b the start in a layout direction. */
 interface ab2 {
-    fun a(direction: ql1): Float
-    fun b(direction: ql1): Float
+    fun a(direction: LayoutDirection): Float
+    fun b(direction: LayoutDirection): Float
 }
 
 /** PaddingValues(start, top, end, bottom). */
 class cb2(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : ab2 {
-    override fun a(direction: ql1): Float = end
-    override fun b(direction: ql1): Float = start
+    override fun a(direction: LayoutDirection): Float = end
+    override fun b(direction: LayoutDirection): Float = start
 
     companion object
 }

@@ -165,7 +165,6 @@ object ListContent {
 // A cached draw node (CachedDrawNode): Modifier.Node, its draw and cache interfaces, and the
 // layout facts it reads. Nothing draws on this host.
 
-enum class ql1 { Ltr, Rtl }
 interface eo0
 interface km1 {
     /** drawContent */
@@ -173,7 +172,7 @@ interface km1 {
 }
 
 /** The layout a node is attached to: q0 its density, r0 its direction, U its size. */
-class AttachedLayout(@JvmField val q0: eo0?, @JvmField val r0: ql1, @JvmField val U: Long)
+class AttachedLayout(@JvmField val q0: eo0?, @JvmField val r0: LayoutDirection, @JvmField val U: Long)
 
 abstract class my1 {
     @JvmField var layout: AttachedLayout? = null
@@ -191,7 +190,7 @@ interface v52 {
 interface ct {
     fun b(): eo0?
     fun d(): Long
-    fun getLayoutDirection(): ql1
+    fun getLayoutDirection(): LayoutDirection
     fun a()
 }
 
@@ -326,7 +325,7 @@ abstract class ArrangeScope(@JvmField val sizing: FloatValue) {
 }
 
 interface LayoutScopeImpl {
-    fun getLayoutDirection(): ql1
+    fun getLayoutDirection(): LayoutDirection
 }
 
 /** Placeable.PlacementScope: j places at an offset, h places relative to the layout direction (left to right here). */
@@ -345,5 +344,5 @@ class ParentData(@JvmField val alignment: AlignmentHolder?)
 class AlignmentHolder(@JvmField val alignment: CrossAxisAlignment)
 
 fun interface CrossAxisAlignment {
-    fun align(size: Int, space: Int, direction: ql1): Int
+    fun align(size: Int, space: Int, direction: LayoutDirection): Int
 }

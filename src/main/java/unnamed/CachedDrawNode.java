@@ -28,7 +28,7 @@ public final class CachedDrawNode extends my1 implements v52, ct, ws0 {
    }
 
    @Override
-   public final ql1 getLayoutDirection() {
+   public final LayoutDirection getLayoutDirection() {
       return bx.k(this).r0;
    }
 

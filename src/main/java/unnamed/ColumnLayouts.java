@@ -191,14 +191,14 @@ public abstract class ColumnLayouts {
       return new cb2(first, second, third, fourth);
    }
 
-   public static final float resolveStartPadding(ab2 paddingValues, ql1 layoutDirection) {
+   public static final float resolveStartPadding(ab2 paddingValues, LayoutDirection layoutDirection) {
       // Left-to-right reads b for the start, any other direction reads a. resolveEndPadding does
       // the reverse.
-      return layoutDirection == ql1.Ltr ? paddingValues.b(layoutDirection) : paddingValues.a(layoutDirection);
+      return layoutDirection == LayoutDirection.Ltr ? paddingValues.b(layoutDirection) : paddingValues.a(layoutDirection);
    }
 
-   public static final float resolveEndPadding(ab2 paddingValues, ql1 layoutDirection) {
-      return layoutDirection == ql1.Ltr ? paddingValues.a(layoutDirection) : paddingValues.b(layoutDirection);
+   public static final float resolveEndPadding(ab2 paddingValues, LayoutDirection layoutDirection) {
+      return layoutDirection == LayoutDirection.Ltr ? paddingValues.a(layoutDirection) : paddingValues.b(layoutDirection);
    }
 
    public static final ny1 paddingValues(ny1 modifier, ab2 paddingValues) {

@@ -130,7 +130,7 @@ public abstract class HouseholdScreens {
 				composer.e0(loadEffectValue);
 			}
 			qc4.f(bookId, refresh, (f71) loadEffectValue, composer);
-			j55.h(t55.a(R.string.household_title, composer), null, null,
+			j55.h(Strings.get(R.string.household_title, composer), null, null,
 					k55.b(354830224,
 					new HouseholdSectionContent(bookName, busy, onBusyChange, scope, app, bookManager, queryState, loadedState, selectedMember, errorState, resultState, refreshCounter, textState, flagState), composer), composer, 3072,
 					6);
@@ -272,7 +272,7 @@ public abstract class HouseholdScreens {
 			// The owner label is added only for the owner.
 			if (owner) {
 				composer.V(-997006330);
-				String ownerLabel = t55.a(R.string.household_owner, composer);
+				String ownerLabel = Strings.get(R.string.household_owner, composer);
 				im3 labelStyle = ((wr3) composer.j(typographyLocal)).l;
 				nl3.b(ownerLabel, null, ((u80) composer.j(colorSchemeLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
 				composer.p(false);
@@ -356,7 +356,7 @@ public abstract class HouseholdScreens {
 			}
 			// The effect is passed bookId, the reload value and refreshKey together.
 			qc4.e(bookId, reload, refreshKey, (f71) effectValue, composer);
-			j55.h(t55.a(R.string.images_download_title, composer), null, null,
+			j55.h(Strings.get(R.string.images_download_title, composer), null, null,
 					k55.b(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
 		} else {
 			composer.Q();
@@ -454,7 +454,7 @@ public abstract class HouseholdScreens {
 			// The size effect and the images effect get the same bookId, reload value and
 			// refreshKey. Each is rebuilt when app changes.
 			qc4.e(imagesBookId, imagesReload, refreshKey, (f71) imagesEffectValue, composer);
-			j55.h(t55.a(R.string.images_title, composer), null, null,
+			j55.h(Strings.get(R.string.images_title, composer), null, null,
 					k55.b(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
 			// The child takes app, busy and refreshKey in the same order and bit positions as this
 			// method. So appBits, dirty & 0x70 and refreshKeyBits are forwarded unchanged, and
@@ -891,10 +891,10 @@ public abstract class HouseholdScreens {
 					message = sg0.i(composer, groupKey, resId, composer, false);
 					break;
 				case "too_many_books":
-					// These two messages take a format argument, so they use t55.b inside their
+					// These two messages take a format argument, so they use Strings.format inside their
 					// own V/p pair instead of sg0.i.
 					composer.V(400398416);
-					message = t55.b(R.string.sync_too_many_books, new Object[]{"budget.example"}, composer);
+					message = Strings.format(R.string.sync_too_many_books, new Object[]{"budget.example"}, composer);
 					composer.p(false);
 					break;
 				case "bad_credentials":
@@ -909,7 +909,7 @@ public abstract class HouseholdScreens {
 					break;
 				case "no_subscription":
 					composer.V(400394868);
-					message = t55.b(R.string.sync_needs_subscription, new Object[]{"budget.example"}, composer);
+					message = Strings.format(R.string.sync_needs_subscription, new Object[]{"budget.example"}, composer);
 					composer.p(false);
 					break;
 				case "not_owner":

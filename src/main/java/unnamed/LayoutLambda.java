@@ -71,7 +71,7 @@ public final class LayoutLambda implements r61 {
                 if (range != null) {
                     placement = range.a;
                 }
-                boolean isRtl = scope.getLayoutDirection() == ql1.Rtl;
+                boolean isRtl = scope.getLayoutDirection() == LayoutDirection.Rtl;
                 PendingCall pending = StateHelper
                         .createPendingCall(
                                 measure,
@@ -126,7 +126,7 @@ public final class LayoutLambda implements r61 {
                     // always uses Ltr here, whatever the layout direction.
                     if (alignmentHolder != null) {
                         y = alignmentHolder.alignment
-                                .align(item.getHeight(), sizeY, ql1.Ltr);
+                                .align(item.getHeight(), sizeY, LayoutDirection.Ltr);
                     } else {
                         y = spacing.spacing.computeSpacing(item.getHeight(), sizeY);
                     }

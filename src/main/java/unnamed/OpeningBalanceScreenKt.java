@@ -81,7 +81,7 @@ public abstract class OpeningBalanceScreenKt {
             // list.
             if (((List) accountsState.getValue()).isEmpty()) {
                 composer.V(814228098);
-                SignedAmountLayout.TitledRow(t55.a(R.string.error_no_accounts, composer), t55.a(R.string.account_opening_balance_help, composer), null, null,
+                SignedAmountLayout.TitledRow(Strings.get(R.string.error_no_accounts, composer), Strings.get(R.string.account_opening_balance_help, composer), null, null,
                         composer, 0, 12);
                 composer.p(false);
                 scope = composer.r();
@@ -378,7 +378,7 @@ public abstract class OpeningBalanceScreenKt {
                 composer.e0(onAccountChange);
             }
             TransactionFormKt.AccountItemsSection(accountList, selectedAccountId, (ChangeHandler) onAccountChange, null, null, composer, 0, 24);
-            SignedAmountLayout.ContentCard(t55.a(R.string.label_category, composer), null, null, ComposableLambdaHelper.lambda(2086566021, new SelectCategoryAction((byte) 1, selectedCategory, showCategoryPicker), composer),
+            SignedAmountLayout.ContentCard(Strings.get(R.string.label_category, composer), null, null, ComposableLambdaHelper.lambda(2086566021, new SelectCategoryAction((byte) 1, selectedCategory, showCategoryPicker), composer),
                     composer, 3072, 6);
             String payeeText = (String) payeeState.getValue();
             Modifier payeeModifier = SizeModifiers.fillWidth(modifier, 1.0F);
@@ -422,7 +422,7 @@ public abstract class OpeningBalanceScreenKt {
                 Receipt receipt = (Receipt) firstWithImage;
                 if (receipt != null) {
                     composer.V(801883940);
-                    SignedAmountLayout.ContentCard(t55.a(R.string.images_title, composer), null, null, ComposableLambdaHelper.lambda(1019986930, new ScreenLambda(state, receipt, (byte) 4), composer),
+                    SignedAmountLayout.ContentCard(Strings.get(R.string.images_title, composer), null, null, ComposableLambdaHelper.lambda(1019986930, new ScreenLambda(state, receipt, (byte) 4), composer),
                             composer, 3072, 6);
                     composer.p(false);
                 } else {
@@ -448,7 +448,7 @@ public abstract class OpeningBalanceScreenKt {
             t84.c(setLocalMap, composer, localMap3);
             sg0.u(hashCode3, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, excludeRowModifier);
-            String text = t55.a(R.string.txn_exclude_from_budget, composer);
+            String text = Strings.get(R.string.txn_exclude_from_budget, composer);
             TextStyle textStyle = ((BankImportStrings) composer.j(TypographyLocal.LOCAL)).bodyStyle;
             TextComposable.text(text, new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068);
             boolean excluded = (Boolean) excludeState.getValue();

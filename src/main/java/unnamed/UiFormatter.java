@@ -50,13 +50,13 @@ public abstract class UiFormatter {
                         combineAsVarargs.unreachable();
                         return null;
                     }
-                    return t55.a(R.string.account_kind_credit, composer);
+                    return Strings.get(R.string.account_kind_credit, composer);
                 }
-                return t55.a(R.string.account_kind_cash, composer);
+                return Strings.get(R.string.account_kind_cash, composer);
             }
-            return t55.a(R.string.account_kind_savings, composer);
+            return Strings.get(R.string.account_kind_savings, composer);
         }
-        return t55.a(R.string.account_kind_checking, composer);
+        return Strings.get(R.string.account_kind_checking, composer);
     }
 
     // State holders are only accepted with one of the three known policies, and then by their current value.
@@ -269,7 +269,7 @@ public abstract class UiFormatter {
         }
         if (stringResourceForKey != 0) {
             composer.V(-1233118008);
-            returnValue = t55.a(stringResourceForKey, composer);
+            returnValue = Strings.get(stringResourceForKey, composer);
             composer.p(false);
         } else {
             composer.V(428072404);
@@ -360,13 +360,13 @@ public abstract class UiFormatter {
         }
         if (diff < 3600000) {
             composer.V(425976241);
-            String mins = t55.b(R.string.time_minutes_ago, new Object[]{Integer.valueOf((int) (diff / 60000))}, composer);
+            String mins = Strings.format(R.string.time_minutes_ago, new Object[]{Integer.valueOf((int) (diff / 60000))}, composer);
             composer.p(false);
             return mins;
         }
         if (diff < 86400000) {
             composer.V(425979826);
-            String hours = t55.b(R.string.time_hours_ago, new Object[]{Integer.valueOf((int) (diff / 3600000))}, composer);
+            String hours = Strings.format(R.string.time_hours_ago, new Object[]{Integer.valueOf((int) (diff / 3600000))}, composer);
             composer.p(false);
             return hours;
         }
@@ -377,7 +377,7 @@ public abstract class UiFormatter {
         LocalDate date = dateTime.toLocalDate();
         String dayLabel = formatDisplayDate(date.toString(), composer);
         // Zero-padded 24-hour time, for example 9:05 becomes "09:05".
-        String result = t55.b(R.string.time_at, new Object[]{dayLabel, String.format("%02d:%02d", new Object[]{Integer.valueOf(dateTime.getHour()), Integer.valueOf(dateTime.getMinute())})}, composer);
+        String result = Strings.format(R.string.time_at, new Object[]{dayLabel, String.format("%02d:%02d", new Object[]{Integer.valueOf(dateTime.getHour()), Integer.valueOf(dateTime.getMinute())})}, composer);
         composer.p(false);
         return result;
     }
@@ -440,13 +440,13 @@ public abstract class UiFormatter {
                         combineAsVarargs.unreachable();
                         return null;
                     }
-                    return t55.a(R.string.recurring_freq_yearly, composer);
+                    return Strings.get(R.string.recurring_freq_yearly, composer);
                 }
-                return t55.a(R.string.recurring_freq_quarterly, composer);
+                return Strings.get(R.string.recurring_freq_quarterly, composer);
             }
-            return t55.a(R.string.recurring_freq_monthly, composer);
+            return Strings.get(R.string.recurring_freq_monthly, composer);
         }
-        return t55.a(R.string.recurring_freq_weekly, composer);
+        return Strings.get(R.string.recurring_freq_weekly, composer);
     }
 
     // Copies the target map first when it is not mutable, then adds the entries of the second map.
