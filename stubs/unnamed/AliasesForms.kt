@@ -87,7 +87,7 @@ object bd4 {
 
 /** Switch under its short name. */
 object ac3 {
-    @JvmStatic fun a(checked: Boolean, onCheckedChange: r61?, modifier: Modifier?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int) =
+    @JvmStatic fun a(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: Modifier?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int) =
         Switches.toggle(checked, onCheckedChange as ValueCallback?, modifier, enabled, colors, composer, changed)
 }
 

@@ -105,7 +105,7 @@ object ObjectEquality {
 
 /** ContentValues built by a filler, under its other name. */
 object ContentValuesBuilder {
-    @JvmStatic fun build(filler: r61): android.content.ContentValues = Rows.wrap(filler)
+    @JvmStatic fun build(filler: (Any?) -> Any?): android.content.ContentValues = Rows.wrap(filler)
 }
 
 /** String plus, and error(), under their other names. */

@@ -204,7 +204,7 @@ class VelocityVector(@JvmField var value: Float) : ValueVector() {
 
 /** A TwoWayConverter between a value and its animation vector (made of a Converter and its kind). */
 open class ValueConverter(@JvmField val source: Converter? = null, @JvmField val kind: Byte = 0) {
-    @JvmField val toVector = r61 { VelocityVector((it as Number).toFloat()) }
+    @JvmField val toVector: (Any?) -> Any? = { VelocityVector((it as Number).toFloat()) }
 }
 
 object VectorConverters {

@@ -214,11 +214,11 @@ object StateHelper {
         produce(initial, key, keys, producer, composer)
 
     /** A query's state (the sync screen's): the query runs again after each write to the repository's book. */
-    @JvmStatic fun rememberQuery(repo: FinanceRepository, initial: Any?, keys: Array<Any?>, query: r61, composer: Composer, changed: Int): u12<Any?> =
+    @JvmStatic fun rememberQuery(repo: FinanceRepository, initial: Any?, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer, changed: Int): u12<Any?> =
         produce(initial, repo, keys, object : ValueCallback, suspend (MutableValue<Any?>) -> Unit {
-            override suspend fun invoke(state: MutableValue<Any?>) = repo.database.changes.collect { state.value = query.i(null) }
+            override suspend fun invoke(state: MutableValue<Any?>) = repo.database.changes.collect { state.value = query.invoke(null) }
         }, composer)
-    @JvmStatic fun rememberOptionalQuery(repo: FinanceRepository, keys: Array<Any?>, query: r61, composer: Composer): u12<Any?> =
+    @JvmStatic fun rememberOptionalQuery(repo: FinanceRepository, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer): u12<Any?> =
         rememberQuery(repo, null, keys, query, composer, 0)
 
     /** The state is remembered once; the producer fills it, started again when the keys change. */

@@ -19,7 +19,7 @@ class ImportRequest(@JvmField val kind: Byte) {
 
 /** ActivityResultLauncher: launch starts the request; its result goes to onResult. */
 class ImportRunner internal constructor(private val activity: Activity, private val request: ImportRequest, private val requestCode: Int) {
-    @JvmField var onResult: r61? = null
+    @JvmField var onResult: ((Any?) -> Any?)? = null
 
     fun launch(input: Any?) {
         ActivityResults.waiting[requestCode] = this
@@ -27,7 +27,7 @@ class ImportRunner internal constructor(private val activity: Activity, private 
     }
 
     internal fun deliver(resultCode: Int, data: Intent?) {
-        onResult?.i(request.parseResult(resultCode, data))
+        onResult?.invoke(request.parseResult(resultCode, data))
     }
 }
 
@@ -46,7 +46,7 @@ object ActivityResults {
 
 object ImportStarter {
     /** rememberLauncherForActivityResult(request, onResult): one launcher for the position, its callback kept current. */
-    @JvmStatic fun start(request: ImportRequest, onResult: r61, composer: Composer, changed: Int): ImportRunner {
+    @JvmStatic fun start(request: ImportRequest, onResult: (Any?) -> Any?, composer: Composer, changed: Int): ImportRunner {
         val activity = composer.consume(ContextLocal.CONTEXT) as Activity
         return composer.remember { ImportRunner(activity, request, ActivityResults.nextCode++) }.also { it.onResult = onResult }
     }

@@ -301,8 +301,8 @@ class DrawCache(@JvmField val target: DrawTarget) {
 }
 
 /** A draw block handed on: kind 15 runs the block it wraps. */
-class CallbackWrapper(@JvmField val wrapped: Any?, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = (wrapped as r61).i(arg)
+class CallbackWrapper(@JvmField val wrapped: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = (wrapped as (Any?) -> Any?)(arg)
 }
 
 // Effects
@@ -419,8 +419,8 @@ class SelectionController(@JvmField val key: SelectableKey?, @JvmField val layou
 
 object ErrorHandler {
     /** callUndeliveredElement: hands the element to onUndelivered. */
-    @JvmStatic fun handleError(onUndelivered: r61, element: Any?, context: wg0) {
-        onUndelivered.i(element)
+    @JvmStatic fun handleError(onUndelivered: (Any?) -> Any?, element: Any?, context: wg0) {
+        onUndelivered.invoke(element)
     }
 }
 

@@ -77,11 +77,11 @@ object LazyListLayout {
 }
 
 /** items(list, key): the key of the item at an index, by the caller's key function. */
-class ItemKeyLambda(@JvmField val key: (Any?) -> Any?, @JvmField val items: List<*>, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = key(items[arg as Int])
+class ItemKeyLambda(@JvmField val key: (Any?) -> Any?, @JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = key(items[arg as Int])
 }
 
 /** items(list): the content type of the item at an index; the lists give none. */
-class ItemTypeLambda(@JvmField val items: List<*>, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = null
+class ItemTypeLambda(@JvmField val items: List<*>, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = null
 }

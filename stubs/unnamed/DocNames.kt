@@ -113,24 +113,23 @@ class WordSetSupplier(@JvmField val kind: Byte) : () -> Any? {
 }
 
 /** The statement parser's lambdas: 1 a byte as two hex digits, 2 a line trimmed, 3 whether a line has text. */
-class ParserFunctions(@JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = when (kind.toInt()) {
+class ParserFunctions(@JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         1 -> "%02x".format(arg as Byte)
         2 -> (arg as String).trim()
         else -> (arg as String).isNotBlank()
     }
-    override fun invoke(p1: Any?): Any? = i(p1)
 }
 
 /** lineSequence() of a text (kind 2). */
 class StringSequence(text: CharSequence, kind: Byte) : Sequence<Any?> by text.lineSequence()
 
 /** map of a sequence. */
-class LazySequence(source: Sequence<Any?>, transform: r61, kind: Byte) : Sequence<Any?> by source.map({ transform.i(it) })
+class LazySequence(source: Sequence<Any?>, transform: (Any?) -> Any?, kind: Byte) : Sequence<Any?> by source.map({ transform.invoke(it) })
 
 /** filter (sendWhen true) or filterNot of a sequence. */
-class FilteredSequence(source: Sequence<Any?>, sendWhen: Boolean, predicate: r61) :
-    Sequence<Any?> by (if (sendWhen) source.filter { predicate.i(it) == true } else source.filterNot { predicate.i(it) == true })
+class FilteredSequence(source: Sequence<Any?>, sendWhen: Boolean, predicate: (Any?) -> Any?) :
+    Sequence<Any?> by (if (sendWhen) source.filter { predicate.invoke(it) == true } else source.filterNot { predicate.invoke(it) == true })
 
 /** A sequence's iterator. */
 class SequenceIterator(sequence: Sequence<Any?>) : Iterator<Any?> by sequence.iterator()

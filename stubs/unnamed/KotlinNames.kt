@@ -3,18 +3,10 @@
 @file:JvmName("KotlinNamesKt")
 package unnamed
 
-/** Kotlin's Function1 under its short name; `i` is invoke. */
-fun interface r61 : Function1<Any?, Any?> {
-    fun i(arg: Any?): Any?
-    fun accept(arg: Any?) { i(arg) }
-    override fun invoke(p1: Any?): Any? = i(p1)
-}
-
-/** The same Function1 under the names the merged lambdas override: apply and invoke. */
-interface Predicate : r61 {
+/** Kotlin's Function1 under the names the merged lambdas override: apply and invoke. */
+interface Predicate : (Any?) -> Any? {
     fun apply(arg: Any?): Any? = invoke(arg)
     override fun invoke(p1: Any?): Any? = apply(p1)
-    override fun i(arg: Any?): Any? = invoke(arg)
 }
 
 /** A kotlin.Result failure under its short name. */
@@ -176,7 +168,7 @@ interface f61 : DatabaseHandle {
 
 /** Builds ContentValues by handing them to a filler. */
 object Rows {
-    @JvmStatic fun wrap(filler: r61): android.content.ContentValues = android.content.ContentValues().also { filler.i(it) }
+    @JvmStatic fun wrap(filler: (Any?) -> Any?): android.content.ContentValues = android.content.ContentValues().also { filler.invoke(it) }
 }
 
 /** Data-class helpers (a hash step for longs, the start of toString) and Compose steps. */
@@ -275,7 +267,7 @@ object IndexChecks {
     @JvmStatic fun first(list: List<*>): Any? = list.first()
     @JvmStatic fun last(list: List<*>): Any? = list.last()
     @JvmStatic fun contains(items: Iterable<*>, item: Any?): Boolean = item in items
-    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: r61?, defaults: Int): String =
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((Any?) -> Any?)?, defaults: Int): String =
         ListOps.joinToString(items, separator, prefix, postfix, transform, defaults)
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)
     @JvmStatic fun firstOrNull(list: List<*>): Any? = ListOps.firstOrNull(list)

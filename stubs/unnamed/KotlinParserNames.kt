@@ -16,8 +16,8 @@ object ListOps {
     @JvmStatic fun average(items: Iterable<Number>): Double = items.map { it.toDouble() }.average()
 
     /** joinToString(separator, prefix, postfix, transform) with its defaults mask; a null prefix or postfix is none. */
-    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: r61?, defaults: Int): String =
-        items.joinToString(separator, prefix ?: "", postfix ?: "") { transform?.i(it)?.toString() ?: it.toString() }
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((Any?) -> Any?)?, defaults: Int): String =
+        items.joinToString(separator, prefix ?: "", postfix ?: "") { transform?.invoke(it)?.toString() ?: it.toString() }
 }
 
 /** ArraysKt under its invented name. */

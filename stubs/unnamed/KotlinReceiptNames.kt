@@ -99,7 +99,7 @@ object IterableHelper {
     @JvmStatic fun takeLeading(items: Iterable<*>, n: Int): List<Any?> = ListOps.head(items, n)
     @JvmStatic fun toList(items: Iterable<*>): List<Any?> = IndexChecks.toList(items)
     @JvmStatic fun toSet(items: Iterable<*>): Set<Any?> = items.toSet()
-    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: r61?, defaults: Int): String =
+    @JvmStatic fun joinToString(items: Iterable<*>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((Any?) -> Any?)?, defaults: Int): String =
         ListOps.joinToString(items, separator, prefix, postfix, transform, defaults)
 }
 

@@ -153,8 +153,8 @@ interface Importer { val counter: PageCounter }
 // these policies use it.
 interface li1
 /** MeasureScope: t is isLookingAhead, n0 is layout(width, height, alignment lines, placement). */
-interface ww1 : li1 { fun t(): Boolean; fun n0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: r61): vw1 }
-class vw1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: r61)
+interface ww1 : li1 { fun t(): Boolean; fun n0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: (Any?) -> Any?): vw1 }
+class vw1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: (Any?) -> Any?)
 /** A measured child (Placeable): S width, T height. */
 abstract class ke2(@JvmField val S: Int, @JvmField val T: Int) { abstract fun place(x: Int, y: Int) }
 /** Measurable: k parent data, e measure; f, W, Y, O its intrinsic sizes. */
@@ -177,12 +177,12 @@ class hd(@JvmField val b: MutableState<Any?>)
 class tp3(@JvmField val d: MutableState<Any?>)
 abstract class il1(arity: Int) : kotlin.jvm.internal.Lambda<Any?>(arity)
 /** The policy's placers: kind 0 places the main pass's children, kind 1 the lookahead's. */
-class yc(private val policy: ChildMeasurePolicy, private val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? {
+class yc(private val policy: ChildMeasurePolicy, private val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
         (if (kind.toInt() == 0) policy.placeables else policy.lookaheadPlaceables)?.forEach { it?.place(0, 0) }
         return Unit
     }
 }
-class BoundsLambda(private val placeable: ke2, kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? { placeable.place(0, 0); return Unit }
+class BoundsLambda(private val placeable: ke2, kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? { placeable.place(0, 0); return Unit }
 }

@@ -13,22 +13,22 @@ abstract class m43(id: Long, invalid: r43) : ReadonlyStateSnapshot {
     @JvmField var c = false
     abstract fun c()
     abstract fun d(): r43
-    abstract fun e(): r61?
+    abstract fun e(): ((Any?) -> Any?)?
     abstract fun f(): Boolean
     abstract fun g(): Long
-    abstract fun i(): r61?
+    abstract fun i(): ((Any?) -> Any?)?
     abstract fun k()
     abstract fun l()
     abstract fun m()
     abstract fun n(state: x63)
-    abstract fun u(readObserver: r61?): m43
+    abstract fun u(readObserver: ((Any?) -> Any?)?): m43
 }
 
 /** A mutable snapshot under its readable name; the short members are the same ones. */
 abstract class StateSnapshot(id: Long, invalid: IdSet, @JvmField val initialReadObserver: UnaryFunction?,
                              @JvmField val initialWriteObserver: UnaryFunction?) : m43(id, invalid) {
     @JvmField var disposed = false
-    @JvmField val e: r61? = initialReadObserver
+    @JvmField val e: ((Any?) -> Any?)? = initialReadObserver
     abstract fun setModifiedSet(set: ModifiedSet)
     abstract fun takeNestedMutable(readObserver: UnaryFunction?, writeObserver: UnaryFunction?): StateSnapshot
     abstract fun dispose()
@@ -52,15 +52,15 @@ abstract class StateSnapshot(id: Long, invalid: IdSet, @JvmField val initialRead
 
     override fun c() = dispose()
     override fun d(): r43 = getInvalid()
-    override fun e(): r61? = readObserver()
+    override fun e(): ((Any?) -> Any?)? = readObserver()
     override fun f() = isReadOnly()
     override fun g() = getId()
-    override fun i(): r61? = writeObserver()
+    override fun i(): ((Any?) -> Any?)? = writeObserver()
     override fun k() = notifyInitialized()
     override fun l() = nestedActivated()
     override fun m() = nestedDeactivated()
     override fun n(state: x63) = recordModified(state)
-    override fun u(readObserver: r61?): m43 = select(readObserver as UnaryFunction?) as m43
+    override fun u(readObserver: ((Any?) -> Any?)?): m43 = select(readObserver as UnaryFunction?) as m43
 }
 
 /** The snapshot ids a snapshot may not see, under its short name; W (EMPTY) is the empty set. */
@@ -84,16 +84,16 @@ object SnapshotSupport {
     @JvmField val globalSnapshot: StateSnapshot? = null
 
     /** The observer and, when merging or when it is null, the parent's observer after it. */
-    @JvmStatic fun mergedReadObserver(observer: r61?, parent: r61?, merge: Boolean): UnaryFunction? =
+    @JvmStatic fun mergedReadObserver(observer: ((Any?) -> Any?)?, parent: ((Any?) -> Any?)?, merge: Boolean): UnaryFunction? =
         if (observer == null && parent == null) null else object : UnaryFunction {
             override fun apply(arg: Any?): Any? {
-                observer?.i(arg)
-                if (merge || observer == null) parent?.i(arg)
+                observer?.invoke(arg)
+                if (merge || observer == null) parent?.invoke(arg)
                 return Unit
             }
         }
 
-    @JvmStatic fun mergedWriteObserver(observer: r61?, parent: r61?) = mergedReadObserver(observer, parent, true)
+    @JvmStatic fun mergedWriteObserver(observer: ((Any?) -> Any?)?, parent: ((Any?) -> Any?)?) = mergedReadObserver(observer, parent, true)
 
     /** A selection taken with no read observer, wrapped so that the observer applies to it. */
     @JvmStatic fun wrapReadonly(snapshot: ReadonlyStateSnapshot, readObserver: UnaryFunction?, ownsSnapshot: Boolean): ReadonlyStateSnapshot =
@@ -104,8 +104,8 @@ object SnapshotSupport {
 object t43 {
     @JvmField val a: nv2 = SnapshotSupport.initToken
     @JvmField val j = SnapshotSupport.globalSnapshot
-    @JvmStatic fun i(observer: r61?, parent: r61?, merge: Boolean): r61? = SnapshotSupport.mergedReadObserver(observer, parent, merge)
-    @JvmStatic fun e(snapshot: m43, readObserver: r61?, ownsSnapshot: Boolean): m43 = ReadObserverSnapshot(snapshot, readObserver, false, ownsSnapshot)
+    @JvmStatic fun i(observer: ((Any?) -> Any?)?, parent: ((Any?) -> Any?)?, merge: Boolean): ((Any?) -> Any?)? = SnapshotSupport.mergedReadObserver(observer, parent, merge)
+    @JvmStatic fun e(snapshot: m43, readObserver: ((Any?) -> Any?)?, ownsSnapshot: Boolean): m43 = ReadObserverSnapshot(snapshot, readObserver, false, ownsSnapshot)
 }
 
 object Threads { @JvmStatic fun currentId() = Thread.currentThread().id }

@@ -10,8 +10,8 @@ interface SqlDatabase {
 
 /** Room's blocking runner: the statement on the database's connection, with its result. */
 object Transactions {
-    @JvmStatic fun run(database: SqlDatabase, readOnly: Boolean, inTransaction: Boolean, statement: r61): Any? =
-        statement.i(database.connection())
+    @JvmStatic fun run(database: SqlDatabase, readOnly: Boolean, inTransaction: Boolean, statement: (Any?) -> Any?): Any? =
+        statement.invoke(database.connection())
 }
 
 interface Row
@@ -20,8 +20,8 @@ interface Row
 class LruCache(@JvmField val kind: Byte)
 
 /** The DAO's merged statements, by kind; their bodies are not in the first commit. */
-abstract class WorkStatement(@JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = throw UnsupportedOperationException("WorkManager statement $kind is not run in this app")
+abstract class WorkStatement(@JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = throw UnsupportedOperationException("WorkManager statement $kind is not run in this app")
 }
 
 class StringQuery(@JvmField val sql: String, kind: Byte) : WorkStatement(kind)

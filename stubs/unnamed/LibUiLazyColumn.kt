@@ -111,7 +111,7 @@ object ku4 {
 
 /** ColumnContent's restart lambda. */
 class nn1(@JvmField val modifier: ny1, @JvmField val state: ao1, @JvmField val provider: ya1, @JvmField val contentPadding: ab2, @JvmField val behavior: w01,
-          @JvmField val enabled: Boolean, @JvmField val effect: u7, @JvmField val measurePolicy: xg, @JvmField val alignment: vg, @JvmField val content: r61,
+          @JvmField val enabled: Boolean, @JvmField val effect: u7, @JvmField val measurePolicy: xg, @JvmField val alignment: vg, @JvmField val content: (Any?) -> Any?,
           @JvmField val changed: Int, @JvmField val changed1: Int) : ContinuationBlock {
     override fun invoke(first: Any?, second: Any?): Any? = ColumnLayouts.ColumnContent(modifier, state, provider, contentPadding, behavior, enabled, effect,
         measurePolicy, alignment, content, first as Composer, RecomposeFlags.updated(changed or 1), RecomposeFlags.updated(changed1))

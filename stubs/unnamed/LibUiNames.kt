@@ -206,7 +206,7 @@ class pt {
 }
 
 /** DrawResult: a draws into a scope. */
-class e40(@JvmField val a: r61)
+class e40(@JvmField val a: (Any?) -> Any?)
 
 object bx {
     @JvmStatic fun k(node: my1): AttachedLayout = node.layout ?: throw IllegalStateException("The node is not attached")
@@ -230,7 +230,7 @@ object cz4 {
 
 /** The merged blocks; kind 17 builds a draw node's cache with its block. */
 class l2(@JvmField val node: CachedDrawNode, @JvmField val cache: pt, @JvmField val kind: Byte) : ComposableFunction {
-    override fun invoke(): Any? = node.measureScope.i(cache)
+    override fun invoke(): Any? = node.measureScope.invoke(cache)
 }
 
 // rememberLazyListState and the empty measure result (LazyListStateKt)

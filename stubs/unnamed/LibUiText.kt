@@ -81,7 +81,7 @@ fun interface LayoutUpdater {
 }
 
 /** TextFieldSelectionManager as StateHandler reads it. */
-open class TextEditor(@JvmField val onChange: r61, @JvmField val scope: ScopeUpdater, @JvmField val layoutHolder: LayoutUpdater,
+open class TextEditor(@JvmField val onChange: (Any?) -> Any?, @JvmField val scope: ScopeUpdater, @JvmField val layoutHolder: LayoutUpdater,
                       @JvmField val fieldState: TextFieldState, @JvmField val onValueChange: StateHandler) {
     @JvmField var keyboard: KeyboardHandle? = null
     @JvmField var layout: LayoutSnapshot? = null

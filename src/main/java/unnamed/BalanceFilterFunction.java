@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class BalanceFilterFunction extends il1 implements g71 {
-    public final r61 predicate;
+    public final Function1 predicate;
     public final tp3 state;
 
-    public BalanceFilterFunction(r61 predicate, tp3 state) {
+    public BalanceFilterFunction(Function1 predicate, tp3 state) {
         super(3);
         this.predicate = predicate;
         this.state = state;
@@ -19,7 +21,7 @@ public final class BalanceFilterFunction extends il1 implements g71 {
         long size;
         if (scope.t()) {
             Object value = state.d.getValue();
-            if (!(Boolean) predicate.i(value)) {
+            if (!(Boolean) predicate.invoke(value)) {
                 size = 0L;
             } else {
                 // Width goes in the high 32 bits and height in the low 32: 100 by 40 packs to

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.hermansenlabs.saldo.R;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public abstract class BankImportComposables {
 
@@ -178,7 +179,7 @@ public abstract class BankImportComposables {
                 obj10 = new ImportActionsFactory(scope, importItems, sourceName, importing, importResult, context, importer, errorMsg, parseResult, columnMapping);
                 composer.e0(obj10);
             }
-            ImportRunner importAction = ImportStarter.start(provider2, (r61) obj10, composer, 0);
+            ImportRunner importAction = ImportStarter.start(provider2, (Function1) obj10, composer, 0);
 
             // Outer column node
             FillModifier allTag = SizeModifiers.FILL_ALL;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class BrushRectDraw implements r61 {
+public final class BrushRectDraw implements Function1<Object, Object> {
     public final kr brush;
     public final long topLeft;
     public final long size;
@@ -16,7 +17,7 @@ public final class BrushRectDraw implements r61 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         km1 scope = (km1) o;
         // Calls scope.a() first, then draws the captured brush over topLeft and size in style.
         scope.a();

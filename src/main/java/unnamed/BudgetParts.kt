@@ -25,13 +25,13 @@ class CurrencyBlock private constructor(
     @JvmField val text: MutableStateBox<Any?>?,
     @JvmField val kind: Byte,
 ) : ContinuationBlock {
-    constructor(onConfirm: r61, amount: Long?, valid: Boolean, kind: Byte) : this(onConfirm, amount, valid, null, kind)
+    constructor(onConfirm: (Any?) -> Any?, amount: Long?, valid: Boolean, kind: Byte) : this(onConfirm, amount, valid, null, kind)
     constructor(currency: String, valid: Boolean, text: MutableStateBox<Any?>) : this(currency, null, valid, text, 1)
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         if (kind.toInt() == 0) {
-            Buttons.text(action { (first as r61).i(amount) }, null, valid, null, null, null, ButtonLabelContent(Strings.get(R.string.action_save, c), 0), c, 0, 0)
+            Buttons.text(action { (first as (Any?) -> Any?).invoke(amount) }, null, valid, null, null, null, ButtonLabelContent(Strings.get(R.string.action_save, c), 0), c, 0, 0)
         } else {
             BudgetComposables.amountField(text!!, valid, c)
         }
@@ -104,10 +104,10 @@ object BudgetListSingletons {
  * The suggestions dialog's confirm button (kind 3): it hands the suggestions, with the amounts as
  * edited, to onConfirm.
  */
-class SuggestionLambda(@JvmField val suggestions: List<*>, @JvmField val onConfirm: r61, @JvmField val kind: Byte) : ContinuationBlock {
+class SuggestionLambda(@JvmField val suggestions: List<*>, @JvmField val onConfirm: (Any?) -> Any?, @JvmField val kind: Byte) : ContinuationBlock {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
-        Buttons.text(action { onConfirm.i(suggestions) }, null, suggestions.isNotEmpty(), null, null, null,
+        Buttons.text(action { onConfirm.invoke(suggestions) }, null, suggestions.isNotEmpty(), null, null, null,
             ButtonLabelContent(Strings.get(R.string.action_save, c), 0), c, 0, 0)
         return Unit
     }

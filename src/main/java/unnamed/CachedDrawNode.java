@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Cached drawing: the draw block runs once, and its result is replayed on every draw until
  * resetDrawing clears it.
@@ -7,9 +9,9 @@ package unnamed;
 public final class CachedDrawNode extends my1 implements v52, ct, ws0 {
    public boolean drawn;
    public final pt drawCache;
-   public r61 measureScope;
+   public Function1 measureScope;
 
-   public CachedDrawNode(pt drawCache, r61 measureScope) {
+   public CachedDrawNode(pt drawCache, Function1 measureScope) {
       this.drawCache = drawCache;
       this.measureScope = measureScope;
       // The cache keeps a back reference to this node, so one cache must not be shared by two
@@ -71,7 +73,7 @@ public final class CachedDrawNode extends my1 implements v52, ct, ws0 {
       }
 
       e40 result = cache.T;
-      result.a.i(scope);
+      result.a.invoke(scope);
    }
 
    @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ColumnLayouts {
    // The int parameters carry the change-tracking bit masks of the composer.
-   public static final void ColumnContent(ny1 modifier, ao1 state, ya1 provider, ab2 contentPadding, w01 behavior, boolean enabled, u7 effect, xg measurePolicy, vg alignment, r61 content, Composer composer, int changed, int changed1) {
+   public static final void ColumnContent(ny1 modifier, ao1 state, ya1 provider, ab2 contentPadding, w01 behavior, boolean enabled, u7 effect, xg measurePolicy, vg alignment, Function1 content, Composer composer, int changed, int changed1) {
       composer.W(708740370);
       int dirty;
       if ((changed & 6) == 0) {

@@ -43,7 +43,7 @@ class Database(context: Context, name: String) {
     }
 
     /** Runs a row writer (RecordUpdate, RecurringRowWriter) in one transaction. */
-    fun execute(statement: r61): Any? = write { statement.i(it) }
+    fun execute(statement: (Any?) -> Any?): Any? = write { statement.invoke(it) }
 
     /** Runs block in one transaction; it gets the writer both as receiver and as `it`. */
     fun <R> write(block: SupportDatabase.(SupportDatabase) -> R): R {
@@ -120,7 +120,7 @@ class SupportDatabase(@JvmField val db: SQLiteDatabase) : f61 {
 
     /** Inserts the recurring row and links the transaction it was made from; returns its id. */
     fun insertRecurring(recurring: NewTransaction, transactionId: String?): Any? {
-        val id = RecurringRowWriter(recurring, 1).i(this)
+        val id = RecurringRowWriter(recurring, 1).invoke(this)
         if (transactionId != null) {
             execute("UPDATE txn SET recurring_id = ?, dirty = 1, updated_at = ? WHERE id = ?", arrayOf(id, System.currentTimeMillis(), transactionId))
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes each throwable given to n unchanged to the callback. m always reports false.
  */
 public final class ExceptionForwarder extends CallbackBase {
-    public final r61 callback;
+    public final Function1 callback;
 
-    public ExceptionForwarder(r61 callback) {
+    public ExceptionForwarder(Function1 callback) {
         super();
         this.callback = callback;
     }
@@ -16,6 +18,6 @@ public final class ExceptionForwarder extends CallbackBase {
     }
 
     public final void n(Throwable th) {
-        this.callback.i(th);
+        this.callback.invoke(th);
     }
 }

@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.Unit;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -21,7 +22,7 @@ import kotlin.Pair;
  */
 public abstract class HouseholdScreens {
 
-	public static final void showHousehold(AppComponent app, BookManager bookManager, boolean busy, r61 onBusyChange, Composer composer, int changed) {
+	public static final void showHousehold(AppComponent app, BookManager bookManager, boolean busy, Function1 onBusyChange, Composer composer, int changed) {
 		composer.W(226385177);
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.h(bookManager) ? 32 : 16) | (composer.g(busy) ? 256 : 128);
 		// The second argument is false only when bit 0 is clear and every group has its low "same"
@@ -93,7 +94,7 @@ public abstract class HouseholdScreens {
 				producerValue = new AppQuery(app, null, (byte) 2);
 				composer.e0(producerValue);
 			}
-			u12 queryState = StateHelper.rememberQuery(repository, initial, keys, (r61) producerValue, composer, 48);
+			u12 queryState = StateHelper.rememberQuery(repository, initial, keys, (Function1) producerValue, composer, 48);
 			// Looks up the current book among the manager's books to show its name
 			Iterator iterator = bookManager.books.d().iterator();
 			// Linear search for the first book whose id equals the current one. An empty list or
@@ -302,7 +303,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showImagesDownload(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, Composer composer, int changed) {
+	public static final void showImagesDownload(AppComponent app, boolean busy, String refreshKey, Function1 onBusyChange, Composer composer, int changed) {
 		composer.W(-335983047);
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -367,7 +368,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showImagesSection(AppComponent app, boolean busy, String refreshKey, r61 onBusyChange, Composer composer, int changed) {
+	public static final void showImagesSection(AppComponent app, boolean busy, String refreshKey, Function1 onBusyChange, Composer composer, int changed) {
 		BookInfo book = app.book;
 		Integer zero = 0;
 		composer.W(760428489);
@@ -484,7 +485,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncLogin(boolean busy, SyncError error, r61 onAppAction, g71 onSubmit, boolean loginMode, Composer composer, int changed, int defaults) {
+	public static final void showSyncLogin(boolean busy, SyncError error, Function1 onAppAction, g71 onSubmit, boolean loginMode, Composer composer, int changed, int defaults) {
 		composer.W(266230398);
 		int dirty = (composer.g(busy) ? 4 : 2) | changed | (composer.f(error) ? 32 : 16);
 		// onAppAction's group is computed only when the caller left bits 0x180 zero. Otherwise the
@@ -559,7 +560,7 @@ public abstract class HouseholdScreens {
 				signedInQuery = new LedgerQuery(ledger, null, (byte) 2);
 				composer.e0(signedInQuery);
 			}
-			o63 signedInState = StateHelper.rememberOptionalQuery(repository, signedInKeys, (r61) signedInQuery, composer);
+			o63 signedInState = StateHelper.rememberOptionalQuery(repository, signedInKeys, (Function1) signedInQuery, composer);
 			Object[] accountKeys = new Object[0];
 			boolean ledgerChangedForAccount = composer.h(ledger);
 			Object accountQuery = composer.K();
@@ -567,7 +568,7 @@ public abstract class HouseholdScreens {
 				accountQuery = new LedgerQuery(ledger, null, (byte) 0);
 				composer.e0(accountQuery);
 			}
-			u12 accountState = StateHelper.rememberOptionalQuery(repository, accountKeys, (r61) accountQuery, composer);
+			u12 accountState = StateHelper.rememberOptionalQuery(repository, accountKeys, (Function1) accountQuery, composer);
 			Long noSync = 0L;
 			Object[] lastSyncKeys = new Object[0];
 			boolean ledgerChangedForLastSync = composer.h(ledger);
@@ -576,7 +577,7 @@ public abstract class HouseholdScreens {
 				lastSyncQuery = new LedgerQuery(ledger, null, (byte) 3);
 				composer.e0(lastSyncQuery);
 			}
-			u12 lastSyncState = StateHelper.rememberQuery(repository, noSync, lastSyncKeys, (r61) lastSyncQuery, composer, 48);
+			u12 lastSyncState = StateHelper.rememberQuery(repository, noSync, lastSyncKeys, (Function1) lastSyncQuery, composer, 48);
 			Object[] statusKeys = new Object[0];
 			boolean ledgerChangedForStatus = composer.h(ledger);
 			Object statusQuery = composer.K();
@@ -584,7 +585,7 @@ public abstract class HouseholdScreens {
 				statusQuery = new LedgerQuery(ledger, null, (byte) 1);
 				composer.e0(statusQuery);
 			}
-			u12 statusState = StateHelper.rememberOptionalQuery(repository, statusKeys, (r61) statusQuery, composer);
+			u12 statusState = StateHelper.rememberOptionalQuery(repository, statusKeys, (Function1) statusQuery, composer);
 			Object busyValue = composer.K();
 			if (busyValue == empty) {
 				busyValue = g55.c(Boolean.FALSE);
@@ -692,7 +693,7 @@ public abstract class HouseholdScreens {
 						actionValue = new ScopedAppCallback(scope, app, (byte) 16);
 						composer.e0(actionValue);
 					}
-					r61 onAppAction = (r61) actionValue;
+					Function1 onAppAction = (Function1) actionValue;
 					// The submit callback is rebuilt when scope, ledger, repository or bookManager
 					// change. It writes into busyState, errorState and dialogRequestState, which
 					// is how a sync dialog request appears below.
@@ -724,7 +725,7 @@ public abstract class HouseholdScreens {
 						busySetterValue = new StateSetter(busyState, (byte) 21);
 						composer.e0(busySetterValue);
 					}
-					r61 onBusyChange = (r61) busySetterValue;
+					Function1 onBusyChange = (Function1) busySetterValue;
 					int appBits = dirty & 0xe;
 					int imagesFlags = 0xc08 | appBits;
 					// app and bookManager flags come from this call's dirty. busy is read from
@@ -737,7 +738,7 @@ public abstract class HouseholdScreens {
 						imagesSetterValue = new StateSetter(busyState, (byte) 22);
 						composer.e0(imagesSetterValue);
 					}
-					showImagesSection(app, imagesBusy, refreshKey, (r61) imagesSetterValue, composer, imagesFlags);
+					showImagesSection(app, imagesBusy, refreshKey, (Function1) imagesSetterValue, composer, imagesFlags);
 					Object openManagerValue = composer.K();
 					if (openManagerValue == empty) {
 						openManagerValue = new StateAction(managerDialogState, (byte) 23);
@@ -827,7 +828,7 @@ public abstract class HouseholdScreens {
 				}
 				// dirty >> 3 & 0xe moves bookManager's group from bits 4–6 down to bits 1–3,
 				// because it is the first argument of BookManagerDialog.show.
-				BookManagerDialog.show(bookManager, onDismiss, (r61) resultValue, composer, dirty >> 3 & 0xe | 0x38);
+				BookManagerDialog.show(bookManager, onDismiss, (Function1) resultValue, composer, dirty >> 3 & 0xe | 0x38);
 				composer.p(false);
 			} else {
 				composer.V(-587552137);

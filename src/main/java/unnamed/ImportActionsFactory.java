@@ -8,13 +8,14 @@ import com.hermansenlabs.saldo.R;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Takes the file the picker returns: reads its rows through the Context's ContentResolver, parses
  * them in the selected account's currency, and sets the screen's parse, column mapping, result and
  * error states. No file (the picker was cancelled) changes nothing.
  */
-public final class ImportActionsFactory implements r61 {
+public final class ImportActionsFactory implements Function1<Object, Object> {
     public final fh0 scope;
     public final MutableStateBox importItems;
     public final MutableStateBox sourceName;
@@ -41,7 +42,7 @@ public final class ImportActionsFactory implements r61 {
     }
 
     @Override
-    public final Object i(Object uri) {
+    public final Object invoke(Object uri) {
         if (uri == null) {
             return Unit.INSTANCE;
         }

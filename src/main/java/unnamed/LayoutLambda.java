@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Layout and placement lambda bodies, selected by {@code kind}.
  */
-public final class LayoutLambda implements r61 {
+public final class LayoutLambda implements Function1<Object, Object> {
     /**
      * Kind picks the branch in i: 0 records derived-state reads, 1 places one child, and any other
      * value places a row. How state, density, data and offset are read depends on kind.
@@ -28,7 +29,7 @@ public final class LayoutLambda implements r61 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         switch (kind) {
             case 0: {
                 DerivedCalculation calc = (DerivedCalculation) state;

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class OpeningBalanceScreenKt {
 
@@ -458,7 +459,7 @@ public abstract class OpeningBalanceScreenKt {
                 onExcludeChange = new ImportTableRowAction(excludeState, (byte) 0);
                 composer.e0(onExcludeChange);
             }
-            ac3.a(excluded, (r61) onExcludeChange, null, false, null, composer, 0);
+            ac3.a(excluded, (Function1) onExcludeChange, null, false, null, composer, 0);
             composer.p(true);
             // Uses the same transfer test as the type selector, so transfers get neither card.
             // When the newTransactionState lookup is non-null, it replaces the recurrence

@@ -36,8 +36,8 @@ class ScreenActions(@JvmField val openTransaction: (String) -> Any?)
  * The key of a list item; kind 2 is a transaction row's, its transaction's id, or a budget row's,
  * its category; kind 3 a category's id.
  */
-class KeySelector(@JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = when (kind.toInt()) {
+class KeySelector(@JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         2 -> if (arg is BudgetRow) arg.categoryId else (arg as ReceiptEntry).transaction.id
         3 -> (arg as CategoryEntity).id
         else -> throw IllegalArgumentException("KeySelector kind $kind")

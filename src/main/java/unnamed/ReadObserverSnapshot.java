@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps an optional parent; when parent is null, v() uses t43.j in its place.
  */
@@ -7,17 +9,17 @@ public final class ReadObserverSnapshot extends m43 {
     public final m43 parent;
     public final boolean nested;
     public final boolean disposeParent;
-    public r61 readObserver;
+    public Function1 readObserver;
     public final long threadId;
 
-    public ReadObserverSnapshot(m43 parent, r61 observer, boolean nested, boolean disposeParent) {
+    public ReadObserverSnapshot(m43 parent, Function1 observer, boolean nested, boolean disposeParent) {
         super(0L, r43.W);
         // Reading the field forces t43 to be initialized.
         nv2 a = t43.a;
         this.parent = parent;
         this.nested = nested;
         this.disposeParent = disposeParent;
-        r61 parentObserver;
+        Function1 parentObserver;
         // Falls back to t43.j's observer when there is no parent or the parent returns none.
         if (parent == null || (parentObserver = parent.e()) == null) {
             parentObserver = t43.j.e;
@@ -44,7 +46,7 @@ public final class ReadObserverSnapshot extends m43 {
     }
 
     @Override
-    public final r61 e() {
+    public final Function1 e() {
         return this.readObserver;
     }
 
@@ -59,7 +61,7 @@ public final class ReadObserverSnapshot extends m43 {
     }
 
     @Override
-    public final r61 i() {
+    public final Function1 i() {
         return null;
     }
 
@@ -86,10 +88,10 @@ public final class ReadObserverSnapshot extends m43 {
     }
 
     @Override
-    public final m43 u(r61 r) {
+    public final m43 u(Function1 r) {
         // When nested, the merged observer goes to the parent's u; otherwise the child is made
         // without one and t43.e combines it.
-        r61 merged = t43.i(r, this.readObserver, true);
+        Function1 merged = t43.i(r, this.readObserver, true);
         if (!this.nested) {
             return t43.e(v().u(null), merged, true);
         }

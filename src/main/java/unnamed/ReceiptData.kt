@@ -67,7 +67,7 @@ fun merchantKey(name: String): String = name.uppercase(Locale.ROOT).filter { it.
 /** A merchant's name as shown: trimmed, spaces collapsed. */
 fun merchantDisplayName(name: String): String = name.trim().replace(Regex("\\s+"), " ")
 
-fun SupportDatabase.update(transaction: Transaction) = RecordUpdate(transaction, 1).i(this)
+fun SupportDatabase.update(transaction: Transaction) = RecordUpdate(transaction, 1).invoke(this)
 
 fun SupportDatabase.setCategory(txnId: String, categoryId: String?) =
     execute("UPDATE txn SET category_id = ?, updated_at = ?, dirty = 1 WHERE id = ?", arrayOf(categoryId, System.currentTimeMillis(), txnId))

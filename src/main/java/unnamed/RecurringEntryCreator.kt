@@ -79,7 +79,7 @@ class RecurringEntryCreator(
                 nextDue = if (startDate.value == existingTransaction.startOn && frequency == existingTransaction.freq && dayInMonth == existingTransaction.dayOfMonth) existingTransaction.nextDue else computedStartDate,
                 autoPost = enabled.value
             )
-            store.write { RecurringRowWriter(movement, 0.toByte()).i(this) }
+            store.write { RecurringRowWriter(movement, 0.toByte()).invoke(this) }
         }
         onComplete()
     }

@@ -4,12 +4,13 @@ import android.content.ContentValues;
 
 import java.util.Arrays;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three roles chosen by mode: 0 updates the row by id, 1 inserts it, any other
  * value fills ContentValues.
  */
-public final class RecurringRowWriter implements r61 {
+public final class RecurringRowWriter implements Function1<Object, Object> {
     public final byte mode;
     public final NewTransaction recurring;
 
@@ -19,7 +20,7 @@ public final class RecurringRowWriter implements r61 {
     }
 
     @Override
-    public final Object i(Object o) {
+    public final Object invoke(Object o) {
         byte mode = this.mode;
         NewTransaction recurring = this.recurring;
         switch (mode) {

@@ -2,17 +2,18 @@ package unnamed;
 
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultUpdater implements r61 {
+public final class ResultUpdater implements Function1<Object, Object> {
     public final fj0 formatConfig;
     public final MutableStateBox stateHolder;
-    public final r61 delegate;
+    public final Function1 delegate;
     public final vt parser;
     public final Locale locale;
     public final lj0 formatter;
     public final MutableStateBox textState;
 
-    public ResultUpdater(fj0 formatConfig, MutableStateBox stateHolder, r61 delegate, vt parser, Locale locale, lj0 formatter, MutableStateBox textState) {
+    public ResultUpdater(fj0 formatConfig, MutableStateBox stateHolder, Function1 delegate, vt parser, Locale locale, lj0 formatter, MutableStateBox textState) {
         this.formatConfig = formatConfig;
         this.stateHolder = stateHolder;
         this.delegate = delegate;
@@ -26,7 +27,7 @@ public final class ResultUpdater implements r61 {
      * Accepts an edit only if it is no longer than the pattern in formatConfig.c and is all
      * digits. Any other edit is dropped, and textState keeps the old text.
      */
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         boolean hasNonDigit;
         Long l;
         TextStyleSpan textStyleSpan = (TextStyleSpan) obj;
@@ -54,11 +55,11 @@ public final class ResultUpdater implements r61 {
                 // delegate receives null.
                 if (charSequence.length() == 0 || charSequence.length() < this.formatConfig.c.length()) {
                     this.stateHolder.setValue("");
-                    this.delegate.i(null);
+                    this.delegate.invoke(null);
                 } else {
                     st parsedDate = this.parser.e(charSequence, this.formatConfig.c, this.locale);
                     this.stateHolder.setValue(this.formatter.a(parsedDate, this.locale));
-                    r61 function1 = this.delegate;
+                    Function1 function1 = this.delegate;
                     // The delegate receives the parsed V only when the formatter returned an empty
                     // string and parsing gave a result. Otherwise it receives null.
                     if (((CharSequence) this.stateHolder.getValue()).length() != 0 || parsedDate == null) {
@@ -66,7 +67,7 @@ public final class ResultUpdater implements r61 {
                     } else {
                         l = Long.valueOf(parsedDate.V);
                     }
-                    function1.i(l);
+                    function1.invoke(l);
                 }
             }
         }

@@ -4,8 +4,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 /** Writes a field's new value into its state; kinds 22 to 26 are the transaction form's fields. */
-class StateSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : ValueCallback, ChangeHandler, r61 {
-    override fun i(arg: Any?): Any? = invoke(arg)
+class StateSetter(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : ValueCallback, ChangeHandler {
     override fun invoke(value: Any?): Any? {
         state.value = value
         return Unit

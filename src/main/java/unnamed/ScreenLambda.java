@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lambdas capturing two values that share one class; {@link #tag} selects the body.
@@ -171,7 +172,7 @@ public final class ScreenLambda implements g71 {
                 }
             case 1:
                 {
-                    r61 predicate = (r61) firstValue;
+                    Function1 predicate = (Function1) firstValue;
                     // Because of this cast, arg0 must be a Throwable or null, even though the
                     // value is never passed on; arg1 is not used at all.
                     Throwable error = (Throwable) arg0;
@@ -180,7 +181,7 @@ public final class ScreenLambda implements g71 {
                 }
             case 2:
                 {
-                    r61 predicate = (r61) firstValue;
+                    Function1 predicate = (Function1) firstValue;
                     kf0 colors = (kf0) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
                     Composer composer = (Composer) arg1;
@@ -196,7 +197,7 @@ public final class ScreenLambda implements g71 {
                         // Cleared before predicate refills it, so entries from an earlier run
                         // never pile up.
                         menuState.a.clear();
-                        predicate.i(menuState);
+                        predicate.invoke(menuState);
                         menuState.a(colors, composer, 0);
                     } else {
                         composer.Q();
@@ -396,7 +397,7 @@ public final class ScreenLambda implements g71 {
             case 7:
                 {
                     Frequency frequency = (Frequency) firstValue;
-                    r61 predicate = (r61) secondValue;
+                    Function1 predicate = (Function1) secondValue;
                     t21 columnScope = (t21) arg0;
                     Composer composer = (Composer) arg1;
                     int flags = (Integer) arg2;
@@ -426,7 +427,7 @@ public final class ScreenLambda implements g71 {
             case 8:
                 {
                     ComposableFunction content = (ComposableFunction) firstValue;
-                    r61 predicate = (r61) secondValue;
+                    Function1 predicate = (Function1) secondValue;
                     ny1 modifier = (ny1) arg0;
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).getClass();
@@ -470,7 +471,7 @@ public final class ScreenLambda implements g71 {
                         composer.e0(state4);
                     }
                     // composer.p(false) must still run after this and before the return.
-                    ny1 resultModifier = (ny1) predicate.i((ComposableFunction) state4);
+                    ny1 resultModifier = (ny1) predicate.invoke((ComposableFunction) state4);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -552,7 +553,7 @@ public final class ScreenLambda implements g71 {
                     }
                     // Keyed on callbacks; its lambda is rebuilt when composer.f(callbacks) is
                     // true.
-                    DocFetcher.disposableEffect(callbacks, (r61) state4, composer);
+                    DocFetcher.disposableEffect(callbacks, (Function1) state4, composer);
                     // Because of the non-short-circuit |, all three checks run on every pass; the
                     // handler is rebuilt if any of them is true.
                     changed = composer.h(scope) | composer.f(callbacks) | composer.f(state3);

@@ -35,8 +35,8 @@ object ImportReviewScreen {
 }
 
 /** A frequency chip's click (kind 15): it hands its frequency to onSelect. */
-class FrequencyOption(@JvmField val onSelect: r61, @JvmField val frequency: Frequency, @JvmField val kind: Byte) : Action {
-    override fun invoke(): Any? = onSelect.i(frequency)
+class FrequencyOption(@JvmField val onSelect: (Any?) -> Any?, @JvmField val frequency: Frequency, @JvmField val kind: Byte) : Action {
+    override fun invoke(): Any? = onSelect.invoke(frequency)
 }
 
 /** A record of a sync push or pull: a row of a table by id, its data, and whether it was deleted. */

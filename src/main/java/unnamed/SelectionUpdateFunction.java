@@ -78,7 +78,7 @@ public final class SelectionUpdateFunction implements Predicate {
                      StateHandler onValueChange = textEditor.onValueChange;
                      int offset = measurer.mapOffset(snapshot.offsetAt(position, true));
                      // A range with equal start and end places a cursor and selects nothing.
-                     onValueChange.accept(TextStyleSpan.copy((TextStyleSpan)fieldState.value, (AnnotatedText)null, TextRangeUtils.range(offset, offset), 5));
+                     onValueChange.invoke(TextStyleSpan.copy((TextStyleSpan)fieldState.value, (AnnotatedText)null, TextRangeUtils.range(offset, offset), 5));
                      // Cursor mode is entered only when there is text.
                      if (((AnnotatedText)textEditor.textSource.current).text.length() > 0) {
                         SelectionMode cursor = SelectionMode.Cursor;

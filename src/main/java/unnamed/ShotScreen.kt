@@ -152,9 +152,8 @@ private class ImageScan(state: AppComponent2, navigator: Navigator, kind: Byte, 
             }
         }
     }
-    val launcher = ImportStarter.start(ImportRequest(kind), object : r61 {
-        override fun invoke(p1: Any?): Any? = i(p1)
-        override fun i(uri: Any?): Any? {
+    val launcher = ImportStarter.start(ImportRequest(kind), object : (Any?) -> Any? {
+        override fun invoke(uri: Any?): Any? {
             if (uri == null) return Unit
             error.value = null
             loading.value = true

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callbacks over a {@link TextEditor}; {@link #tag} selects the body.
  */
-public final class StateHandler implements r61 {
+public final class StateHandler implements Function1<Object, Object> {
     public final byte tag;
     public final TextEditor viewModel;
 
@@ -15,7 +16,7 @@ public final class StateHandler implements r61 {
     }
 
     @Override
-    public final Object i(Object arg) {
+    public final Object invoke(Object arg) {
         byte tag = this.tag;
         Object unit = Unit.INSTANCE;
         TextEditor viewModel = this.viewModel;
@@ -52,7 +53,7 @@ public final class StateHandler implements r61 {
                     long zero = Offsets.zero;
                     viewModel.clearSelection(zero);
                     viewModel.setCursor(zero);
-                    viewModel.onChange.i(span);
+                    viewModel.onChange.invoke(span);
                     ScopeUpdater scope = viewModel.scope;
                     Invalidator invalidator = scope.updater;
                     // Invalidation is skipped while the scope has no updater.

@@ -172,7 +172,7 @@ public final class StorageTaskContinuation extends SuspendLambda implements Cont
                 // before rethrowing. Otherwise it is closed below.
                 try {
                     while (cursor.moveToNext()) {
-                        Object row = function.i(cursor);
+                        Object row = function.invoke(cursor);
                         arrayList.add(row);
                     }
                 } catch (Throwable e) {

@@ -126,7 +126,7 @@ fun SupportDatabase.insertReceipt(receipt: ReceiptEntity) = insert("receipt", SQ
 fun SupportDatabase.updateReceipt(receipt: ReceiptEntity) =
     execute("UPDATE receipt SET image_path = ?, thumb_path = ?, blob_rev = ? WHERE id = ?", arrayOf(receipt.imagePath, receipt.thumbPath, receipt.blobRev, receipt.id))
 
-fun SupportDatabase.setBlobRev(id: String, blobRev: Long) = DeleteReceiptAction(blobRev, id, 0).i(this)
+fun SupportDatabase.setBlobRev(id: String, blobRev: Long) = DeleteReceiptAction(blobRev, id, 0).invoke(this)
 
 fun ReceiptDao.exists(id: String): Boolean = database.count("SELECT COUNT(*) FROM receipt WHERE id = ?", id) > 0
 

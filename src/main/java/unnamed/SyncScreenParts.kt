@@ -28,8 +28,8 @@ class BookList(@JvmField val store: BookStore) {
 }
 
 /** A query of the book's sync state: 0 the account's email, 1 the last sync (millis), 2 signed in, 3 the rows waiting to be sent. */
-class LedgerQuery(@JvmField val ledger: LedgerRepository, continuation: Any?, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = when (kind.toInt()) {
+class LedgerQuery(@JvmField val ledger: LedgerRepository, continuation: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         0 -> ledger.database.syncSettings.readSettingValue("account_email")
         1 -> ledger.database.syncSettings.readSettingValue("last_sync")?.toLongOrNull()
         2 -> ledger.hasSession()
@@ -38,8 +38,8 @@ class LedgerQuery(@JvmField val ledger: LedgerRepository, continuation: Any?, @J
 }
 
 /** A query of the app (kind 2): whether the active book is bound to a server ledger. */
-class AppQuery(@JvmField val app: AppComponent, continuation: Any?, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = app.session.database.syncSettings.readSettingValue("server_ledger_id") != null
+class AppQuery(@JvmField val app: AppComponent, continuation: Any?, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = app.session.database.syncSettings.readSettingValue("server_ledger_id") != null
 }
 
 /** The effects that fill a section's state from the server: 1 the ledger's members, 2 the bytes of its images, 3 whether images are on. */
@@ -119,8 +119,8 @@ class StateComposable(@JvmField val state: MutableValue<Any?>, @JvmField val kin
 }
 
 /** The forgot-password link of the sign-in form (kind 16): the server mails a new password to the email. */
-class ScopedAppCallback(@JvmField val scope: CoroutineScope, @JvmField val app: AppComponent, @JvmField val kind: Byte) : r61 {
-    override fun i(arg: Any?): Any? = scope.launch { app.ledgerRepository().forgotPassword(arg as String) }
+class ScopedAppCallback(@JvmField val scope: CoroutineScope, @JvmField val app: AppComponent, @JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = scope.launch { app.ledgerRepository().forgotPassword(arg as String) }
 }
 
 /**
@@ -204,7 +204,7 @@ class SyncRunner(
 
 /** The sign-in form: email, password, the sign-in or register button, the switch between them, forgot password, the error. */
 class SyncLoginContent(
-    @JvmField val error: SyncError?, @JvmField val busy: Boolean, @JvmField val onForgot: r61, @JvmField val email: MutableValue<Any?>,
+    @JvmField val error: SyncError?, @JvmField val busy: Boolean, @JvmField val onForgot: (Any?) -> Any?, @JvmField val email: MutableValue<Any?>,
     @JvmField val password: MutableValue<Any?>, @JvmField val loginMode: MutableValue<Any?>, @JvmField val onSubmit: g71,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -221,7 +221,7 @@ class SyncLoginContent(
         Buttons.filled(action { onSubmit(email.value, password.value, login) }, null, !busy, null, null, null, ButtonLabelContent(submit, 0), c, 0, 0)
         val other = Strings.get(if (login) R.string.sync_to_register else R.string.sync_to_sign_in, c)
         Buttons.text(action { loginMode.value = !login }, null, !busy, null, null, null, ButtonLabelContent(other, 0), c, 0, 0)
-        Buttons.text(action { onForgot.i(email.value) }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.sync_forgot, c), 0), c, 0, 0)
+        Buttons.text(action { onForgot.invoke(email.value) }, null, !busy, null, null, null, ButtonLabelContent(Strings.get(R.string.sync_forgot, c), 0), c, 0, 0)
         return Unit
     }
 }
@@ -262,7 +262,7 @@ data class HouseholdMember(@JvmField val account: String, @JvmField val email: S
  * and a new one; joining another household's book by its code.
  */
 class HouseholdSectionContent(
-    @JvmField val bookName: String, @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
+    @JvmField val bookName: String, @JvmField val busy: Boolean, @JvmField val onBusyChange: (Any?) -> Any?, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val bookManager: BookManager, @JvmField val shared: MutableValue<Any?>, @JvmField val members: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>,
     @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>, @JvmField val refresh: MutableValue<Any?>, @JvmField val text: MutableValue<Any?>,
     @JvmField val flag: MutableValue<Any?>,
@@ -294,16 +294,16 @@ class HouseholdSectionContent(
 }
 
 /** Runs block with the section busy, then counts counter (the section's reload) up. */
-internal fun CoroutineScope.launchBusy(onBusyChange: r61, counter: MutableValue<Any?>?, block: suspend () -> Unit) = launch {
-    onBusyChange.i(true)
+internal fun CoroutineScope.launchBusy(onBusyChange: (Any?) -> Any?, counter: MutableValue<Any?>?, block: suspend () -> Unit) = launch {
+    onBusyChange.invoke(true)
     block()
     counter?.let { it.value = (it.value as Int) + 1 }
-    onBusyChange.i(false)
+    onBusyChange.invoke(false)
 }
 
 /** The member dialog's confirm: removes the member from the ledger. */
 class MemberDialogConfirm(
-    @JvmField val app: AppComponent, @JvmField val scope: CoroutineScope, @JvmField val onBusyChange: r61, @JvmField val selected: MutableValue<Any?>,
+    @JvmField val app: AppComponent, @JvmField val scope: CoroutineScope, @JvmField val onBusyChange: (Any?) -> Any?, @JvmField val selected: MutableValue<Any?>,
     @JvmField val error: MutableValue<Any?>, @JvmField val refresh: MutableValue<Any?>, @JvmField val member: HouseholdMember,
 ) : ContinuationBlock {
     override fun invoke(composer: Any?, changed: Any?): Any? {
@@ -327,7 +327,7 @@ class MemberDialogConfirm(
  * has no subscription) opens the images dialog.
  */
 class ImagesSectionContent(
-    @JvmField val busy: Boolean, @JvmField val onBusyChange: r61, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
+    @JvmField val busy: Boolean, @JvmField val onBusyChange: (Any?) -> Any?, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
     @JvmField val images: MutableValue<Any?>, @JvmField val selected: MutableValue<Any?>, @JvmField val reload: MutableValue<Any?>, @JvmField val showDialog: MutableValue<Any?>,
     @JvmField val totalSize: MutableValue<Any?>, @JvmField val pending: MutableValue<Any?>, @JvmField val downloadCount: MutableValue<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -357,7 +357,7 @@ class ImagesSectionContent(
 /** The images download card: the switch that brings the household's images to this book, a download now, and what it gave. */
 class ImagesDownloadContent(
     @JvmField val active: MutableValue<Any?>, @JvmField val busy: Boolean, @JvmField val scope: CoroutineScope, @JvmField val app: AppComponent,
-    @JvmField val onBusyChange: r61, @JvmField val reload: rb2, @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>,
+    @JvmField val onBusyChange: (Any?) -> Any?, @JvmField val reload: rb2, @JvmField val error: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>,
     @JvmField val progress: MutableValue<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -401,7 +401,7 @@ object ImagesDialog {
  * When signed in, the server's ledgers come in as books first.
  */
 object BookManagerDialog {
-    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: r61, composer: Composer, changed: Int) {
+    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: (Any?) -> Any?, composer: Composer, changed: Int) {
         val c: Composer = composer
         c.startRestartGroup(-1047155709)
         val name = c.remember { StateFactory.mutableOf<Any?>("") }
@@ -423,7 +423,7 @@ object BookManagerDialog {
             if (known == null) SpacerHelper.spacer(null, 0L, 0f, 0L, 0, 0f, cc, 0, 0)
             for (book in books) {
                 val title = book.name.ifBlank { Strings.get(R.string.books_unnamed, cc) }
-                Buttons.text(run { bookManager.switchBook(book.id); onResult.i(true) }, null, true, null, null, null,
+                Buttons.text(run { bookManager.switchBook(book.id); onResult.invoke(true) }, null, true, null, null, null,
                     ButtonLabelContent(if (book.id == activeId) Strings.format(R.string.books_active, arrayOf(title), cc) else title, 0), cc, 0, 0)
                 known?.get(book.id)?.let { TextComposable.text(Strings.format(R.string.books_summary, arrayOf(it.totalCount), cc), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) }
                 if (book.id != activeId) Buttons.text(run {
@@ -480,11 +480,11 @@ object ButtonContents {
 // The restart blocks of the screen's composables: the tree recomposes from its root, so they are kept only.
 
 class HouseholdScreenUpdate(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val changed: Int) {
-    constructor(app: AppComponent, bookManager: BookManager, busy: Boolean, onBusy: r61, changed: Int) : this(app as Any?, bookManager, busy, onBusy, changed)
+    constructor(app: AppComponent, bookManager: BookManager, busy: Boolean, onBusy: (Any?) -> Any?, changed: Int) : this(app as Any?, bookManager, busy, onBusy, changed)
     constructor(request: SyncDialogRequest, busy: Boolean, onConfirm: p61, onAlternative: p61, changed: Int) : this(request as Any?, busy, onConfirm, onAlternative, changed)
 }
 class MemberItemUpdate(@JvmField val name: String, @JvmField val owner: Boolean, @JvmField val onAction: p61?, @JvmField val changed: Int)
-class ImagesUpdate(@JvmField val app: AppComponent, @JvmField val busy: Boolean, @JvmField val refreshKey: String?, @JvmField val onBusy: r61, @JvmField val changed: Int, @JvmField val kind: Byte)
-class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: r61, @JvmField val onSubmit: g71, @JvmField val loginMode: Boolean,
+class ImagesUpdate(@JvmField val app: AppComponent, @JvmField val busy: Boolean, @JvmField val refreshKey: String?, @JvmField val onBusy: (Any?) -> Any?, @JvmField val changed: Int, @JvmField val kind: Byte)
+class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: (Any?) -> Any?, @JvmField val onSubmit: g71, @JvmField val loginMode: Boolean,
                       @JvmField val changed: Int, @JvmField val defaults: Int)
 class SyncScreenUpdate(@JvmField val app: AppComponent, @JvmField val bookManager: BookManager, @JvmField val host: ScreenHost, @JvmField val changed: Int, @JvmField val kind: Byte)

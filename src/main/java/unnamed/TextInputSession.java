@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function1;
 
 /**
  * This bridges text state to the input method. Keyboard requests are queued and run on executor,
@@ -21,7 +22,7 @@ public final class TextInputSession implements TextInputListener {
     public boolean started;
     public final ImeHelper imeHelper;
     public Predicate inputCallback;
-    public r61 outputCallback;
+    public Function1 outputCallback;
     public final TaskRunner executor;
     public Rect cursorRect;
     public final Lazy imManager;

@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 /** Writes a transaction's row: mode 0 inserts it, 1 updates the stored row by its id. */
-class RecordUpdate(@JvmField val record: Transaction, @JvmField val mode: Byte) : r61 {
-    override fun i(arg: Any?): Any? {
+class RecordUpdate(@JvmField val record: Transaction, @JvmField val mode: Byte) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
         val db = arg as SupportDatabase
         val values = ContentValues().apply {
             put("id", record.id)

@@ -58,8 +58,8 @@ fun FinanceRepository.saveTransfer(from: ImportResultItem, to: ImportResultItem,
     val out = Transaction(UUID.randomUUID().toString(), from.id, null, TransactionType.TRANSFER, date, -abs(amount), from.currency, null, note, System.currentTimeMillis())
     val into = out.copy(id = UUID.randomUUID().toString(), accountId = to.id, amount = abs(amount), currency = to.currency)
     database.write {
-        RecordUpdate(out, 0).i(it)
-        RecordUpdate(into, 0).i(it)
+        RecordUpdate(out, 0).invoke(it)
+        RecordUpdate(into, 0).invoke(it)
         execute("UPDATE txn SET transfer_txn_id = ? WHERE id = ?", arrayOf(into.id, out.id))
         execute("UPDATE txn SET transfer_txn_id = ? WHERE id = ?", arrayOf(out.id, into.id))
     }

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Arrays;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class WorkSpecUpdater implements r61 {
+public final class WorkSpecUpdater implements Function1<Object, Object> {
     public final byte operation;
     public final long timestamp;
     public final String workSpecId;
@@ -18,7 +19,7 @@ public final class WorkSpecUpdater implements r61 {
      * operation 0 updates a receipt, and 1 sets last_enqueue_time. Any other value sets
      * schedule_requested_at and returns the changed row count.
      */
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.operation) {
                 case 0: {
