@@ -91,9 +91,7 @@ object ac3 {
         Switches.toggle(checked, onCheckedChange as ValueCallback?, modifier, enabled, colors, composer, changed)
 }
 
-/** Composer.Empty under its short names: the type b75, which EmptyValue is, and the holder sc0. */
-interface b75 : EmptySentinel
-
+/** Composer.Empty under the short name of its holder. */
 object sc0 {
-    @JvmField val a: b75 = EmptyMarker.EMPTY
+    @JvmField val a: EmptySentinel = EmptyMarker.EMPTY
 }

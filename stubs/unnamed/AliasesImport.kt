@@ -71,5 +71,5 @@ object fd1 {
         IconHelper.icon(icon, contentDescription, modifier, tint, composer, changed, defaults)
 }
 
-/** The type of Composer.Empty under the name the import screen gives it; b75 (EmptyValue) is one. */
+/** The type of Composer.Empty under the name the import screen gives it; EmptySentinel (EmptyValue) is one. */
 interface EmptySentinel

@@ -131,14 +131,11 @@ interface t21
 
 // Icons
 
-/** ImageVector under its short name; VectorBuilder builds these. */
-class ce1(builder: ImageVectorBuilder) : ImageVector(builder)
-
-/** ImageVector.Builder under the name the nav bar uses; it builds ce1s. */
+/** ImageVector.Builder under the name the nav bar uses; it builds ImageVectors. */
 class VectorBuilder(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
                     tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int) :
     ImageVectorBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror) {
-    override fun build(): ce1 = ce1(this)
+    override fun build(): ImageVector = ImageVector(this)
 }
 
 /** The path builder under its short name: l moveTo, j lineTo, i and p the relative lines, g curve, n reflective curve, d close. */
@@ -164,15 +161,15 @@ object ColorDefaults {
 
 // The nav bar's icons: those it builds are kept in a static field; the others are read by a call.
 
-object ListIconCache { @JvmField var cached: ce1? = null }
-object PieChartCache { @JvmField var cached: ce1? = null }
+object ListIconCache { @JvmField var cached: ImageVector? = null }
+object PieChartCache { @JvmField var cached: ImageVector? = null }
 
 object NavIcons {
     private val overview by lazy { VectorBuilder("Filled.Home", 24f, 24f, 24f, 24f, 0L, 0, false, 0).build() }
-    @JvmStatic fun overview(): ce1 = overview
+    @JvmStatic fun overview(): ImageVector = overview
 }
 
 object MoreIconFactory {
     private val more by lazy { VectorBuilder("Filled.MoreHoriz", 24f, 24f, 24f, 24f, 0L, 0, false, 0).build() }
-    @JvmStatic fun create(): ce1 = more
+    @JvmStatic fun create(): ImageVector = more
 }

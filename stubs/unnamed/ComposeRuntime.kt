@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /** The marker a remembered slot holds before it is first written. */
-class EmptyValue : b75 {
+class EmptyValue : EmptySentinel {
     override fun toString() = "Empty"
 }
 
@@ -316,7 +316,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
 }
 
 /** The restart scope under its other name. */
-class ScopeUpdater : fn2() {
+class ScopeUpdater : ScopeUpdateScope() {
     /** The block under the name the budget screen writes. */
     @JvmField var fillOutMeasureScope: Any? = null
     @JvmField var updater: Invalidator? = null

@@ -11,7 +11,6 @@ interface Encoder {
 
 /** The same encoder under the names other encoders implement. */
 interface ValueEncoder : Encoder
-interface k52 : Encoder
 
 /** The builder that encoders are registered with (JsonDataEncoderBuilder). */
 interface mw0

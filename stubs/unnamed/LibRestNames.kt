@@ -152,7 +152,6 @@ interface i94 : Message
 interface m74 : Message
 class r84(tag: Int) : FieldTag(tag)
 class v64(tag: Int) : FieldTag(tag)
-interface l52 : EncoderContext
 
 // DelegatingFlagState's source: a scroll position and its end; fk3 kind 0 can scroll back, 1 forward
 

@@ -20,7 +20,7 @@ abstract class m43(id: Long, invalid: r43) : ReadonlyStateSnapshot {
     abstract fun k()
     abstract fun l()
     abstract fun m()
-    abstract fun n(state: x63)
+    abstract fun n(state: StateRecordOwner)
     abstract fun u(readObserver: ((Any?) -> Any?)?): m43
 }
 
@@ -59,7 +59,7 @@ abstract class StateSnapshot(id: Long, invalid: IdSet, @JvmField val initialRead
     override fun k() = notifyInitialized()
     override fun l() = nestedActivated()
     override fun m() = nestedDeactivated()
-    override fun n(state: x63) = recordModified(state)
+    override fun n(state: StateRecordOwner) = recordModified(state)
     override fun u(readObserver: ((Any?) -> Any?)?): m43 = select(readObserver as UnaryFunction?) as m43
 }
 

@@ -67,7 +67,7 @@ class qn1(@JvmField val state: ao1, @JvmField val contentPadding: ab2, @JvmField
           @JvmField val alignment: vg, @JvmField val scope: fh0, @JvmField val graphics: ja1, @JvmField val stickyHeaders: ud0?) : ro1
 
 /** kind 27: whether the list can scroll backward. */
-class u3(@JvmField val state: ao1, @JvmField val kind: Byte) : p61 {
+class u3(@JvmField val state: ao1, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = false
 }
 
@@ -86,7 +86,7 @@ object id0 {
 
 object zt4 {
     /** The animated state of a flag: it takes the flag's value at once. */
-    @JvmStatic fun a(enabled: Boolean, canScroll: p61, composer: Composer, changed: Int): l73 = object : l73 {}
+    @JvmStatic fun a(enabled: Boolean, canScroll: Action, composer: Composer, changed: Int): l73 = object : l73 {}
 }
 
 /** The modifiers of scrolling, overscroll and semantics of a list: kept as elements, nothing scrolls here. */

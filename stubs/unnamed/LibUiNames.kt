@@ -275,19 +275,17 @@ class xp1(@JvmField val firstVisibleItemIndex: Int, @JvmField val firstVisibleIt
 }
 
 /** The state's init: kind 1 is a state at index. */
-class bo1(@JvmField val index: Int, @JvmField val kind: Byte) : p61 {
+class bo1(@JvmField val index: Int, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = xp1(index, 0)
 }
 
 /** rememberSaveable(inputs, saver, init): init's value, remembered; nothing is saved on this host. */
 object q25 {
-    @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: p61, composer: Composer, changed: Int): Any? = composer.remember { init() }
+    @JvmStatic fun d(inputs: Array<Any?>, saver: qo1, init: Action, composer: Composer, changed: Int): Any? = composer.remember { init() }
 }
 
 // A derived state's read observer and a row's placement step (LayoutLambda)
 
-/** A state object, as the read observer tells them apart. */
-interface x63 : StateRecordOwner
 
 interface DerivedCalculation
 

@@ -6,14 +6,10 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Function0, the click callbacks. */
-interface p61 : Action
 
 /** A composable lambda (rememberComposableLambda's result). */
 interface nb0
 
-/** The restart scope; d is its block. */
-open class fn2 : ScopeUpdateScope()
 
 /** A node setter, and the key hash's. */
 interface wb0
@@ -85,8 +81,6 @@ object ov4 {
     @JvmStatic fun c(modifier: ny1, state: vx2): Modifier = RowScopeHelper.verticalScroll(modifier as Modifier, state as ScrollState)
 }
 
-/** RowScope.weight's modifier. */
-class ym1(weight: Float, fill: Boolean) : WeightModifier(weight, fill)
 
 /** mutableIntStateOf's state; g reads it. */
 class rb2(value: Int) : MutableStateBox<Int>(value) {
@@ -123,7 +117,7 @@ object nl3 {
 
 /** Button */
 object v25 {
-    @JvmStatic fun b(onClick: p61, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun b(onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, border: Any?, content: Any?, composer: Composer, changed: Int, defaults: Int) =
         Buttons.filled(onClick, modifier, enabled, shape, colors, border, content as Function<*>?, composer, changed, defaults)
 }
 
@@ -136,7 +130,7 @@ object et {
 
 /** AlertDialog */
 object ez4 {
-    @JvmStatic fun a(onDismissRequest: p61?, confirmButton: Any?, modifier: Modifier?, dismissButton: Any?, title: Any?, text: Any?, shape: Any?,
+    @JvmStatic fun a(onDismissRequest: Action?, confirmButton: Any?, modifier: Modifier?, dismissButton: Any?, title: Any?, text: Any?, shape: Any?,
                      containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long, properties: Any?,
                      composer: Composer, changed: Int, changed1: Int) =
         Dialogs.alert(onDismissRequest, confirmButton as Function<*>?, modifier, dismissButton as Function<*>?, title as Function<*>?, text as Function<*>?, shape,
@@ -154,7 +148,7 @@ object j55 {
 
 class be1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float, tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int) :
     ImageVectorBuilder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror) {
-    fun b(): ce1 = ce1(this)
+    fun b(): ImageVector = ImageVector(this)
 
     companion object {
         @JvmStatic fun a(builder: ImageVectorBuilder, nodes: List<PathNode>, fill: SolidBrush?) = ImageVectorBuilder.addPath(builder, nodes, fill)
@@ -166,7 +160,7 @@ object p80 { @JvmField val b = ColorValues.BLACK }
 object vi0 : FieldDescriptors() {
     @JvmStatic fun g(x: Float, y: Float): cc2 = cc2(0).apply { moveTo(x, y) }
 }
-object zz4 { @JvmField var a: ce1? = null }
+object zz4 { @JvmField var a: ImageVector? = null }
 
 /** emptyMap */
 

@@ -39,7 +39,7 @@ object AppShell {
                     17 -> CategoriesScreen.content(app, composer)
                     18 -> TransferForm.content(app, navigator, composer)
                     19 -> BankImportComposables.BankImportScreen(app.session, navigator, composer as Composer, 0)
-                    15 -> BookManagerDialog.show(app.bookManager, object : p61 { override fun invoke() = navigator.back() }, { _: Any? -> Unit }, composer as Composer, 0)
+                    15 -> BookManagerDialog.show(app.bookManager, object : Action { override fun invoke() = navigator.back() }, { _: Any? -> Unit }, composer as Composer, 0)
                     20 -> ShotScreen.content(app.session, navigator, composer)
                     21 -> HouseholdScreens.showSyncScreen(app, app.bookManager, navigator, composer as Composer, 0)
                     22 -> ComposeScreensKt.SettingsScreen(app, navigator, composer, 0)

@@ -77,7 +77,7 @@ public abstract class ColumnLayouts {
          u12 contentState = g55.d(content, composer);
          int stateChanged = (stateFlags & 0xe ^ 6) > 4 && composer.f(state) || (stateFlags & 6) == 4 ? 1 : 0;
          Object cached = composer.K();
-         b75 empty = sc0.a;
+         EmptySentinel empty = sc0.a;
          // Each K()/e0 pair reads and writes the next remembered slot in call order. Adding,
          // removing or reordering these blocks shifts every later slot.
          if (stateChanged != 0 || cached == empty) {
@@ -143,7 +143,7 @@ public abstract class ColumnLayouts {
             composer.e0(cachedScroll);
          }
 
-         l73 animatedState = zt4.a(true, (p61)cachedScroll, composer, dirtyAll >> 12 & 0x7e);
+         l73 animatedState = zt4.a(true, (Action)cachedScroll, composer, dirtyAll >> 12 & 0x7e);
          a92 orientation = a92.Vertical;
          ny1 scrollModifier;
          if (enabled) {
@@ -171,7 +171,7 @@ public abstract class ColumnLayouts {
          composer.Q();
       }
 
-      fn2 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.r();
       if (scopeUpdate != null) {
          // The update scope re-invokes with the original changed masks, not the computed dirty
          // ones.

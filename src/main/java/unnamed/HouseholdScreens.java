@@ -33,7 +33,7 @@ public abstract class HouseholdScreens {
 			// then written back so later calls reuse it. The values are matched to their slots by
 			// the order of these reads, so inserting or reordering one shifts every later slot.
 			Object scopeValue = composer.K();
-			b75 empty = sc0.a;
+			EmptySentinel empty = sc0.a;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -149,7 +149,7 @@ public abstract class HouseholdScreens {
 					dismissValue = new StateAction(selectedMember, (byte) 27);
 					composer.e0(dismissValue);
 				}
-				p61 onDismiss = (p61) dismissValue;
+				Action onDismiss = (Action) dismissValue;
 				nb0 confirmButton = k55.b(-340740116, new MemberDialogConfirm(app, scope, onBusyChange, selectedMember, errorState, refreshCounter, member), composer);
 				nb0 dismissButton = k55.b(1258408942, new StateComposable(selectedMember, (byte) 7), composer);
 				nb0 text = k55.b(-637834767, new DialogText(member, (byte) 3), composer);
@@ -159,7 +159,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		// The update receives changed, not dirty, so a rerun recomputes the flags from its own
 		// arguments.
 		if (scopeUpdate != null) {
@@ -167,7 +167,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncDialog(SyncDialogRequest request, boolean busy, p61 onConfirm, p61 onAlternative, Composer composer, int changed) {
+	public static final void showSyncDialog(SyncDialogRequest request, boolean busy, Action onConfirm, Action onAlternative, Composer composer, int changed) {
 		composer.W(-858733560);
 		// request is checked with composer.f, while the callbacks are checked with composer.h.
 		int dirty = changed | (composer.f(request) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.h(onConfirm) ? 256 : 128) | (composer.h(onAlternative) ? 2048 : 1024);
@@ -177,7 +177,7 @@ public abstract class HouseholdScreens {
 				dismissValue = new NoOpAction((byte) 3);
 				composer.e0(dismissValue);
 			}
-			p61 onDismiss = (p61) dismissValue;
+			Action onDismiss = (Action) dismissValue;
 			nb0 confirmButton = k55.b(-474910128, new DialogButton(onConfirm, busy, (byte) 1), composer);
 			nb0 alternativeButton = k55.b(-1422962094, new DialogButton(onAlternative, busy, (byte) 2), composer);
 			nb0 text = k55.b(1449927253, new DialogText(request, (byte) 2), composer);
@@ -185,13 +185,13 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new HouseholdScreenUpdate(request, busy, onConfirm, onAlternative, changed);
 		}
 	}
 
-	public static final void showMemberRow(String displayName, boolean owner, p61 onAction, Composer composer, int changed) {
+	public static final void showMemberRow(String displayName, boolean owner, Action onAction, Composer composer, int changed) {
 		composer.W(1616044549);
 		int dirty = changed | (composer.f(displayName) ? 4 : 2) | (composer.g(owner) ? 32 : 16) | (composer.h(onAction) ? 256 : 128);
 		// There are three argument groups here, so the mask is 0x93 (bits 0, 1, 4, 7) and the
@@ -223,7 +223,7 @@ public abstract class HouseholdScreens {
 			wb0 setModifier = g75.c0;
 			t84.c(setModifier, composer, rowMaterialized);
 			// The person icon is built once and cached
-			ce1 personIcon = zz4.a;
+			ImageVector personIcon = zz4.a;
 			if (personIcon == null) {
 				// The icon uses a 24 by 24 viewport and size, and the path coordinates below are
 				// in that space. It is stored in zz4.a, so only the first call with an empty cache
@@ -251,7 +251,7 @@ public abstract class HouseholdScreens {
 			st0 colorSchemeLocal = w80.a;
 			fd1.a(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
 			j55.i(composer, r33.o(modifierCompanion, 12.0F));
-			ym1 weight = new ym1(1.0F, true);
+			WeightModifier weight = new WeightModifier(1.0F, true);
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
 			hd2 columnLocals = composer.l();
@@ -297,7 +297,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new MemberItemUpdate(displayName, owner, onAction, changed);
 		}
@@ -308,7 +308,7 @@ public abstract class HouseholdScreens {
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
 			Object scopeValue = composer.K();
-			b75 empty = sc0.a;
+			EmptySentinel empty = sc0.a;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -362,7 +362,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new ImagesUpdate(app, busy, refreshKey, onBusyChange, changed, (byte) 1);
 		}
@@ -375,7 +375,7 @@ public abstract class HouseholdScreens {
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
 			Object scopeValue = composer.K();
-			b75 empty = sc0.a;
+			EmptySentinel empty = sc0.a;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -470,7 +470,7 @@ public abstract class HouseholdScreens {
 					dismissValue = new StateAction(showDialog, (byte) 26);
 					composer.e0(dismissValue);
 				}
-				ImagesDialog.show(app, (p61) dismissValue, composer, 0x6db8 | appBits);
+				ImagesDialog.show(app, (Action) dismissValue, composer, 0x6db8 | appBits);
 				composer.p(false);
 			} else {
 				composer.V(-2020839271);
@@ -479,7 +479,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new ImagesUpdate(app, busy, refreshKey, onBusyChange, changed, (byte) 0);
 		}
@@ -507,7 +507,7 @@ public abstract class HouseholdScreens {
 				loginMode = true;
 			}
 			Object emailValue = composer.K();
-			b75 empty = sc0.a;
+			EmptySentinel empty = sc0.a;
 			if (emailValue == empty) {
 				emailValue = g55.c("");
 				composer.e0(emailValue);
@@ -531,7 +531,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new SyncLoginUpdate(busy, error, onAppAction, onSubmit, loginMode, changed, defaults);
 		}
@@ -544,7 +544,7 @@ public abstract class HouseholdScreens {
 			FinanceRepository repository = app.financeRepository();
 			LedgerRepository ledger = app.ledgerRepository();
 			Object scopeValue = composer.K();
-			b75 empty = sc0.a;
+			EmptySentinel empty = sc0.a;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -744,14 +744,14 @@ public abstract class HouseholdScreens {
 						openManagerValue = new StateAction(managerDialogState, (byte) 23);
 						composer.e0(openManagerValue);
 					}
-					p61 openManager = (p61) openManagerValue;
+					Action openManager = (Action) openManagerValue;
 					v25.b(openManager, null, false, null, null, null, HouseholdSingletons.bookManagerButtonLabel, composer, 805306374, 510);
 					Object openConfirmValue = composer.K();
 					if (openConfirmValue == empty) {
 						openConfirmValue = new StateAction(confirmDialogState, (byte) 24);
 						composer.e0(openConfirmValue);
 					}
-					p61 openConfirm = (p61) openConfirmValue;
+					Action openConfirm = (Action) openConfirmValue;
 					cb2 buttonDefaults = et.a;
 					dt dangerColors = et.b(((u80) composer.j(w80.a)).w, composer);
 					v25.b(openConfirm, null, false, null, dangerColors, null, HouseholdSingletons.dangerButtonLabel, composer, 805306374, 494);
@@ -779,7 +779,7 @@ public abstract class HouseholdScreens {
 					confirmValue = new ScopedStateAction(scope, dialogRequestState, busyState, bookManager, (byte) 9);
 					composer.e0(confirmValue);
 				}
-				p61 onConfirm = (p61) confirmValue;
+				Action onConfirm = (Action) confirmValue;
 				// The alternative action captures the request itself, so it is also rebuilt when
 				// composer.f(request) reports a different request.
 				boolean alternativeChanged = composer.h(scope) | (managerBits == 32 || composer.h(bookManager)) | composer.f(request);
@@ -788,7 +788,7 @@ public abstract class HouseholdScreens {
 					alternativeValue = new ScopedRequestAction(scope, dialogRequestState, busyState, bookManager, request, (byte) 5);
 					composer.e0(alternativeValue);
 				}
-				showSyncDialog(request, busy, onConfirm, (p61) alternativeValue, composer, 0);
+				showSyncDialog(request, busy, onConfirm, (Action) alternativeValue, composer, 0);
 				composer.p(false);
 			}
 			if ((Boolean) confirmDialogState.getValue()) {
@@ -798,7 +798,7 @@ public abstract class HouseholdScreens {
 					dismissValue = new StateAction(confirmDialogState, (byte) 25);
 					composer.e0(dismissValue);
 				}
-				p61 onDismiss = (p61) dismissValue;
+				Action onDismiss = (Action) dismissValue;
 				boolean confirmChanged = composer.h(scope) | ((dirty & 0x70) == 32 || composer.h(bookManager));
 				Object confirmValue = composer.K();
 				if (confirmChanged || confirmValue == empty) {
@@ -806,7 +806,7 @@ public abstract class HouseholdScreens {
 					composer.e0(confirmValue);
 				}
 				// dirty & 0xe forwards app's group as the first argument of ConfirmDialog.show.
-				ConfirmDialog.show(app, onDismiss, (p61) confirmValue, composer, dirty & 0xe | 0x38);
+				ConfirmDialog.show(app, onDismiss, (Action) confirmValue, composer, dirty & 0xe | 0x38);
 				composer.p(false);
 			} else {
 				composer.V(-588284233);
@@ -819,7 +819,7 @@ public abstract class HouseholdScreens {
 					dismissValue = new StateAction(managerDialogState, (byte) 22);
 					composer.e0(dismissValue);
 				}
-				p61 onDismiss = (p61) dismissValue;
+				Action onDismiss = (Action) dismissValue;
 				boolean resultChanged = composer.h(scope) | composer.h(ledger) | ((dirty & 0x70) == 32 || composer.h(bookManager));
 				Object resultValue = composer.K();
 				if (resultChanged || resultValue == empty) {
@@ -837,7 +837,7 @@ public abstract class HouseholdScreens {
 		} else {
 			composer.Q();
 		}
-		fn2 scopeUpdate = composer.r();
+		ScopeUpdateScope scopeUpdate = composer.r();
 		if (scopeUpdate != null) {
 			scopeUpdate.d = new SyncScreenUpdate(app, bookManager, host, changed, (byte) 2);
 		}

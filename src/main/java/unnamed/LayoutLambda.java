@@ -38,8 +38,8 @@ public final class LayoutLambda implements Function1<Object, Object> {
                 // If the calculation reads itself, an error is reported and the method returns
                 // null instead of Unit.INSTANCE.
                 if (o != calc) {
-                    // Only x63 reads are recorded. Every other read is ignored.
-                    if (o instanceof x63) {
+                    // Only StateRecordOwner reads are recorded. Every other read is ignored.
+                    if (o instanceof StateRecordOwner) {
                         // The dependency version is the snapshot version minus offset. For
                         // example, version 10 with offset 3 gives 7.
                         int dep = needed.version - offset;

@@ -24,6 +24,6 @@ public abstract class LazyListStateKt {
             rememberedValue = new bo1(index, (byte) 1);
             composer.e0(rememberedValue);
         }
-        return (xp1) q25.d(new Object[0], saver, (p61) rememberedValue, composer, 0);
+        return (xp1) q25.d(new Object[0], saver, (Action) rememberedValue, composer, 0);
     }
 }

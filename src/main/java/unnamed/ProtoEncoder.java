@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoEncoder implements k52 {
+public final class ProtoEncoder implements Encoder {
     public static final ProtoEncoder INSTANCE = new ProtoEncoder();
 
     static {

@@ -83,7 +83,7 @@ public final class ReadObserverSnapshot extends m43 {
     }
 
     @Override
-    public final void n(x63 x) {
+    public final void n(StateRecordOwner x) {
         v().n(x);
     }
 

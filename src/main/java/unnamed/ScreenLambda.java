@@ -68,7 +68,7 @@ public final class ScreenLambda implements g71 {
                     // and 2 are set and bit 1 is clear. For example, flags 18 or 22 give false,
                     // and 19 or 20 give true. When N returns false, only composer.Q runs.
                     if (composer.N(flags & 1, (flags & 19) == 18 ? !trueFlag : trueFlag)) {
-                        ce1 overviewIcon = NavIcons.overview();
+                        ImageVector overviewIcon = NavIcons.overview();
                         OverviewSelection overviewItem = OverviewSelection.INSTANCE;
                         // Keeps scope bits 2, 4 and 8 and adds 384, so flags 6 becomes 390; all
                         // four items receive the same value.
@@ -77,7 +77,7 @@ public final class ScreenLambda implements g71 {
                         // more. Only transactions passes a value from animatedValue and 0 as its
                         // last argument; the others pass 0L and 16.
                         NavBarItem.item(scope, callbacks, overviewItem, overviewIcon, R.string.nav_overview, 0L, composer, itemFlags, 16);
-                        ce1 listIcon = ListIconCache.cached;
+                        ImageVector listIcon = ListIconCache.cached;
                         // Built only on the first run and stored in ListIconCache.cached, so later
                         // runs reuse the same icon object.
                         if (listIcon == null) {
@@ -132,7 +132,7 @@ public final class ScreenLambda implements g71 {
                         // transactions item.
                         long budgetValue = ((Number) animatedValue.getValue()).longValue();
                         NavBarItem.item(scope, callbacks, TransactionsSelection.INSTANCE, listIcon, R.string.nav_transactions, budgetValue, composer, itemFlags, 0);
-                        ce1 pieChart = PieChartCache.cached;
+                        ImageVector pieChart = PieChartCache.cached;
                         // Cached lazily in PieChartCache.cached, like the list icon; this builder
                         // passes false where the list icon passes true.
                         if (pieChart == null) {
@@ -163,7 +163,7 @@ public final class ScreenLambda implements g71 {
                         NavBarItem.item(scope, callbacks, BudgetSelection.INSTANCE, pieChart, R.string.nav_budget, 0L, composer, itemFlags, 16);
                         // The overview and more icons are fetched by calls on each run; this class
                         // keeps no cache for them.
-                        ce1 moreIcon = MoreIconFactory.create();
+                        ImageVector moreIcon = MoreIconFactory.create();
                         NavBarItem.item(scope, callbacks, MoreSelection.INSTANCE, moreIcon, R.string.nav_more, 0L, composer, itemFlags, 16);
                     } else {
                         composer.Q();

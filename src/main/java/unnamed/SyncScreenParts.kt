@@ -72,7 +72,7 @@ class StatePairEffect(@JvmField val pending: MutableValue<Any?>, @JvmField val c
 }
 
 /** A dialog's or section's flag set by a click: 22, 25, 26 close; 23, 24 open; 27 clears the member shown. */
-class StateAction(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : p61 {
+class StateAction(@JvmField val state: MutableValue<Any?>, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? {
         state.value = when (kind.toInt()) {
             23, 24 -> true
@@ -84,7 +84,7 @@ class StateAction(@JvmField val state: MutableValue<Any?>, @JvmField val kind: B
 }
 
 /** A click that does nothing (3: the sync dialog cannot be dismissed). */
-class NoOpAction(@JvmField val kind: Byte) : p61 {
+class NoOpAction(@JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = Unit
 }
 
@@ -103,7 +103,7 @@ class DialogText(@JvmField val subject: Any?, @JvmField val kind: Byte) : Contin
 }
 
 /** The sync dialog's buttons: 1 merge this book into the account's ledger, 2 keep it apart. */
-class DialogButton(@JvmField val onClick: p61, @JvmField val busy: Boolean, @JvmField val kind: Byte) : ContinuationBlock {
+class DialogButton(@JvmField val onClick: Action, @JvmField val busy: Boolean, @JvmField val kind: Byte) : ContinuationBlock {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
         val label = Strings.get(if (kind.toInt() == 1) R.string.sync_dialog_merge else R.string.sync_dialog_separate, c)
@@ -143,7 +143,7 @@ class SyncLoginSubmit(
 
 /** The sync dialog's merge (kind 9): this book's rows join the ledger's in one sync. */
 class ScopedStateAction(@JvmField val scope: CoroutineScope, @JvmField val request: MutableValue<Any?>, @JvmField val busy: MutableValue<Any?>,
-                        @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : p61 {
+                        @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = scope.launch {
         busy.value = true
         bookManager.countAllTransactions()
@@ -154,7 +154,7 @@ class ScopedStateAction(@JvmField val scope: CoroutineScope, @JvmField val reque
 
 /** The sync dialog's other way (kind 5): this book gets a ledger of its own; the account's ledger comes as another book. */
 class ScopedRequestAction(@JvmField val scope: CoroutineScope, @JvmField val request: MutableValue<Any?>, @JvmField val busy: MutableValue<Any?>,
-                          @JvmField val bookManager: BookManager, @JvmField val pending: SyncDialogRequest, @JvmField val kind: Byte) : p61 {
+                          @JvmField val bookManager: BookManager, @JvmField val pending: SyncDialogRequest, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = scope.launch {
         busy.value = true
         bookManager.activeBook.value?.ledger?.bindNewLedger(bookManager.activeBook.value!!.book.name)
@@ -165,7 +165,7 @@ class ScopedRequestAction(@JvmField val scope: CoroutineScope, @JvmField val req
 }
 
 /** The account dialog's sign-out (kind 19): the book forgets the session, the app its credentials. */
-class ScopedBookAction(@JvmField val scope: CoroutineScope, @JvmField val dialog: MutableValue<Any?>, @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : p61 {
+class ScopedBookAction(@JvmField val scope: CoroutineScope, @JvmField val dialog: MutableValue<Any?>, @JvmField val bookManager: BookManager, @JvmField val kind: Byte) : Action {
     override fun invoke(): Any? = scope.launch {
         bookManager.activeBook.value?.ledger?.signOut()
         bookManager.bookStore.reset()
@@ -228,7 +228,7 @@ class SyncLoginContent(
 
 /** The account dialog: sign out, or delete the account with its password. */
 object ConfirmDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, onConfirm: p61, composer: Composer, changed: Int) {
+    @JvmStatic fun show(app: AppComponent, onDismiss: Action, onConfirm: Action, composer: Composer, changed: Int) {
         val c: Composer = composer
         c.startRestartGroup(-1047155710)
         val password = c.remember { StateFactory.mutableOf<Any?>("") }
@@ -276,7 +276,7 @@ class HouseholdSectionContent(
         val me = ledger.database.syncSettings.readSettingValue("account_email")
         val owner = list?.members?.any { it.isOwner && it.email == me } == true
         list?.members?.forEach { m ->
-            val onAction = if (m.email == me != owner) object : p61 { override fun invoke(): Any? { selected.value = HouseholdMember(m.account, m.email, m.isOwner); return Unit } } else null
+            val onAction = if (m.email == me != owner) object : Action { override fun invoke(): Any? { selected.value = HouseholdMember(m.account, m.email, m.isOwner); return Unit } } else null
             HouseholdScreens.showMemberRow(m.email, m.isOwner, onAction, c, 0)
         }
         list?.invites?.forEach { code ->
@@ -387,7 +387,7 @@ class ImagesDownloadContent(
 
 /** The images dialog: receipt images on the server need a subscription. */
 object ImagesDialog {
-    @JvmStatic fun show(app: AppComponent, onDismiss: p61, composer: Composer, changed: Int) {
+    @JvmStatic fun show(app: AppComponent, onDismiss: Action, composer: Composer, changed: Int) {
         Dialogs.alert(onDismiss, composableOf { cc -> DismissButtonContent(onDismiss, 0).invoke(cc, 0) }, null, null, ComposableSingletons.text(R.string.images_title),
             composableOf { cc -> TextComposable.text(HouseholdScreens.syncErrorMessage(HttpError(402, "no_subscription", ""), cc as Composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, cc, 0, 0, 131070) },
             null, 0L, 0L, 0L, 0L, null, composer, 0, 0)
@@ -401,7 +401,7 @@ object ImagesDialog {
  * When signed in, the server's ledgers come in as books first.
  */
 object BookManagerDialog {
-    @JvmStatic fun show(bookManager: BookManager, onDismiss: p61, onResult: (Any?) -> Any?, composer: Composer, changed: Int) {
+    @JvmStatic fun show(bookManager: BookManager, onDismiss: Action, onResult: (Any?) -> Any?, composer: Composer, changed: Int) {
         val c: Composer = composer
         c.startRestartGroup(-1047155709)
         val name = c.remember { StateFactory.mutableOf<Any?>("") }
@@ -481,9 +481,9 @@ object ButtonContents {
 
 class HouseholdScreenUpdate(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val third: Any?, @JvmField val fourth: Any?, @JvmField val changed: Int) {
     constructor(app: AppComponent, bookManager: BookManager, busy: Boolean, onBusy: (Any?) -> Any?, changed: Int) : this(app as Any?, bookManager, busy, onBusy, changed)
-    constructor(request: SyncDialogRequest, busy: Boolean, onConfirm: p61, onAlternative: p61, changed: Int) : this(request as Any?, busy, onConfirm, onAlternative, changed)
+    constructor(request: SyncDialogRequest, busy: Boolean, onConfirm: Action, onAlternative: Action, changed: Int) : this(request as Any?, busy, onConfirm, onAlternative, changed)
 }
-class MemberItemUpdate(@JvmField val name: String, @JvmField val owner: Boolean, @JvmField val onAction: p61?, @JvmField val changed: Int)
+class MemberItemUpdate(@JvmField val name: String, @JvmField val owner: Boolean, @JvmField val onAction: Action?, @JvmField val changed: Int)
 class ImagesUpdate(@JvmField val app: AppComponent, @JvmField val busy: Boolean, @JvmField val refreshKey: String?, @JvmField val onBusy: (Any?) -> Any?, @JvmField val changed: Int, @JvmField val kind: Byte)
 class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: (Any?) -> Any?, @JvmField val onSubmit: g71, @JvmField val loginMode: Boolean,
                       @JvmField val changed: Int, @JvmField val defaults: Int)

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class yo4 implements k52 {
+public final class yo4 implements Encoder {
     public static final yo4 a = new yo4();
 
     static {
@@ -12,7 +12,7 @@ public final class yo4 implements k52 {
     public final void encode(Object o, Object o2) {
         // Encoding is not supported; only the argument types are checked.
         if (o == null) {
-            l52 context = (l52) o2;
+            EncoderContext context = (EncoderContext) o2;
             throw null;
         }
         throw new ClassCastException();
