@@ -90,8 +90,3 @@ object ac3 {
     @JvmStatic fun a(checked: Boolean, onCheckedChange: ((Any?) -> Any?)?, modifier: Modifier?, enabled: Boolean, colors: Any?, composer: Composer, changed: Int) =
         Switches.toggle(checked, onCheckedChange as ValueCallback?, modifier, enabled, colors, composer, changed)
 }
-
-/** Composer.Empty under the short name of its holder. */
-object sc0 {
-    @JvmField val a: EmptySentinel = EmptyMarker.EMPTY
-}

@@ -35,11 +35,6 @@ object EmptyListSingleton {
     @JvmField val INSTANCE: List<Any?> = DefaultFormat
 }
 
-/** Composer.Companion.Empty (EmptyMarker) under the name the document renderer reads. */
-object ComposerCompanion {
-    @JvmField val EMPTY = EmptyMarker.EMPTY
-}
-
 /** rememberComposableLambda (ComposableLambdaFactory) under the name the document renderer calls. */
 object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any?, composer: Composer): ComposableLambda = ComposableLambdaFactory.create(key, block, composer)
@@ -70,6 +65,3 @@ object fd1 {
     @JvmStatic fun a(icon: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         IconHelper.icon(icon, contentDescription, modifier, tint, composer, changed, defaults)
 }
-
-/** The type of Composer.Empty under the name the import screen gives it; EmptySentinel (EmptyValue) is one. */
-interface EmptySentinel

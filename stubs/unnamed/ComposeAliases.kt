@@ -29,16 +29,6 @@ class UnitResult private constructor() {
     }
 }
 
-/** Composer.Empty under its other names. */
-class ComposerEmpty private constructor() {
-    companion object {
-        @JvmField val INSTANCE = EmptyMarker.EMPTY
-        @JvmField val EMPTY = EmptyMarker.EMPTY
-        @JvmField val VALUE = EmptyMarker.EMPTY
-        @JvmField val Empty = EmptyMarker.EMPTY
-    }
-}
-
 /** updateChangedFlags: every group runs here, so the flags pass as they are. */
 object RecomposeFlags {
     @JvmStatic fun updated(flags: Int): Int = flags

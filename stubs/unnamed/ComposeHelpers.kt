@@ -290,7 +290,7 @@ object DocFetcher {
         var invalid = false
         for (key in keys) invalid = composer.changed(key) or invalid
         val old = composer.rememberedValue()
-        if (invalid || old === EmptyMarker.EMPTY) {
+        if (invalid || old === Composer.Empty) {
             composer.updateRememberedValue(LaunchedEffectTask(composer.scope, block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit))
         }
     }
@@ -301,7 +301,7 @@ object DocFetcher {
     @JvmStatic fun disposableEffect(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
         val invalid = composer.changed(key)
         val old = composer.rememberedValue()
-        if (invalid || old === EmptyMarker.EMPTY) composer.updateRememberedValue(DisposableEffectTask(effect))
+        if (invalid || old === Composer.Empty) composer.updateRememberedValue(DisposableEffectTask(effect))
     }
 
     /** Kotlin's Grouping.eachCount under the name the account chips call: how many items have each key. */
@@ -322,7 +322,7 @@ object DefaultFormat : List<Any?> by emptyList(), RandomAccess, java.io.Serializ
 @Suppress("UNCHECKED_CAST")
 inline fun <T> Composer.remember(calc: () -> T): T {
     val old = rememberedValue()
-    if (old !== EmptyMarker.EMPTY) return old as T
+    if (old !== Composer.Empty) return old as T
     return calc().also { updateRememberedValue(it) }
 }
 

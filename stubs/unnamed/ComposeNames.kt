@@ -14,10 +14,6 @@ object ComposerHelper {
     @JvmStatic fun updateNode(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
-object ComposerMarkers {
-    @JvmField val EMPTY = EmptyMarker.EMPTY
-}
-
 object ComposableLambdaFactory {
     @JvmStatic fun create(key: Int, block: Any?, composer: Composer): ComposableLambda = ComposableLambdaHelper.lambda(key, block, composer)
     @JvmStatic fun composableLambda(key: Int, block: Any?, composer: Composer): ComposableLambda = create(key, block, composer)

@@ -13,12 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /** The marker a remembered slot holds before it is first written. */
-class EmptyValue : EmptySentinel {
+class EmptyValue {
     override fun toString() = "Empty"
-}
-
-object EmptyMarker {
-    @JvmField val EMPTY = EmptyValue()
 }
 
 /** Told when a remembered value enters or leaves the composition. */
@@ -204,7 +200,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun rememberedValue(): Any? {
         val f = frame
         val slots = f.group.slots
-        val value = if (f.slot < slots.size) slots[f.slot] else EmptyMarker.EMPTY.also { slots.add(it) }
+        val value = if (f.slot < slots.size) slots[f.slot] else Composer.Empty.also { slots.add(it) }
         f.slot++
         return value
     }
@@ -310,6 +306,8 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun x(): Boolean = true
 
     companion object {
+        /** Composer.Empty, what a remembered slot holds before it is first written. */
+        @JvmField val Empty = EmptyValue()
         private val NODE = Any()
         private val PROVIDER = Any()
     }

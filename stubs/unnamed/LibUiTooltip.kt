@@ -110,10 +110,6 @@ class LabelTooltipRestart(@JvmField val state: TooltipState, @JvmField val hover
 
 // The runtime and layout steps under this file's names
 
-object ComposerDefaults {
-    @JvmField val EMPTY = EmptyMarker.EMPTY
-}
-
 object EffectHelpers {
     @JvmStatic fun rememberCoroutineScope(composer: Composer): CoroutineScope = DocFetcher.rememberScope(composer)
     @JvmStatic fun disposableEffect(key: Any?, effect: Predicate, composer: Composer) = DocFetcher.disposableEffect(key, effect, composer)

@@ -94,7 +94,7 @@ public abstract class BankImportComposables {
             // slot holds the empty sentinel or a tracked input changed. Slots must be read in the
             // same order on every pass.
             Object obj = composer.K();
-            EmptySentinel empty = sc0.a;
+            EmptyValue empty = Composer.Empty;
             if (obj == empty) {
                 obj = DocFetcher.create(composer);
                 composer.e0(obj);

@@ -46,7 +46,7 @@ public abstract class BudgetScreenUtil {
             // The text is rebuilt only when the category id changes or on first use. Edits survive
             // recomposition for the same category. A null budget starts the field empty instead of
             // showing a formatted zero.
-            if (categoryChanged || nextSlot == ComposerEmpty.EMPTY) {
+            if (categoryChanged || nextSlot == Composer.Empty) {
                 Number budget = category.budget;
                 nextSlot = StateFactory.create(budget != null ? CurrencyFormatter.formatCurrency(budget.longValue(), currencyCode, locale, false) : "");
                 composer.updateRememberedValue(nextSlot);
@@ -74,7 +74,7 @@ public abstract class BudgetScreenUtil {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             FinanceRepository database = imports.getRepository();
             Object value = composer.rememberedValue();
-            EmptyValue empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (value == empty) {
                 value = ComposeRuntime.rememberScope(composer);
                 composer.updateRememberedValue(value);
@@ -439,7 +439,7 @@ public abstract class BudgetScreenUtil {
             // Remembered with no keys, so the text comes from amount only on the first
             // composition. A later amount is not shown until the group is recreated.
             Object amountSlot = composer.rememberedValue();
-            if (amountSlot == ComposerEmpty.EMPTY) {
+            if (amountSlot == Composer.Empty) {
                 amountSlot = StateFactory.create(CurrencyFormatter.formatCurrency(amount, currencyCode, locale, false));
                 composer.updateRememberedValue(amountSlot);
             }
@@ -478,7 +478,7 @@ public abstract class BudgetScreenUtil {
             // The dialog state is reset whenever the suggestions change
             int resetHidden = suggestionsBits != 4 ? 0 : 1;
             Object hiddenSlot = composer.rememberedValue();
-            EmptyValue empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = Composer.Empty;
             // This clears the hidden categories, the edited amounts and the open editor together,
             // so none of them refer to suggestions that are gone.
             if (resetHidden != 0 || hiddenSlot == empty) {

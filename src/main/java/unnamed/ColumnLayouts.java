@@ -77,7 +77,7 @@ public abstract class ColumnLayouts {
          u12 contentState = g55.d(content, composer);
          int stateChanged = (stateFlags & 0xe ^ 6) > 4 && composer.f(state) || (stateFlags & 6) == 4 ? 1 : 0;
          Object cached = composer.K();
-         EmptySentinel empty = sc0.a;
+         EmptyValue empty = Composer.Empty;
          // Each K()/e0 pair reads and writes the next remembered slot in call order. Adding,
          // removing or reordering these blocks shifts every later slot.
          if (stateChanged != 0 || cached == empty) {

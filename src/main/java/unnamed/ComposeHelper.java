@@ -35,7 +35,7 @@ public abstract class ComposeHelper {
          // Remembered values are read by position, so these reads must keep the same order on
          // every composition.
          Object remembered = composer.rememberedValue();
-         if (remembered == ComposerEmpty.Empty) {
+         if (remembered == Composer.Empty) {
             ColorState state = new ColorState(null, StatePolicy.INSTANCE);
             composer.updateRememberedValue(state);
             remembered = state;
@@ -62,7 +62,7 @@ public abstract class ComposeHelper {
       // composer reports a change.
       boolean invalid = ((changed & 14) ^ 6) > 4 && composer.changed(content) || (changed & 6) == 4;
       Object remembered = composer.rememberedValue();
-      EmptyValue empty = ComposerEmpty.Empty;
+      EmptyValue empty = Composer.Empty;
       if (invalid || remembered == empty) {
          remembered = new RememberedState(content);
          composer.updateRememberedValue(remembered);

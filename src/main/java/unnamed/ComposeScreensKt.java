@@ -44,7 +44,7 @@ public abstract class ComposeScreensKt {
             // Remembered values are read by position. The sequence of rememberedValue calls must
             // stay the same on every run, which is why conditional parts sit in their own groups.
             Object itemsLoader = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            EmptyValue empty = Composer.Empty;
             // The loader is rebuilt only on the first run or when the repository instance changes.
             // Otherwise the same loader keeps feeding the collected state.
             if (repoChanged || itemsLoader == empty) {
@@ -273,7 +273,7 @@ public abstract class ComposeScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             FinanceRepository repo = appComponent.repository();
             Object rememberedScope = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (rememberedScope == empty) {
                 // The coroutine scope is remembered without a key, so every action on this screen
                 // launches into the same scope for as long as this slot lives.
@@ -691,7 +691,7 @@ public abstract class ComposeScreensKt {
             Object[] accountKeys = new Object[0];
             boolean repoChanged = composer.changedInstance(repo);
             Object accountLoader = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (repoChanged || accountLoader == empty) {
                 accountLoader = new ImportLoader(repo, null, (byte) 19);
                 composer.updateRememberedValue(accountLoader);
@@ -1216,7 +1216,7 @@ public abstract class ComposeScreensKt {
             FinanceRepository repo = appComponent.repository();
             Context context = (Context) composer.consume(ContextLocal.CONTEXT);
             Object rememberedScope = composer.rememberedValue();
-            EmptyValue empty = EmptyMarker.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (rememberedScope == empty) {
                 rememberedScope = DocFetcher.rememberScope(composer);
                 composer.updateRememberedValue(rememberedScope);

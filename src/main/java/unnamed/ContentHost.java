@@ -18,7 +18,7 @@ public final class ContentHost implements TriFunction {
         ((Number) obj3).intValue();
         ContinuationBlock resolved = ContentResolver.resolve(this.content, this.key, composer);
         Object remembered = composer.rememberedValue();
-        if (remembered == ComposerEmpty.VALUE) {
+        if (remembered == Composer.Empty) {
             remembered = StateFactory.create(resolved);
             composer.updateRememberedValue(remembered);
         }

@@ -164,7 +164,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     // EMPTY marks a slot that has never been filled. The predicate is created on
                     // the first pass and the same instance is reused on later recompositions.
                     Object remembered = composer2.rememberedValue();
-                    if (remembered == ComposerEmpty.EMPTY) {
+                    if (remembered == Composer.Empty) {
                         remembered = new IndexedLambda((byte) 3);
                         composer2.updateRememberedValue(remembered);
                     }

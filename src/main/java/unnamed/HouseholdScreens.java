@@ -33,7 +33,7 @@ public abstract class HouseholdScreens {
 			// then written back so later calls reuse it. The values are matched to their slots by
 			// the order of these reads, so inserting or reordering one shifts every later slot.
 			Object scopeValue = composer.K();
-			EmptySentinel empty = sc0.a;
+			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -173,7 +173,7 @@ public abstract class HouseholdScreens {
 		int dirty = changed | (composer.f(request) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.h(onConfirm) ? 256 : 128) | (composer.h(onAlternative) ? 2048 : 1024);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
 			Object dismissValue = composer.K();
-			if (dismissValue == sc0.a) {
+			if (dismissValue == Composer.Empty) {
 				dismissValue = new NoOpAction((byte) 3);
 				composer.e0(dismissValue);
 			}
@@ -308,7 +308,7 @@ public abstract class HouseholdScreens {
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
 			Object scopeValue = composer.K();
-			EmptySentinel empty = sc0.a;
+			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -375,7 +375,7 @@ public abstract class HouseholdScreens {
 		int dirty = changed | (composer.h(app) ? 4 : 2) | (composer.g(busy) ? 32 : 16) | (composer.f(refreshKey) ? 256 : 128);
 		if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
 			Object scopeValue = composer.K();
-			EmptySentinel empty = sc0.a;
+			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);
@@ -507,7 +507,7 @@ public abstract class HouseholdScreens {
 				loginMode = true;
 			}
 			Object emailValue = composer.K();
-			EmptySentinel empty = sc0.a;
+			EmptyValue empty = Composer.Empty;
 			if (emailValue == empty) {
 				emailValue = g55.c("");
 				composer.e0(emailValue);
@@ -544,7 +544,7 @@ public abstract class HouseholdScreens {
 			FinanceRepository repository = app.financeRepository();
 			LedgerRepository ledger = app.ledgerRepository();
 			Object scopeValue = composer.K();
-			EmptySentinel empty = sc0.a;
+			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
 				scopeValue = qc4.h(composer);
 				composer.e0(scopeValue);

@@ -20,7 +20,7 @@ public abstract class LazyListStateKt {
         boolean changed = composer.d(index) | composer.d(0);
         Object rememberedValue = composer.K();
         // The remembered value is rebuilt only when index changed or nothing was stored yet.
-        if (changed || rememberedValue == sc0.a) {
+        if (changed || rememberedValue == Composer.Empty) {
             rememberedValue = new bo1(index, (byte) 1);
             composer.e0(rememberedValue);
         }

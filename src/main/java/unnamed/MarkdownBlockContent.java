@@ -36,7 +36,7 @@ public final class MarkdownBlockContent implements g71 {
             Object rememberedValue = composer.K();
             // TitleProvider is rebuilt only when key or showTitle change; a different textStyle
             // alone keeps the old instance.
-            if (changed2 || rememberedValue == sc0.a) {
+            if (changed2 || rememberedValue == Composer.Empty) {
                 rememberedValue = new TitleProvider(this.textStyle, i, show);
                 composer.e0(rememberedValue);
             }

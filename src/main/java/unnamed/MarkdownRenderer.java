@@ -20,7 +20,7 @@ public abstract class MarkdownRenderer {
             {
                boolean modifierChanged = ($dirty & 14) == 4;
                Object rememberedValue = $composer.rememberedValue();
-               if (modifierChanged || rememberedValue == ComposerCompanion.EMPTY) {
+               if (modifierChanged || rememberedValue == Composer.Empty) {
                   rememberedValue = new CallbackWrapper(modifier, (byte) 5);
                   $composer.updateRememberedValue(rememberedValue);
                }
@@ -46,7 +46,7 @@ public abstract class MarkdownRenderer {
       if ($composer.shouldExecute($dirty & 1, ($dirty & 147) != 146)) {
          {
             Object rememberedLang = $composer.rememberedValue();
-            Object empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Empty;
             if (rememberedLang == empty) {
                String language = Locale.getDefault().getLanguage();
                // Two-letter language code, "en" when there is none.
@@ -139,7 +139,7 @@ public abstract class MarkdownRenderer {
       if ($composer.shouldExecute($dirty & 1, ($dirty & 3) != 2)) {
          {
             Object rememberedValue = $composer.rememberedValue();
-            if (rememberedValue == ComposerCompanion.EMPTY) {
+            if (rememberedValue == Composer.Empty) {
                rememberedValue = new ExpandState();
                $composer.updateRememberedValue(rememberedValue);
             }

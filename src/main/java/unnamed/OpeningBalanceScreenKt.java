@@ -32,7 +32,7 @@ public abstract class OpeningBalanceScreenKt {
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
             FinanceRepository repository = state.getRepository();
             Object scopeValue = composer.K();
-            EmptySentinel empty = sc0.a;
+            EmptyValue empty = Composer.Empty;
             if (scopeValue == empty) {
                 // Built only while the slot is empty and never rebuilt, so the submit and delete
                 // actions always get the same scope object.

@@ -15,9 +15,9 @@ public abstract class RememberedPairs {
          boolean firstChanged = ((changed & 14) ^ 6) > 4 && c.f(first) || (changed & 6) == 4;
          boolean anyChanged = firstChanged | !((((changed & 112) ^ 48) <= 32 || !c.f(second)) && (changed & 48) != 32);
          Object cached = c.K();
-         // A new pair is stored only when an input changed or the slot still holds the sc0.a
+         // A new pair is stored only when an input changed or the slot still holds the Composer.Empty
          // marker. Otherwise callers get the same instance back.
-         if (anyChanged || cached == sc0.a) {
+         if (anyChanged || cached == Composer.Empty) {
             cached = new pt2(first, second);
             c.e0(cached);
          }

@@ -42,7 +42,7 @@ public final class ScreenLambda implements g71 {
         FillTag fillTag = FillTag.INSTANCE;
         // Identity marker: when composer.K() returns this object, nothing is stored in that slot
         // yet. The case then builds the value and passes it to composer.e0 before using it.
-        Object emptyMarker = ComposerEmpty.INSTANCE;
+        Object emptyMarker = Composer.Empty;
         boolean trueFlag = true;
         Object unit = Unit.INSTANCE;
         Object secondValue = secondArg;

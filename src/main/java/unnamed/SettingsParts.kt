@@ -68,7 +68,7 @@ class CurrencyAction(
             1 -> {
                 // The field shows the stored day again whenever that changes, as when it loads.
                 val dayChanged = c.changed(state.value)
-                val text = c.rememberedValue().let { if (dayChanged || it === EmptyMarker.EMPTY) StateFactory.mutableOf(state.value.toString()).also { s -> c.updateRememberedValue(s) } else it } as MutableValue<Any?>
+                val text = c.rememberedValue().let { if (dayChanged || it === Composer.Empty) StateFactory.mutableOf(state.value.toString()).also { s -> c.updateRememberedValue(s) } else it } as MutableValue<Any?>
                 TextFields.outlined(text.value as String, StartDaySetter(text, state, scope, repo), null, true, null, ComposableSingletons.text(R.string.settings_month_start_day),
                     null, null, false, null, null, null, true, 0, 0, null, null, c, 0, 0, 0)
             }

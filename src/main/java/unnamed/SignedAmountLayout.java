@@ -372,7 +372,7 @@ public abstract class SignedAmountLayout {
                 // modifier stays equal across recompositions.
                 boolean clickChanged = (allSlot & 7168) == 2048;
                 Object handler = composer.rememberedValue();
-                if (clickChanged || handler == ComposerMarkers.EMPTY) {
+                if (clickChanged || handler == Composer.Empty) {
                     handler = new ClickHandler(onClick, (byte) 2);
                     composer.updateRememberedValue(handler);
                 }
@@ -889,7 +889,7 @@ public abstract class SignedAmountLayout {
                 // 2048 or nothing is remembered yet.
                 boolean clickChanged = (allSlot & 7168) == 2048;
                 Object handler = composer.rememberedValue();
-                if (clickChanged || handler == ComposerMarkers.EMPTY) {
+                if (clickChanged || handler == Composer.Empty) {
                     handler = new ClickHandler(onClick, (byte) 1);
                     composer.updateRememberedValue(handler);
                 }

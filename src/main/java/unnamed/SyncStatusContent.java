@@ -126,7 +126,7 @@ public final class SyncStatusContent implements TriFunction {
                     boolean enabled = !((Boolean) this.isSyncing.getValue()).booleanValue();
                     boolean changed = composer.changed(this.scope) | composer.changed(this.handler);
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerEmpty.VALUE) {
+                    if (changed || remembered == Composer.Empty) {
                         SyncClickHandler clickHandler = new SyncClickHandler(this.scope, this.isSyncing, this.syncError, this.resultSummary, this.handler, (byte) 6);
                         composer.updateRememberedValue(clickHandler);
                         remembered = clickHandler;

@@ -55,7 +55,7 @@ public abstract class TooltipContent {
             // The coroutine scope and the hover flag are created once and kept across
             // recompositions; EMPTY marks a slot not yet filled.
             Object x = composer.rememberedValue();
-            EmptyValue empty = ComposerDefaults.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (x == empty) {
                 x = EffectHelpers.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(x);
@@ -203,7 +203,7 @@ public abstract class TooltipContent {
             // regardless of its slot flags.
             boolean z3 = ((i2 & 112) == 32 || ((i2 & 64) != 0 && composer.changedInstance(tooltipState))) | z2 | composer.changedInstance(coroutineScope) | ((458752 & i2) == 131072);
             Object x2 = composer.rememberedValue();
-            if (z3 || x2 == ComposerDefaults.EMPTY) {
+            if (z3 || x2 == Composer.Empty) {
                 x2 = new PopupLambda(tooltipState, coroutineScope, popupHovered, (byte) 1);
                 composer.updateRememberedValue(x2);
             }
@@ -250,7 +250,7 @@ public abstract class TooltipContent {
         // 74898 is 2+16+128+1024+8192+65536, the unchanged bits of six slots.
         if (composer.shouldExecute(i2 & 1, (74899 & i2) != 74898)) {
             Object x = composer.rememberedValue();
-            if (x == ComposerDefaults.EMPTY) {
+            if (x == Composer.Empty) {
                 x = EffectHelpers.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(x);
             }

@@ -405,7 +405,7 @@ public abstract class TransactionFormKt {
             // On the first pass the slot is empty, so showDialog starts as false and is then
             // reused.
             Object rememberedValue = composer.K();
-            EmptyValue empty = ComposerEmpty.EMPTY;
+            EmptyValue empty = Composer.Empty;
             if (rememberedValue == empty) {
                 rememberedValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(rememberedValue);
@@ -598,7 +598,7 @@ public abstract class TransactionFormKt {
             // not among its inputs.
             int changedInputs = ((i3 & 7168) == 2048 ? 1 : 0) | ((i3 & 14) != 4 ? 0 : 1) | ((i3 & 896) == 256 ? 1 : 0);
             Object contentSlot = composer.K();
-            if (changedInputs != 0 || contentSlot == ComposerEmpty.EMPTY) {
+            if (changedInputs != 0 || contentSlot == Composer.Empty) {
                 contentSlot = new SuggestionListContent(suggestions, onSelect, s, (byte) 16);
                 composer.e0(contentSlot);
             }
@@ -672,7 +672,7 @@ public abstract class TransactionFormKt {
                 // ordinal reports a change.
                 boolean changed = (i3 & 112) == 32 | composer.d(type.ordinal());
                 Object constraints = composer.K();
-                if (changed || constraints == ComposerEmpty.EMPTY) {
+                if (changed || constraints == Composer.Empty) {
                     constraints = new TypeSelectAction(onSelect, type, (byte) 8);
                     composer.e0(constraints);
                 }
