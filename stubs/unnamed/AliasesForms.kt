@@ -30,13 +30,6 @@ object p55 {
     @JvmStatic fun c(composer: Composer, modifier: ny1): Modifier = ComposeScope.materialize(composer, modifier as Modifier)
 }
 
-/** mutableStateOf under its short name. */
-object g55 {
-    @JvmStatic fun <T> c(value: T): u12<T> = StateFactory.mutableOf(value)
-    /** rememberUpdatedState */
-    @JvmStatic fun d(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
-}
-
 /** rememberCoroutineScope under its short name. */
 object qc4 {
     @JvmStatic fun h(composer: Composer) = DocFetcher.rememberScope(composer)
@@ -44,11 +37,6 @@ object qc4 {
     @JvmStatic fun d(block: f71, composer: Composer, key: Any?) = DocFetcher.launchEffect(block, composer, key)
     @JvmStatic fun f(key1: Any?, key2: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2)
     @JvmStatic fun e(key1: Any?, key2: Any?, key3: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2, key3)
-}
-
-/** rememberComposableLambda under its short name. */
-object k55 {
-    @JvmStatic fun b(key: Int, block: Any?, composer: Composer) = ComposableLambdaHelper.lambda(key, block, composer)
 }
 
 /** fillMaxWidth under its short name. */

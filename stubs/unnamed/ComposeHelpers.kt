@@ -186,6 +186,7 @@ object StateFactory {
     @JvmStatic fun <T> mutableStateOf(value: T): u12<T> = mutableOf(value)
     @JvmStatic fun <T> create(value: T): u12<T> = mutableOf(value)
     @JvmStatic fun <T> createBox(value: T): u12<T> = mutableOf(value)
+    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
 
     /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
     @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)

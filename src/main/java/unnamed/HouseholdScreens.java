@@ -41,43 +41,43 @@ public abstract class HouseholdScreens {
 			fh0 scope = (fh0) scopeValue;
 			Object resultValue = composer.K();
 			if (resultValue == empty) {
-				resultValue = g55.c(null);
+				resultValue = StateFactory.mutableStateOf(null);
 				composer.e0(resultValue);
 			}
 			u12 resultState = (u12) resultValue;
 			Object textValue = composer.K();
 			if (textValue == empty) {
-				textValue = g55.c("");
+				textValue = StateFactory.mutableStateOf("");
 				composer.e0(textValue);
 			}
 			u12 textState = (u12) textValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
-				errorValue = g55.c(null);
+				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
 			u12 errorState = (u12) errorValue;
 			Object flagValue = composer.K();
 			if (flagValue == empty) {
-				flagValue = g55.c(Boolean.FALSE);
+				flagValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(flagValue);
 			}
 			u12 flagState = (u12) flagValue;
 			Object loadedValue = composer.K();
 			if (loadedValue == empty) {
-				loadedValue = g55.c(null);
+				loadedValue = StateFactory.mutableStateOf(null);
 				composer.e0(loadedValue);
 			}
 			u12 loadedState = (u12) loadedValue;
 			Object selectedValue = composer.K();
 			if (selectedValue == empty) {
-				selectedValue = g55.c(null);
+				selectedValue = StateFactory.mutableStateOf(null);
 				composer.e0(selectedValue);
 			}
 			u12 selectedMember = (u12) selectedValue;
 			Object counterValue = composer.K();
 			if (counterValue == empty) {
-				counterValue = g55.c(0);
+				counterValue = StateFactory.mutableStateOf(0);
 				composer.e0(counterValue);
 			}
 			u12 refreshCounter = (u12) counterValue;
@@ -132,7 +132,7 @@ public abstract class HouseholdScreens {
 			}
 			qc4.f(bookId, refresh, (f71) loadEffectValue, composer);
 			j55.h(Strings.get(R.string.household_title, composer), null, null,
-					k55.b(354830224,
+					ComposableLambdaHelper.lambda(354830224,
 					new HouseholdSectionContent(bookName, busy, onBusyChange, scope, app, bookManager, queryState, loadedState, selectedMember, errorState, resultState, refreshCounter, textState, flagState), composer), composer, 3072,
 					6);
 			// The member dialog exists only while selectedMember holds a member. Its dismiss
@@ -150,9 +150,9 @@ public abstract class HouseholdScreens {
 					composer.e0(dismissValue);
 				}
 				Action onDismiss = (Action) dismissValue;
-				nb0 confirmButton = k55.b(-340740116, new MemberDialogConfirm(app, scope, onBusyChange, selectedMember, errorState, refreshCounter, member), composer);
-				nb0 dismissButton = k55.b(1258408942, new StateComposable(selectedMember, (byte) 7), composer);
-				nb0 text = k55.b(-637834767, new DialogText(member, (byte) 3), composer);
+				nb0 confirmButton = ComposableLambdaHelper.lambda(-340740116, new MemberDialogConfirm(app, scope, onBusyChange, selectedMember, errorState, refreshCounter, member), composer);
+				nb0 dismissButton = ComposableLambdaHelper.lambda(1258408942, new StateComposable(selectedMember, (byte) 7), composer);
+				nb0 text = ComposableLambdaHelper.lambda(-637834767, new DialogText(member, (byte) 3), composer);
 				ez4.a(onDismiss, confirmButton, null, dismissButton, HouseholdSingletons.memberDialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
 				composer.p(false);
 			}
@@ -178,9 +178,9 @@ public abstract class HouseholdScreens {
 				composer.e0(dismissValue);
 			}
 			Action onDismiss = (Action) dismissValue;
-			nb0 confirmButton = k55.b(-474910128, new DialogButton(onConfirm, busy, (byte) 1), composer);
-			nb0 alternativeButton = k55.b(-1422962094, new DialogButton(onAlternative, busy, (byte) 2), composer);
-			nb0 text = k55.b(1449927253, new DialogText(request, (byte) 2), composer);
+			nb0 confirmButton = ComposableLambdaHelper.lambda(-474910128, new DialogButton(onConfirm, busy, (byte) 1), composer);
+			nb0 alternativeButton = ComposableLambdaHelper.lambda(-1422962094, new DialogButton(onAlternative, busy, (byte) 2), composer);
+			nb0 text = ComposableLambdaHelper.lambda(1449927253, new DialogText(request, (byte) 2), composer);
 			ez4.a(onDismiss, confirmButton, null, alternativeButton, HouseholdSingletons.syncDialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
 		} else {
 			composer.Q();
@@ -316,25 +316,25 @@ public abstract class HouseholdScreens {
 			fh0 scope = (fh0) scopeValue;
 			Object activeValue = composer.K();
 			if (activeValue == empty) {
-				activeValue = g55.c(Boolean.FALSE);
+				activeValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(activeValue);
 			}
 			u12 activeState = (u12) activeValue;
 			Object resultValue = composer.K();
 			if (resultValue == empty) {
-				resultValue = g55.c(null);
+				resultValue = StateFactory.mutableStateOf(null);
 				composer.e0(resultValue);
 			}
 			u12 resultState = (u12) resultValue;
 			Object progressValue = composer.K();
 			if (progressValue == empty) {
-				progressValue = g55.c(0);
+				progressValue = StateFactory.mutableStateOf(0);
 				composer.e0(progressValue);
 			}
 			u12 progressState = (u12) progressValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
-				errorValue = g55.c(null);
+				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
 			u12 errorState = (u12) errorValue;
@@ -358,7 +358,7 @@ public abstract class HouseholdScreens {
 			// The effect is passed bookId, the reload value and refreshKey together.
 			qc4.e(bookId, reload, refreshKey, (f71) effectValue, composer);
 			j55.h(Strings.get(R.string.images_download_title, composer), null, null,
-					k55.b(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
+					ComposableLambdaHelper.lambda(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
 		} else {
 			composer.Q();
 		}
@@ -383,43 +383,43 @@ public abstract class HouseholdScreens {
 			fh0 scope = (fh0) scopeValue;
 			Object imagesValue = composer.K();
 			if (imagesValue == empty) {
-				imagesValue = g55.c(null);
+				imagesValue = StateFactory.mutableStateOf(null);
 				composer.e0(imagesValue);
 			}
 			u12 imagesState = (u12) imagesValue;
 			Object selectedValue = composer.K();
 			if (selectedValue == empty) {
-				selectedValue = g55.c(null);
+				selectedValue = StateFactory.mutableStateOf(null);
 				composer.e0(selectedValue);
 			}
 			u12 selectedImage = (u12) selectedValue;
 			Object pendingValue = composer.K();
 			if (pendingValue == empty) {
-				pendingValue = g55.c(null);
+				pendingValue = StateFactory.mutableStateOf(null);
 				composer.e0(pendingValue);
 			}
 			u12 pendingState = (u12) pendingValue;
 			Object countValue = composer.K();
 			if (countValue == empty) {
-				countValue = g55.c(zero);
+				countValue = StateFactory.mutableStateOf(zero);
 				composer.e0(countValue);
 			}
 			u12 downloadCount = (u12) countValue;
 			Object reloadValue = composer.K();
 			if (reloadValue == empty) {
-				reloadValue = g55.c(zero);
+				reloadValue = StateFactory.mutableStateOf(zero);
 				composer.e0(reloadValue);
 			}
 			u12 reloadCounter = (u12) reloadValue;
 			Object dialogValue = composer.K();
 			if (dialogValue == empty) {
-				dialogValue = g55.c(Boolean.FALSE);
+				dialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(dialogValue);
 			}
 			u12 showDialog = (u12) dialogValue;
 			Object sizeValue = composer.K();
 			if (sizeValue == empty) {
-				sizeValue = g55.c(0L);
+				sizeValue = StateFactory.mutableStateOf(0L);
 				composer.e0(sizeValue);
 			}
 			u12 totalSize = (u12) sizeValue;
@@ -456,7 +456,7 @@ public abstract class HouseholdScreens {
 			// refreshKey. Each is rebuilt when app changes.
 			qc4.e(imagesBookId, imagesReload, refreshKey, (f71) imagesEffectValue, composer);
 			j55.h(Strings.get(R.string.images_title, composer), null, null,
-					k55.b(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
+					ComposableLambdaHelper.lambda(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
 			// The child takes app, busy and refreshKey in the same order and bit positions as this
 			// method. So appBits, dirty & 0x70 and refreshKeyBits are forwarded unchanged, and
 			// only the onBusyChange group (0xc00) and bit 8 are fixed.
@@ -509,13 +509,13 @@ public abstract class HouseholdScreens {
 			Object emailValue = composer.K();
 			EmptyValue empty = Composer.Empty;
 			if (emailValue == empty) {
-				emailValue = g55.c("");
+				emailValue = StateFactory.mutableStateOf("");
 				composer.e0(emailValue);
 			}
 			u12 emailState = (u12) emailValue;
 			Object passwordValue = composer.K();
 			if (passwordValue == empty) {
-				passwordValue = g55.c("");
+				passwordValue = StateFactory.mutableStateOf("");
 				composer.e0(passwordValue);
 			}
 			u12 passwordState = (u12) passwordValue;
@@ -523,11 +523,11 @@ public abstract class HouseholdScreens {
 			if (modeValue == empty) {
 				// loginMode only seeds the state when it is first created. A later loginMode
 				// argument does not change the stored mode.
-				modeValue = g55.c(loginMode);
+				modeValue = StateFactory.mutableStateOf(loginMode);
 				composer.e0(modeValue);
 			}
 			u12 loginModeState = (u12) modeValue;
-			j55.h(null, null, null, k55.b(-104079883, new SyncLoginContent(error, busy, onAppAction, emailState, passwordState, loginModeState, onSubmit), composer), composer, 3072, 7);
+			j55.h(null, null, null, ComposableLambdaHelper.lambda(-104079883, new SyncLoginContent(error, busy, onAppAction, emailState, passwordState, loginModeState, onSubmit), composer), composer, 3072, 7);
 		} else {
 			composer.Q();
 		}
@@ -588,37 +588,37 @@ public abstract class HouseholdScreens {
 			u12 statusState = StateHelper.rememberOptionalQuery(repository, statusKeys, (Function1) statusQuery, composer);
 			Object busyValue = composer.K();
 			if (busyValue == empty) {
-				busyValue = g55.c(Boolean.FALSE);
+				busyValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(busyValue);
 			}
 			u12 busyState = (u12) busyValue;
 			Object managerDialogValue = composer.K();
 			if (managerDialogValue == empty) {
-				managerDialogValue = g55.c(Boolean.FALSE);
+				managerDialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(managerDialogValue);
 			}
 			u12 managerDialogState = (u12) managerDialogValue;
 			Object confirmDialogValue = composer.K();
 			if (confirmDialogValue == empty) {
-				confirmDialogValue = g55.c(Boolean.FALSE);
+				confirmDialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(confirmDialogValue);
 			}
 			u12 confirmDialogState = (u12) confirmDialogValue;
 			Object refreshKeyValue = composer.K();
 			if (refreshKeyValue == empty) {
-				refreshKeyValue = g55.c(null);
+				refreshKeyValue = StateFactory.mutableStateOf(null);
 				composer.e0(refreshKeyValue);
 			}
 			u12 refreshKeyState = (u12) refreshKeyValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
-				errorValue = g55.c(null);
+				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
 			u12 errorState = (u12) errorValue;
 			Object requestValue = composer.K();
 			if (requestValue == empty) {
-				requestValue = g55.c(null);
+				requestValue = StateFactory.mutableStateOf(null);
 				composer.e0(requestValue);
 			}
 			u12 dialogRequestState = (u12) requestValue;
@@ -716,7 +716,7 @@ public abstract class HouseholdScreens {
 					}
 					composer.V(-1614214752);
 					SyncStatusContent statusContent = new SyncStatusContent(accountState, lastSyncState, statusState, (CoroutineScope) scope, bookManager, busyState, errorState, refreshKeyState);
-					j55.h(null, null, null, k55.b(1159350440, statusContent, composer), composer, 3072, 7);
+					j55.h(null, null, null, ComposableLambdaHelper.lambda(1159350440, statusContent, composer), composer, 3072, 7);
 					// The household and images sections share busyState through separate setters,
 					// so either one being busy disables both.
 					boolean busy = (Boolean) busyState.getValue();

@@ -104,7 +104,7 @@ public abstract class OpeningBalanceScreenKt {
                 if (transaction == null || (type = transaction.type) == null) {
                     type = TransactionType.EXPENSE;
                 }
-                typeValue = g55.c(type);
+                typeValue = StateFactory.mutableStateOf(type);
                 composer.e0(typeValue);
             }
             u12 typeState = (u12) typeValue;
@@ -120,7 +120,7 @@ public abstract class OpeningBalanceScreenKt {
                         accountId = ((ImportResultItem) CollectionsKt.first((List) accountsState.getValue())).id;
                     }
                 }
-                accountValue = g55.c(accountId);
+                accountValue = StateFactory.mutableStateOf(accountId);
                 composer.e0(accountValue);
             }
             u12 accountIdState = (u12) accountValue;
@@ -148,7 +148,7 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     amount = "";
                 }
-                amountValue = g55.c(amount);
+                amountValue = StateFactory.mutableStateOf(amount);
                 composer.e0(amountValue);
             }
             u12 amountState = (u12) amountValue;
@@ -161,14 +161,14 @@ public abstract class OpeningBalanceScreenKt {
                     // YearMonthUtils.today().
                     date = YearMonthUtils.today();
                 }
-                dateValue = g55.c(date);
+                dateValue = StateFactory.mutableStateOf(date);
                 composer.e0(dateValue);
             }
             u12 dateState = (u12) dateValue;
             boolean categoryChanged = composer.f(transaction != null ? transaction.id : null);
             Object categoryValue = composer.K();
             if (categoryChanged || categoryValue == empty) {
-                categoryValue = g55.c(transaction != null ? transaction.categoryId : null);
+                categoryValue = StateFactory.mutableStateOf(transaction != null ? transaction.categoryId : null);
                 composer.e0(categoryValue);
             }
             u12 categoryIdState = (u12) categoryValue;
@@ -183,7 +183,7 @@ public abstract class OpeningBalanceScreenKt {
                 }
                 // A null payee becomes "", so the text field never receives null. The note is
                 // handled the same way below.
-                payeeValue = g55.c(payee == null ? "" : payee);
+                payeeValue = StateFactory.mutableStateOf(payee == null ? "" : payee);
                 composer.e0(payeeValue);
             }
             u12 payeeState = (u12) payeeValue;
@@ -196,14 +196,14 @@ public abstract class OpeningBalanceScreenKt {
                 } else {
                     note = null;
                 }
-                noteValue = g55.c(note == null ? "" : note);
+                noteValue = StateFactory.mutableStateOf(note == null ? "" : note);
                 composer.e0(noteValue);
             }
             u12 noteState = (u12) noteValue;
             boolean excludeChanged = composer.f(transaction != null ? transaction.id : null);
             Object excludeValue = composer.K();
             if (excludeChanged || excludeValue == empty) {
-                excludeValue = g55.c(transaction != null ? transaction.excludeFromBudget : false);
+                excludeValue = StateFactory.mutableStateOf(transaction != null ? transaction.excludeFromBudget : false);
                 composer.e0(excludeValue);
             }
             u12 excludeState = (u12) excludeValue;
@@ -211,7 +211,7 @@ public abstract class OpeningBalanceScreenKt {
             // transaction id, unlike the fields above.
             Object pickerValue = composer.K();
             if (pickerValue == empty) {
-                pickerValue = g55.c(Boolean.FALSE);
+                pickerValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(pickerValue);
             }
             u12 showCategoryPicker = (u12) pickerValue;
@@ -220,27 +220,27 @@ public abstract class OpeningBalanceScreenKt {
             // Recurrence settings are never read from the transaction. Each id change resets them
             // to off, MONTHLY and no end date.
             if (recurringChanged || recurringValue == empty) {
-                recurringValue = g55.c(Boolean.FALSE);
+                recurringValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(recurringValue);
             }
             u12 recurringState = (u12) recurringValue;
             boolean frequencyChanged = composer.f(transaction != null ? transaction.id : null);
             Object frequencyValue = composer.K();
             if (frequencyChanged || frequencyValue == empty) {
-                frequencyValue = g55.c(Frequency.MONTHLY);
+                frequencyValue = StateFactory.mutableStateOf(Frequency.MONTHLY);
                 composer.e0(frequencyValue);
             }
             u12 frequencyState = (u12) frequencyValue;
             boolean recurrenceEndChanged = composer.f(transaction != null ? transaction.id : null);
             Object recurrenceEndValue = composer.K();
             if (recurrenceEndChanged || recurrenceEndValue == empty) {
-                recurrenceEndValue = g55.c(null);
+                recurrenceEndValue = StateFactory.mutableStateOf(null);
                 composer.e0(recurrenceEndValue);
             }
             u12 recurrenceEndState = (u12) recurrenceEndValue;
             Object dialogValue = composer.K();
             if (dialogValue == empty) {
-                dialogValue = g55.c(Boolean.FALSE);
+                dialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(dialogValue);
             }
             u12 showDeleteDialog = (u12) dialogValue;
@@ -299,8 +299,8 @@ public abstract class OpeningBalanceScreenKt {
             t84.c(setLocalMap, composer, localMap);
             sg0.u(hashCode, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, columnModifier);
-            ff.b(k55.b(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
-                    k55.b(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
+            ff.b(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
+                    ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
             Modifier scrollModifier = PaddingHelper.symmetric(RowScopeHelper.verticalScroll(new WeightModifier(1.0F, true), RowScopeHelper.rememberScroll(composer)), 16.0F, 0.0F, 2);
             ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
