@@ -182,11 +182,11 @@ internal fun composeSlot(composer: Composer, key: Int, content: Any?, scope: Any
 
 object StateFactory {
     /** mutableStateOf */
-    @JvmStatic fun <T> mutableOf(value: T): u12<T> = u12(value)
-    @JvmStatic fun <T> mutableStateOf(value: T): u12<T> = mutableOf(value)
-    @JvmStatic fun <T> create(value: T): u12<T> = mutableOf(value)
-    @JvmStatic fun <T> createBox(value: T): u12<T> = mutableOf(value)
-    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): u12<Any?> = composer.remember { u12(value) }.also { it.value = value }
+    @JvmStatic fun <T> mutableOf(value: T): MutableStateBox<T> = MutableStateBox(value)
+    @JvmStatic fun <T> mutableStateOf(value: T): MutableStateBox<T> = mutableOf(value)
+    @JvmStatic fun <T> create(value: T): MutableStateBox<T> = mutableOf(value)
+    @JvmStatic fun <T> createBox(value: T): MutableStateBox<T> = mutableOf(value)
+    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): MutableStateBox<Any?> = composer.remember { MutableStateBox(value) }.also { it.value = value }
 
     /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
     @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)
@@ -207,25 +207,25 @@ object StateHelper {
     @JvmStatic fun deriveValue(calc: ComposableFunction, composer: Composer): Any? = createAnimated(calc).value
 
     /** produceState(null, key, *keys, producer) */
-    @JvmStatic fun collect(key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> =
+    @JvmStatic fun collect(key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): MutableStateBox<Any?> =
         produce(null, key, keys, producer, composer)
 
     /** produceState(initial, key, *keys, producer) */
-    @JvmStatic fun collectWithInitial(key: Any?, initial: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer, changed: Int): u12<Any?> =
+    @JvmStatic fun collectWithInitial(key: Any?, initial: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer, changed: Int): MutableStateBox<Any?> =
         produce(initial, key, keys, producer, composer)
 
     /** A query's state (the sync screen's): the query runs again after each write to the repository's book. */
-    @JvmStatic fun rememberQuery(repo: FinanceRepository, initial: Any?, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer, changed: Int): u12<Any?> =
+    @JvmStatic fun rememberQuery(repo: FinanceRepository, initial: Any?, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer, changed: Int): MutableStateBox<Any?> =
         produce(initial, repo, keys, object : ValueCallback, suspend (MutableValue<Any?>) -> Unit {
             override suspend fun invoke(state: MutableValue<Any?>) = repo.database.changes.collect { state.value = query.invoke(null) }
         }, composer)
-    @JvmStatic fun rememberOptionalQuery(repo: FinanceRepository, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer): u12<Any?> =
+    @JvmStatic fun rememberOptionalQuery(repo: FinanceRepository, keys: Array<Any?>, query: (Any?) -> Any?, composer: Composer): MutableStateBox<Any?> =
         rememberQuery(repo, null, keys, query, composer, 0)
 
     /** The state is remembered once; the producer fills it, started again when the keys change. */
     @Suppress("UNCHECKED_CAST")
-    private fun produce(initial: Any?, key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): u12<Any?> {
-        val result = composer.remember { StateFactory.mutableOf(initial) } as u12<Any?>
+    private fun produce(initial: Any?, key: Any?, keys: Array<Any?>, producer: ValueCallback, composer: Composer): MutableStateBox<Any?> {
+        val result = composer.remember { StateFactory.mutableOf(initial) } as MutableStateBox<Any?>
         val fill = producer as suspend (MutableValue<Any?>) -> Unit
         val task: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { fill(result) }
         DocFetcher.launchEffect(task, composer, key, *keys)

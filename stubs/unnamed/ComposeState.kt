@@ -1,5 +1,5 @@
 // Stand-in for Compose's state objects under their invented names: State (AnimatedValue),
-// MutableState (MutableValue, MutableStateBox, u12, y43). A write that changes the value recomposes.
+// MutableState (MutableValue, MutableStateBox, y43). A write that changes the value recomposes.
 package unnamed
 
 interface AnimatedValue<out T> {
@@ -40,7 +40,7 @@ object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 /** MutableState under its own name: the state the boxes below are. */
 interface MutableState<T> : MutableValue<T>
 
-open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState, ValueHolder {
+open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState, ValueHolder, o63 {
     private var current: T = initial
 
     override var value: T
@@ -58,6 +58,3 @@ open class MutableStateBox<T>(initial: T) : MutableState<T>, SnapshotBackedState
 
     override fun toString() = "State($current)"
 }
-
-/** The mutable state under its short name; the factories make these. */
-class u12<T>(initial: T) : MutableStateBox<T>(initial), o63

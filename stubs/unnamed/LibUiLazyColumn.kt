@@ -39,7 +39,7 @@ class bb2(@JvmField val values: ab2) : Modifier
 class ya2(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : Modifier
 
 /** The merged lambdas: xu0 kind 2 reads the content state's value; cm1 kind 1 makes the item provider of content and state. */
-class xu0(@JvmField val state: u12<*>, @JvmField val kind: Byte) : ComposableFunction {
+class xu0(@JvmField val state: MutableStateBox<*>, @JvmField val kind: Byte) : ComposableFunction {
     override fun invoke(): Any? = state.value
 }
 

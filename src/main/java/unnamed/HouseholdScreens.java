@@ -44,43 +44,43 @@ public abstract class HouseholdScreens {
 				resultValue = StateFactory.mutableStateOf(null);
 				composer.e0(resultValue);
 			}
-			u12 resultState = (u12) resultValue;
+			MutableStateBox resultState = (MutableStateBox) resultValue;
 			Object textValue = composer.K();
 			if (textValue == empty) {
 				textValue = StateFactory.mutableStateOf("");
 				composer.e0(textValue);
 			}
-			u12 textState = (u12) textValue;
+			MutableStateBox textState = (MutableStateBox) textValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
 				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
-			u12 errorState = (u12) errorValue;
+			MutableStateBox errorState = (MutableStateBox) errorValue;
 			Object flagValue = composer.K();
 			if (flagValue == empty) {
 				flagValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(flagValue);
 			}
-			u12 flagState = (u12) flagValue;
+			MutableStateBox flagState = (MutableStateBox) flagValue;
 			Object loadedValue = composer.K();
 			if (loadedValue == empty) {
 				loadedValue = StateFactory.mutableStateOf(null);
 				composer.e0(loadedValue);
 			}
-			u12 loadedState = (u12) loadedValue;
+			MutableStateBox loadedState = (MutableStateBox) loadedValue;
 			Object selectedValue = composer.K();
 			if (selectedValue == empty) {
 				selectedValue = StateFactory.mutableStateOf(null);
 				composer.e0(selectedValue);
 			}
-			u12 selectedMember = (u12) selectedValue;
+			MutableStateBox selectedMember = (MutableStateBox) selectedValue;
 			Object counterValue = composer.K();
 			if (counterValue == empty) {
 				counterValue = StateFactory.mutableStateOf(0);
 				composer.e0(counterValue);
 			}
-			u12 refreshCounter = (u12) counterValue;
+			MutableStateBox refreshCounter = (MutableStateBox) counterValue;
 			FinanceRepository repository = app.financeRepository();
 			BookInfo book = app.book;
 			Boolean initial = Boolean.FALSE;
@@ -94,7 +94,7 @@ public abstract class HouseholdScreens {
 				producerValue = new AppQuery(app, null, (byte) 2);
 				composer.e0(producerValue);
 			}
-			u12 queryState = StateHelper.rememberQuery(repository, initial, keys, (Function1) producerValue, composer, 48);
+			MutableStateBox queryState = StateHelper.rememberQuery(repository, initial, keys, (Function1) producerValue, composer, 48);
 			// Looks up the current book among the manager's books to show its name
 			Iterator iterator = bookManager.books.d().iterator();
 			// Linear search for the first book whose id equals the current one. An empty list or
@@ -319,31 +319,31 @@ public abstract class HouseholdScreens {
 				activeValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(activeValue);
 			}
-			u12 activeState = (u12) activeValue;
+			MutableStateBox activeState = (MutableStateBox) activeValue;
 			Object resultValue = composer.K();
 			if (resultValue == empty) {
 				resultValue = StateFactory.mutableStateOf(null);
 				composer.e0(resultValue);
 			}
-			u12 resultState = (u12) resultValue;
+			MutableStateBox resultState = (MutableStateBox) resultValue;
 			Object progressValue = composer.K();
 			if (progressValue == empty) {
 				progressValue = StateFactory.mutableStateOf(0);
 				composer.e0(progressValue);
 			}
-			u12 progressState = (u12) progressValue;
+			MutableStateBox progressState = (MutableStateBox) progressValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
 				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
-			u12 errorState = (u12) errorValue;
+			MutableStateBox errorState = (MutableStateBox) errorValue;
 			Object counterValue = composer.K();
 			if (counterValue == empty) {
 				counterValue = new rb2(0);
 				composer.e0(counterValue);
 			}
-			// This counter is an rb2 rather than a u12 state. Its value is read through g().
+			// This counter is an rb2 rather than a MutableStateBox state. Its value is read through g().
 			rb2 reloadCounter = (rb2) counterValue;
 			String bookId = app.book.id;
 			Integer reload = reloadCounter.g();
@@ -386,43 +386,43 @@ public abstract class HouseholdScreens {
 				imagesValue = StateFactory.mutableStateOf(null);
 				composer.e0(imagesValue);
 			}
-			u12 imagesState = (u12) imagesValue;
+			MutableStateBox imagesState = (MutableStateBox) imagesValue;
 			Object selectedValue = composer.K();
 			if (selectedValue == empty) {
 				selectedValue = StateFactory.mutableStateOf(null);
 				composer.e0(selectedValue);
 			}
-			u12 selectedImage = (u12) selectedValue;
+			MutableStateBox selectedImage = (MutableStateBox) selectedValue;
 			Object pendingValue = composer.K();
 			if (pendingValue == empty) {
 				pendingValue = StateFactory.mutableStateOf(null);
 				composer.e0(pendingValue);
 			}
-			u12 pendingState = (u12) pendingValue;
+			MutableStateBox pendingState = (MutableStateBox) pendingValue;
 			Object countValue = composer.K();
 			if (countValue == empty) {
 				countValue = StateFactory.mutableStateOf(zero);
 				composer.e0(countValue);
 			}
-			u12 downloadCount = (u12) countValue;
+			MutableStateBox downloadCount = (MutableStateBox) countValue;
 			Object reloadValue = composer.K();
 			if (reloadValue == empty) {
 				reloadValue = StateFactory.mutableStateOf(zero);
 				composer.e0(reloadValue);
 			}
-			u12 reloadCounter = (u12) reloadValue;
+			MutableStateBox reloadCounter = (MutableStateBox) reloadValue;
 			Object dialogValue = composer.K();
 			if (dialogValue == empty) {
 				dialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(dialogValue);
 			}
-			u12 showDialog = (u12) dialogValue;
+			MutableStateBox showDialog = (MutableStateBox) dialogValue;
 			Object sizeValue = composer.K();
 			if (sizeValue == empty) {
 				sizeValue = StateFactory.mutableStateOf(0L);
 				composer.e0(sizeValue);
 			}
-			u12 totalSize = (u12) sizeValue;
+			MutableStateBox totalSize = (MutableStateBox) sizeValue;
 			String bookId = book.id;
 			Integer reload = ((Number) reloadCounter.getValue()).intValue();
 			int appBits = dirty & 0xe;
@@ -512,13 +512,13 @@ public abstract class HouseholdScreens {
 				emailValue = StateFactory.mutableStateOf("");
 				composer.e0(emailValue);
 			}
-			u12 emailState = (u12) emailValue;
+			MutableStateBox emailState = (MutableStateBox) emailValue;
 			Object passwordValue = composer.K();
 			if (passwordValue == empty) {
 				passwordValue = StateFactory.mutableStateOf("");
 				composer.e0(passwordValue);
 			}
-			u12 passwordState = (u12) passwordValue;
+			MutableStateBox passwordState = (MutableStateBox) passwordValue;
 			Object modeValue = composer.K();
 			if (modeValue == empty) {
 				// loginMode only seeds the state when it is first created. A later loginMode
@@ -526,7 +526,7 @@ public abstract class HouseholdScreens {
 				modeValue = StateFactory.mutableStateOf(loginMode);
 				composer.e0(modeValue);
 			}
-			u12 loginModeState = (u12) modeValue;
+			MutableStateBox loginModeState = (MutableStateBox) modeValue;
 			j55.h(null, null, null, ComposableLambdaHelper.lambda(-104079883, new SyncLoginContent(error, busy, onAppAction, emailState, passwordState, loginModeState, onSubmit), composer), composer, 3072, 7);
 		} else {
 			composer.Q();
@@ -568,7 +568,7 @@ public abstract class HouseholdScreens {
 				accountQuery = new LedgerQuery(ledger, null, (byte) 0);
 				composer.e0(accountQuery);
 			}
-			u12 accountState = StateHelper.rememberOptionalQuery(repository, accountKeys, (Function1) accountQuery, composer);
+			MutableStateBox accountState = StateHelper.rememberOptionalQuery(repository, accountKeys, (Function1) accountQuery, composer);
 			Long noSync = 0L;
 			Object[] lastSyncKeys = new Object[0];
 			boolean ledgerChangedForLastSync = composer.h(ledger);
@@ -577,7 +577,7 @@ public abstract class HouseholdScreens {
 				lastSyncQuery = new LedgerQuery(ledger, null, (byte) 3);
 				composer.e0(lastSyncQuery);
 			}
-			u12 lastSyncState = StateHelper.rememberQuery(repository, noSync, lastSyncKeys, (Function1) lastSyncQuery, composer, 48);
+			MutableStateBox lastSyncState = StateHelper.rememberQuery(repository, noSync, lastSyncKeys, (Function1) lastSyncQuery, composer, 48);
 			Object[] statusKeys = new Object[0];
 			boolean ledgerChangedForStatus = composer.h(ledger);
 			Object statusQuery = composer.K();
@@ -585,43 +585,43 @@ public abstract class HouseholdScreens {
 				statusQuery = new LedgerQuery(ledger, null, (byte) 1);
 				composer.e0(statusQuery);
 			}
-			u12 statusState = StateHelper.rememberOptionalQuery(repository, statusKeys, (Function1) statusQuery, composer);
+			MutableStateBox statusState = StateHelper.rememberOptionalQuery(repository, statusKeys, (Function1) statusQuery, composer);
 			Object busyValue = composer.K();
 			if (busyValue == empty) {
 				busyValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(busyValue);
 			}
-			u12 busyState = (u12) busyValue;
+			MutableStateBox busyState = (MutableStateBox) busyValue;
 			Object managerDialogValue = composer.K();
 			if (managerDialogValue == empty) {
 				managerDialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(managerDialogValue);
 			}
-			u12 managerDialogState = (u12) managerDialogValue;
+			MutableStateBox managerDialogState = (MutableStateBox) managerDialogValue;
 			Object confirmDialogValue = composer.K();
 			if (confirmDialogValue == empty) {
 				confirmDialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
 				composer.e0(confirmDialogValue);
 			}
-			u12 confirmDialogState = (u12) confirmDialogValue;
+			MutableStateBox confirmDialogState = (MutableStateBox) confirmDialogValue;
 			Object refreshKeyValue = composer.K();
 			if (refreshKeyValue == empty) {
 				refreshKeyValue = StateFactory.mutableStateOf(null);
 				composer.e0(refreshKeyValue);
 			}
-			u12 refreshKeyState = (u12) refreshKeyValue;
+			MutableStateBox refreshKeyState = (MutableStateBox) refreshKeyValue;
 			Object errorValue = composer.K();
 			if (errorValue == empty) {
 				errorValue = StateFactory.mutableStateOf(null);
 				composer.e0(errorValue);
 			}
-			u12 errorState = (u12) errorValue;
+			MutableStateBox errorState = (MutableStateBox) errorValue;
 			Object requestValue = composer.K();
 			if (requestValue == empty) {
 				requestValue = StateFactory.mutableStateOf(null);
 				composer.e0(requestValue);
 			}
-			u12 dialogRequestState = (u12) requestValue;
+			MutableStateBox dialogRequestState = (MutableStateBox) requestValue;
 			e01 fillMaxSize = r33.c;
 			xn start = v15.g0;
 			f90 columnPolicy = d90.a(yg.c, start, composer, 0);
@@ -843,7 +843,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void setFlagValue(u12 state, boolean value) {
+	public static final void setFlagValue(MutableStateBox state, boolean value) {
 		state.setValue(value);
 	}
 

@@ -107,7 +107,7 @@ public abstract class OpeningBalanceScreenKt {
                 typeValue = StateFactory.mutableStateOf(type);
                 composer.e0(typeValue);
             }
-            u12 typeState = (u12) typeValue;
+            MutableStateBox typeState = (MutableStateBox) typeValue;
             boolean accountChanged = composer.f(transaction != null ? transaction.id : null);
             Object accountValue = composer.K();
             if (accountChanged || accountValue == empty) {
@@ -123,7 +123,7 @@ public abstract class OpeningBalanceScreenKt {
                 accountValue = StateFactory.mutableStateOf(accountId);
                 composer.e0(accountValue);
             }
-            u12 accountIdState = (u12) accountValue;
+            MutableStateBox accountIdState = (MutableStateBox) accountValue;
             // The stored id may match no entry in the current list. The account then falls back to
             // an entry from the list, so its currency is never read from null.
             Iterator accounts = ((List) accountsState.getValue()).iterator();
@@ -151,7 +151,7 @@ public abstract class OpeningBalanceScreenKt {
                 amountValue = StateFactory.mutableStateOf(amount);
                 composer.e0(amountValue);
             }
-            u12 amountState = (u12) amountValue;
+            MutableStateBox amountState = (MutableStateBox) amountValue;
             boolean dateChanged = composer.f(transaction != null ? transaction.id : null);
             Object dateValue = composer.K();
             if (dateChanged || dateValue == empty) {
@@ -164,14 +164,14 @@ public abstract class OpeningBalanceScreenKt {
                 dateValue = StateFactory.mutableStateOf(date);
                 composer.e0(dateValue);
             }
-            u12 dateState = (u12) dateValue;
+            MutableStateBox dateState = (MutableStateBox) dateValue;
             boolean categoryChanged = composer.f(transaction != null ? transaction.id : null);
             Object categoryValue = composer.K();
             if (categoryChanged || categoryValue == empty) {
                 categoryValue = StateFactory.mutableStateOf(transaction != null ? transaction.categoryId : null);
                 composer.e0(categoryValue);
             }
-            u12 categoryIdState = (u12) categoryValue;
+            MutableStateBox categoryIdState = (MutableStateBox) categoryValue;
             boolean payeeChanged = composer.f(transaction != null ? transaction.id : null);
             Object payeeValue = composer.K();
             if (payeeChanged || payeeValue == empty) {
@@ -186,7 +186,7 @@ public abstract class OpeningBalanceScreenKt {
                 payeeValue = StateFactory.mutableStateOf(payee == null ? "" : payee);
                 composer.e0(payeeValue);
             }
-            u12 payeeState = (u12) payeeValue;
+            MutableStateBox payeeState = (MutableStateBox) payeeValue;
             boolean noteChanged = composer.f(transaction != null ? transaction.id : null);
             Object noteValue = composer.K();
             if (noteChanged || noteValue == empty) {
@@ -199,14 +199,14 @@ public abstract class OpeningBalanceScreenKt {
                 noteValue = StateFactory.mutableStateOf(note == null ? "" : note);
                 composer.e0(noteValue);
             }
-            u12 noteState = (u12) noteValue;
+            MutableStateBox noteState = (MutableStateBox) noteValue;
             boolean excludeChanged = composer.f(transaction != null ? transaction.id : null);
             Object excludeValue = composer.K();
             if (excludeChanged || excludeValue == empty) {
                 excludeValue = StateFactory.mutableStateOf(transaction != null ? transaction.excludeFromBudget : false);
                 composer.e0(excludeValue);
             }
-            u12 excludeState = (u12) excludeValue;
+            MutableStateBox excludeState = (MutableStateBox) excludeValue;
             // Keyed on nothing. The picker flag and the delete-dialog flag survive a change of
             // transaction id, unlike the fields above.
             Object pickerValue = composer.K();
@@ -214,7 +214,7 @@ public abstract class OpeningBalanceScreenKt {
                 pickerValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(pickerValue);
             }
-            u12 showCategoryPicker = (u12) pickerValue;
+            MutableStateBox showCategoryPicker = (MutableStateBox) pickerValue;
             boolean recurringChanged = composer.f(transaction != null ? transaction.id : null);
             Object recurringValue = composer.K();
             // Recurrence settings are never read from the transaction. Each id change resets them
@@ -223,27 +223,27 @@ public abstract class OpeningBalanceScreenKt {
                 recurringValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(recurringValue);
             }
-            u12 recurringState = (u12) recurringValue;
+            MutableStateBox recurringState = (MutableStateBox) recurringValue;
             boolean frequencyChanged = composer.f(transaction != null ? transaction.id : null);
             Object frequencyValue = composer.K();
             if (frequencyChanged || frequencyValue == empty) {
                 frequencyValue = StateFactory.mutableStateOf(Frequency.MONTHLY);
                 composer.e0(frequencyValue);
             }
-            u12 frequencyState = (u12) frequencyValue;
+            MutableStateBox frequencyState = (MutableStateBox) frequencyValue;
             boolean recurrenceEndChanged = composer.f(transaction != null ? transaction.id : null);
             Object recurrenceEndValue = composer.K();
             if (recurrenceEndChanged || recurrenceEndValue == empty) {
                 recurrenceEndValue = StateFactory.mutableStateOf(null);
                 composer.e0(recurrenceEndValue);
             }
-            u12 recurrenceEndState = (u12) recurrenceEndValue;
+            MutableStateBox recurrenceEndState = (MutableStateBox) recurrenceEndValue;
             Object dialogValue = composer.K();
             if (dialogValue == empty) {
                 dialogValue = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer.e0(dialogValue);
             }
-            u12 showDeleteDialog = (u12) dialogValue;
+            MutableStateBox showDeleteDialog = (MutableStateBox) dialogValue;
             // The current type is the query key, so both category lists reload when the type
             // changes. Their loaders are also rebuilt when typeState or repository change.
             Object[] categoryKeys = {(TransactionType) typeState.getValue()};
