@@ -5,12 +5,6 @@ package unnamed
 /** The composition locals under their short name; PersistentCompositionLocalMap is one. */
 interface hd2
 
-/** Modifier under its short name; every Modifier is one. */
-interface ny1 {
-    /** Modifier.then under its short name. */
-    fun d(other: ny1): ny1 = (this as Modifier).then(other as Modifier)
-}
-
 /** Updater.set under its short name. */
 object t84 {
     @JvmStatic fun c(setter: wb0, composer: Composer, value: Any?) = ComposeRuntime.set(setter as NodeSetter, composer, value)
@@ -27,7 +21,7 @@ object sg0 {
 
 /** materializeModifier under its short name. */
 object p55 {
-    @JvmStatic fun c(composer: Composer, modifier: ny1): Modifier = ComposeScope.materialize(composer, modifier as Modifier)
+    @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = ComposeScope.materialize(composer, modifier)
 }
 
 /** rememberCoroutineScope under its short name. */

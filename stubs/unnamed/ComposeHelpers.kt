@@ -148,7 +148,7 @@ object ComposeScope {
     /** materializeModifier: the chain has no composed elements here, so it stays as it is. */
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = modifier
     @JvmStatic fun materializeModifier(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
-    @JvmStatic fun withLayout(composer: Composer, modifier: ny1): Modifier = materialize(composer, modifier as Modifier)
+    @JvmStatic fun withLayout(composer: Composer, modifier: Modifier): Modifier = materialize(composer, modifier)
 }
 
 /** Emits a layout node as the compiled screens do; content composes its children. */

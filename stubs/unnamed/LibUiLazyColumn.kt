@@ -6,7 +6,7 @@ package unnamed
 
 
 /** LazyListState: its modifiers (k, l remeasurement and awaiting, m its scroll), its scroll state n, interaction f, prefetch o. */
-open class ao1(@JvmField val k: ny1, @JvmField val l: ny1, @JvmField val m: Any?, @JvmField val n: Any?, @JvmField val f: Any?, @JvmField val o: Any?)
+open class ao1(@JvmField val k: Modifier, @JvmField val l: Modifier, @JvmField val m: Any?, @JvmField val n: Any?, @JvmField val f: Any?, @JvmField val o: Any?)
 
 /** The column's provider, fling behaviour, overscroll, vertical arrangement, item provider, measure policy and friends. */
 interface ya1
@@ -92,25 +92,25 @@ object zt4 {
 /** The modifiers of scrolling, overscroll and semantics of a list: kept as elements, nothing scrolls here. */
 class ListElement(@JvmField val parts: List<Any?>) : Modifier
 
-object qq4 { @JvmStatic fun c(state: fn1, scroll: Any?, orientation: a92): ny1 = ListElement(listOf(state, scroll, orientation)) }
-object xq4 { @JvmStatic fun a(modifier: ny1, items: nk1, semantics: aq1, orientation: a92, enabled: Boolean): ny1 = modifier.d(ListElement(listOf(items, semantics, orientation, enabled))) }
-object sq4 { @JvmStatic fun b(modifier: ny1, scroll: Any?): ny1 = modifier.d(ListElement(listOf(scroll))) }
+object qq4 { @JvmStatic fun c(state: fn1, scroll: Any?, orientation: a92): Modifier = ListElement(listOf(state, scroll, orientation)) }
+object xq4 { @JvmStatic fun a(modifier: Modifier, items: nk1, semantics: aq1, orientation: a92, enabled: Boolean): Modifier = modifier.then(ListElement(listOf(items, semantics, orientation, enabled))) }
+object sq4 { @JvmStatic fun b(modifier: Modifier, scroll: Any?): Modifier = modifier.then(ListElement(listOf(scroll))) }
 object rv4 {
-    @JvmStatic fun b(modifier: ny1, state: ao1, orientation: a92, overscroll: u7, enabled: Boolean, fling: w01, interaction: Any?, animated: l73): ny1 =
-        modifier.d(ListElement(listOf(state, orientation, overscroll, enabled, fling, interaction, animated)))
+    @JvmStatic fun b(modifier: Modifier, state: ao1, orientation: a92, overscroll: u7, enabled: Boolean, fling: w01, interaction: Any?, animated: l73): Modifier =
+        modifier.then(ListElement(listOf(state, orientation, overscroll, enabled, fling, interaction, animated)))
 }
 
 object ku4 {
     /** LazyLayout(itemProvider, modifier, prefetchState, measurePolicy): its node. */
-    @JvmStatic fun a(items: nk1, modifier: ny1, prefetch: Any?, measurePolicy: ro1, composer: Composer, changed: Int) {
+    @JvmStatic fun a(items: nk1, modifier: Modifier, prefetch: Any?, measurePolicy: ro1, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1520443312)
-        emitNode(composer, modifier as Modifier, measurePolicy) {}
+        emitNode(composer, modifier, measurePolicy) {}
         composer.endRestartGroup()
     }
 }
 
 /** ColumnContent's restart lambda. */
-class nn1(@JvmField val modifier: ny1, @JvmField val state: ao1, @JvmField val provider: ya1, @JvmField val contentPadding: ab2, @JvmField val behavior: w01,
+class nn1(@JvmField val modifier: Modifier, @JvmField val state: ao1, @JvmField val provider: ya1, @JvmField val contentPadding: ab2, @JvmField val behavior: w01,
           @JvmField val enabled: Boolean, @JvmField val effect: u7, @JvmField val measurePolicy: xg, @JvmField val alignment: vg, @JvmField val content: (Any?) -> Any?,
           @JvmField val changed: Int, @JvmField val changed1: Int) : ContinuationBlock {
     override fun invoke(first: Any?, second: Any?): Any? = ColumnLayouts.ColumnContent(modifier, state, provider, contentPadding, behavior, enabled, effect,

@@ -44,11 +44,11 @@ class FlingResult(@JvmField val remaining: Long)
 
 /** Library composables that the restart lambdas call again; nothing reaches them on this host. */
 object co3 {
-    @JvmStatic fun a(scope: eo3, modifier: ny1, alpha: Float, shape: j23, start: Long, end: Long, callback: nb0, composer: Composer, changed: Int) {}
+    @JvmStatic fun a(scope: eo3, modifier: Modifier, alpha: Float, shape: j23, start: Long, end: Long, callback: nb0, composer: Composer, changed: Int) {}
 }
 
 object dl0 {
-    @JvmStatic fun m(query: String, queryState: ny1, first: Boolean, second: Boolean, sink: ComposableFunction, token: String, handler: mj0, composer: Composer, changed: Int) {}
+    @JvmStatic fun m(query: String, queryState: Modifier, first: Boolean, second: Boolean, sink: ComposableFunction, token: String, handler: mj0, composer: Composer, changed: Int) {}
 }
 
 object StoreScreen {

@@ -1,8 +1,8 @@
-// Stand-in for Compose UI's Modifier under its invented names (Modifier, ny1, UiModifier): a chain
+// Stand-in for Compose UI's Modifier under its invented names (Modifier, Modifier, UiModifier): a chain
 // of elements. The empty modifier is Modifier.Companion, also FillTag and EmptyModifier.
 package unnamed
 
-interface Modifier : ny1 {
+interface Modifier {
     infix fun then(other: Modifier): Modifier = if (other === Modifier || other is EmptyModifier) this else CombinedModifier(this, other)
 
     /** The elements of the chain, outermost first. */

@@ -19,7 +19,7 @@ interface lc0 : wb0
 interface eb1
 
 /** fillMaxSize's modifier. */
-interface e01 : ny1
+interface e01 : Modifier
 
 /** Modifier.Companion, the empty modifier. */
 class ky1 : EmptyModifier() {
@@ -63,13 +63,13 @@ object ot2 {
 
 /** padding: i (horizontal, vertical), g all sides. */
 object ot4 {
-    @JvmStatic fun i(modifier: ny1, horizontal: Float, vertical: Float, defaults: Int): Modifier = PaddingHelper.symmetric(modifier as Modifier, horizontal, vertical, defaults)
-    @JvmStatic fun g(modifier: ny1, all: Float): Modifier = PaddingHelper.all(modifier as Modifier, all)
+    @JvmStatic fun i(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = PaddingHelper.symmetric(modifier, horizontal, vertical, defaults)
+    @JvmStatic fun g(modifier: Modifier, all: Float): Modifier = PaddingHelper.all(modifier, all)
 }
 
 /** imePadding: nothing is measured here, so the modifier stays as it is. */
 object hy4 {
-    @JvmStatic fun b(modifier: ny1): ny1 = modifier
+    @JvmStatic fun b(modifier: Modifier): Modifier = modifier
 }
 
 /** The scroll state's type. */
@@ -78,7 +78,7 @@ interface vx2
 /** rememberScrollState (b) and verticalScroll (c). */
 object ov4 {
     @JvmStatic fun b(composer: Composer): vx2 = RowScopeHelper.rememberScroll(composer)
-    @JvmStatic fun c(modifier: ny1, state: vx2): Modifier = RowScopeHelper.verticalScroll(modifier as Modifier, state as ScrollState)
+    @JvmStatic fun c(modifier: Modifier, state: vx2): Modifier = RowScopeHelper.verticalScroll(modifier, state as ScrollState)
 }
 
 

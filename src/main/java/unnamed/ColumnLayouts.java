@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 public abstract class ColumnLayouts {
    // The int parameters carry the change-tracking bit masks of the composer.
-   public static final void ColumnContent(ny1 modifier, ao1 state, ya1 provider, ab2 contentPadding, w01 behavior, boolean enabled, u7 effect, xg measurePolicy, vg alignment, Function1 content, Composer composer, int changed, int changed1) {
+   public static final void ColumnContent(Modifier modifier, ao1 state, ya1 provider, ab2 contentPadding, w01 behavior, boolean enabled, u7 effect, xg measurePolicy, vg alignment, Function1 content, Composer composer, int changed, int changed1) {
       composer.W(708740370);
       int dirty;
       if ((changed & 6) == 0) {
@@ -145,7 +145,7 @@ public abstract class ColumnLayouts {
 
          l73 animatedState = zt4.a(true, (Action)cachedScroll, composer, dirtyAll >> 12 & 0x7e);
          a92 orientation = a92.Vertical;
-         ny1 scrollModifier;
+         Modifier scrollModifier;
          if (enabled) {
             // Each branch opens its own keyed group, so the remembered slot inside the enabled
             // branch cannot collide with the other branch.
@@ -165,7 +165,7 @@ public abstract class ColumnLayouts {
             scrollModifier = ky1.a;
          }
 
-         ku4.a(itemProvider, rv4.b(sq4.b(xq4.a(modifier.d(state.k).d(state.l), itemProvider, semanticState, orientation, enabled).d(scrollModifier), state.m), state, orientation, effect, enabled, behavior, state.f, animatedState),
+         ku4.a(itemProvider, rv4.b(sq4.b(xq4.a(modifier.then(state.k).then(state.l), itemProvider, semanticState, orientation, enabled).then(scrollModifier), state.m), state, orientation, effect, enabled, behavior, state.f, animatedState),
                state.o, measure, composer, 0);
       } else {
          composer.Q();
@@ -203,28 +203,28 @@ public abstract class ColumnLayouts {
       return layoutDirection == LayoutDirection.Ltr ? paddingValues.a(layoutDirection) : paddingValues.b(layoutDirection);
    }
 
-   public static final ny1 paddingValues(ny1 modifier, ab2 paddingValues) {
-      return modifier.d(new bb2(paddingValues));
+   public static final Modifier paddingValues(Modifier modifier, ab2 paddingValues) {
+      return modifier.then(new bb2(paddingValues));
    }
 
-   public static final ny1 paddingAll(ny1 modifier, float all) {
-      return modifier.d(new ya2(all, all, all, all));
+   public static final Modifier paddingAll(Modifier modifier, float all) {
+      return modifier.then(new ya2(all, all, all, all));
    }
 
-   public static final ny1 paddingSymmetric(ny1 modifier, float vertical, float horizontal) {
+   public static final Modifier paddingSymmetric(Modifier modifier, float vertical, float horizontal) {
       // horizontal fills the start and end values, vertical the top and bottom.
-      return modifier.d(new ya2(horizontal, vertical, horizontal, vertical));
+      return modifier.then(new ya2(horizontal, vertical, horizontal, vertical));
    }
 
-   public static ny1 paddingSymmetricWithDefaults(ny1 modifier, float vertical, float horizontal, int defaults) {
+   public static Modifier paddingSymmetricWithDefaults(Modifier modifier, float vertical, float horizontal, int defaults) {
       return paddingSymmetric(modifier, (defaults & 1) != 0 ? 0.0F : vertical, (defaults & 2) != 0 ? 0.0F : horizontal);
    }
 
-   public static ny1 paddingWithDefaults(ny1 modifier, float start, float top, float end, float bottom, int defaults) {
+   public static Modifier paddingWithDefaults(Modifier modifier, float start, float top, float end, float bottom, int defaults) {
       float first = (defaults & 1) != 0 ? 0.0F : start;
       float second = (defaults & 2) != 0 ? 0.0F : top;
       float third = (defaults & 4) != 0 ? 0.0F : end;
       float fourth = (defaults & 8) != 0 ? 0.0F : bottom;
-      return modifier.d(new ya2(first, second, third, fourth));
+      return modifier.then(new ya2(first, second, third, fourth));
    }
 }

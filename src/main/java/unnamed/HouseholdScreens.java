@@ -198,12 +198,12 @@ public abstract class HouseholdScreens {
 		// all-same pattern is 146 = 2+16+128.
 		if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
 			ky1 modifierCompanion = ky1.a;
-			ny1 rowModifier = ot4.i(r33.c(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
+			Modifier rowModifier = ot4.i(r33.c(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
 			yn centerVertically = v15.e0;
 			pt2 rowPolicy = ot2.a(yg.a, centerVertically, composer, 48);
 			int rowHash = Long.hashCode(composer.T);
 			hd2 rowLocals = composer.l();
-			ny1 rowMaterialized = p55.c(composer, rowModifier);
+			Modifier rowMaterialized = p55.c(composer, rowModifier);
 			composer.Y();
 			boolean inserting = composer.S;
 			eb1 nodeFactory = im1.K0;
@@ -255,7 +255,7 @@ public abstract class HouseholdScreens {
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
 			hd2 columnLocals = composer.l();
-			ny1 columnMaterialized = p55.c(composer, weight);
+			Modifier columnMaterialized = p55.c(composer, weight);
 			composer.Y();
 			if (composer.S) {
 				composer.k(nodeFactory);
@@ -627,7 +627,7 @@ public abstract class HouseholdScreens {
 			f90 columnPolicy = d90.a(yg.c, start, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
 			hd2 columnLocals = composer.l();
-			ny1 columnModifier = p55.c(composer, fillMaxSize);
+			Modifier columnModifier = p55.c(composer, fillMaxSize);
 			composer.Y();
 			boolean inserting = composer.S;
 			eb1 nodeFactory = im1.K0;
@@ -649,11 +649,11 @@ public abstract class HouseholdScreens {
 			ff.b(HouseholdSingletons.topBarTitle, null, null, null, 0.0F, null, null, composer, 6, 254);
 			vx2 scrollState = ov4.b(composer);
 			ky1 modifierCompanion = ky1.a;
-			ny1 contentModifier = ot4.g(hy4.b(ov4.c(modifierCompanion, scrollState)), 16.0F);
+			Modifier contentModifier = ot4.g(hy4.b(ov4.c(modifierCompanion, scrollState)), 16.0F);
 			f90 contentPolicy = d90.a(new wg(16.0F, new sg((byte) 0)), start, composer, 6);
 			int contentHash = Long.hashCode(composer.T);
 			hd2 contentLocals = composer.l();
-			ny1 contentMaterialized = p55.c(composer, contentModifier);
+			Modifier contentMaterialized = p55.c(composer, contentModifier);
 			composer.Y();
 			if (composer.S) {
 				composer.k(nodeFactory);

@@ -286,7 +286,7 @@ public abstract class OpeningBalanceScreenKt {
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             hd2 localMap = composer.l();
-            ny1 columnModifier = p55.c(composer, fillWidth);
+            Modifier columnModifier = p55.c(composer, fillWidth);
             composer.Y();
             boolean inserting = composer.S;
             ComposeNodeMarker nodeFactory = UiNodeFactories.CONSTRUCTOR;
@@ -305,7 +305,7 @@ public abstract class OpeningBalanceScreenKt {
             ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
             hd2 localMap1 = composer.l();
-            ny1 formModifier = p55.c(composer, scrollModifier);
+            Modifier formModifier = p55.c(composer, scrollModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -346,11 +346,11 @@ public abstract class OpeningBalanceScreenKt {
             // Validity is judged with the selected account's currency, not the transaction's.
             TransactionFormKt.AmountField(amountText, currency, (ChangeHandler) onAmountChange, null, null, !TransactionFormKt.hasInputError((String) amountState.getValue(), currency), composer, 0, 24);
             FillTag modifier = FillTag.INSTANCE;
-            ny1 rowModifier = r33.c(modifier, 1.0F);
+            Modifier rowModifier = r33.c(modifier, 1.0F);
             PageContent rowPolicy = PageHelper.rowPolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), centerVertically, composer, 54);
             int hashCode2 = Long.hashCode(composer.T);
             hd2 localMap2 = composer.l();
-            ny1 dateRowModifier = p55.c(composer, rowModifier);
+            Modifier dateRowModifier = p55.c(composer, rowModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -438,7 +438,7 @@ public abstract class OpeningBalanceScreenKt {
             PageContent excludeRowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.T);
             hd2 localMap3 = composer.l();
-            ny1 excludeRowModifier = p55.c(composer, modifier);
+            Modifier excludeRowModifier = p55.c(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -487,7 +487,7 @@ public abstract class OpeningBalanceScreenKt {
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.BOX_DEFAULT, false);
             int hashCode4 = Long.hashCode(composer.T);
             hd2 localMap4 = composer.l();
-            ny1 actionsModifier = p55.c(composer, boxModifier);
+            Modifier actionsModifier = p55.c(composer, boxModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);

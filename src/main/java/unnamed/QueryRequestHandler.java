@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 public final class QueryRequestHandler implements ContinuationBlock {
     public final String query;
-    public final ny1 queryState;
+    public final Modifier queryState;
     public final boolean isFirstFlag;
     public final boolean isSecondFlag;
     public final ComposableFunction callbackSink;
@@ -14,7 +14,7 @@ public final class QueryRequestHandler implements ContinuationBlock {
     /**
      * The trailing int is not stored.
      */
-    public QueryRequestHandler(String str, ny1 queryState, boolean z, boolean z2, ComposableFunction callbackSink, String str2, mj0 handler, int i) {
+    public QueryRequestHandler(String str, Modifier queryState, boolean z, boolean z2, ComposableFunction callbackSink, String str2, mj0 handler, int i) {
         this.query = str;
         this.queryState = queryState;
         this.isFirstFlag = z;

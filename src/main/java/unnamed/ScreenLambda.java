@@ -428,7 +428,7 @@ public final class ScreenLambda implements g71 {
                 {
                     ComposableFunction content = (ComposableFunction) firstValue;
                     Function1 predicate = (Function1) secondValue;
-                    ny1 modifier = (ny1) arg0;
+                    Modifier modifier = (Modifier) arg0;
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).getClass();
                     // This case has no skip check: it always runs and returns the modifier built
@@ -471,7 +471,7 @@ public final class ScreenLambda implements g71 {
                         composer.e0(state4);
                     }
                     // composer.p(false) must still run after this and before the return.
-                    ny1 resultModifier = (ny1) predicate.invoke((ComposableFunction) state4);
+                    Modifier resultModifier = (Modifier) predicate.invoke((ComposableFunction) state4);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -525,7 +525,7 @@ public final class ScreenLambda implements g71 {
                 {
                     Predicate updateFunction = (Predicate) firstValue;
                     SelectionCallbacks callbacks = (SelectionCallbacks) secondValue;
-                    ny1 modifier = (ny1) arg0;
+                    Modifier modifier = (Modifier) arg0;
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).getClass();
                     // Like case 8, there is no skip check, and arg2 must be a non-null Integer.
@@ -562,7 +562,7 @@ public final class ScreenLambda implements g71 {
                         state5 = new SelectionPointerHandler(scope, box, callbacks, state3);
                         composer.e0(state5);
                     }
-                    ny1 resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
+                    Modifier resultModifier = PointerInputModifiers.pointerInput(fillTag, callbacks, (PointerInputEventHandler) state5);
                     composer.p(false);
                     return resultModifier;
                 }
@@ -581,7 +581,7 @@ public final class ScreenLambda implements g71 {
                         PageContent measurePolicy = PageHelper.rowPolicy(ThemePalette.rowArrangement, ArrangementTags.rowAlignment, composer, 6);
                         int hashCode = Long.hashCode(composer.T);
                         ComposeNode localMap = composer.l();
-                        ny1 materialized = ComposeScope.withLayout(composer, rowModifier);
+                        Modifier materialized = ComposeScope.withLayout(composer, rowModifier);
                         ColorSchemeHolder.instance.getClass();
                         composer.Y();
                         if (composer.S) {

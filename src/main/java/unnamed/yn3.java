@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 public final class yn3 implements f71 {
     public final eo3 S;
-    public final ny1 T;
+    public final Modifier T;
     public final float U;
     public final j23 V;
     public final long W;
@@ -12,7 +12,7 @@ public final class yn3 implements f71 {
     public final nb0 Y;
     public final int Z;
 
-    public yn3(eo3 scope, ny1 modifier, float alpha, j23 shape, long start, long end, nb0 callback, int flags) {
+    public yn3(eo3 scope, Modifier modifier, float alpha, j23 shape, long start, long end, nb0 callback, int flags) {
         this.S = scope;
         this.T = modifier;
         this.U = alpha;
