@@ -246,7 +246,7 @@ object StatementWriter {
     }
 }
 
-/** The type of a local that ResultContinuation2 keeps across a suspension; none of its members is called. */
+/** The type of a local that TransactionLoadContinuation keeps across a suspension; none of its members is called. */
 class CollectionFactories
 
 

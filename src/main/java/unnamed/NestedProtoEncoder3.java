@@ -4,8 +4,7 @@ public final class NestedProtoEncoder3 implements Encoder {
     public static final NestedProtoEncoder3 INSTANCE;
 
     static {
-        NestedProtoEncoder3 nestedProtoEncoder3 = new NestedProtoEncoder3();
-        INSTANCE = nestedProtoEncoder3;
+        INSTANCE = new NestedProtoEncoder3();
         // Nests the Message descriptor four deep, with field tag 1 innermost and tags 2, 3 and 4
         // around it.
         EncoderRegistry.g(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, new FieldTag(1)), 2)), 3)), 4)));

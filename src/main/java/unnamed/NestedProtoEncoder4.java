@@ -4,9 +4,7 @@ public final class NestedProtoEncoder4 implements Encoder {
     public static final NestedProtoEncoder4 INSTANCE;
 
     static {
-        NestedProtoEncoder4 nestedProtoEncoder4 = new NestedProtoEncoder4();
-
-        INSTANCE = nestedProtoEncoder4;
+        INSTANCE = new NestedProtoEncoder4();
         // Nests the Message descriptor four deep, with field tag 1 innermost and tags 2, 3 and 4
         // wrapped around it.
         EncoderRegistry.g(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, new FieldTag(1)), 2)), 3)), 4)));

@@ -4,8 +4,7 @@ public final class NestedProtoEncoder5 implements Encoder {
     public static final NestedProtoEncoder5 INSTANCE;
 
     static {
-        NestedProtoEncoder5 nestedProtoEncoder5 = new NestedProtoEncoder5();
-        INSTANCE = nestedProtoEncoder5;
+        INSTANCE = new NestedProtoEncoder5();
         // Nests the Message descriptor five deep, with field tag 1 innermost and tags 2 to 5
         // wrapped around it in order.
         EncoderRegistry.g(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, ProviderFactory.t(ProviderFactory.r(Message.class, new FieldTag(1)), 2)), 3)), 4)), 5)));

@@ -17,7 +17,7 @@ class ReceiptDao(database: Database) : Dao(database, 5) {
 
 /** The transaction table's DAO (kind 10). */
 class TransactionDao(database: Database) : Dao(database, 10) {
-    /** The account key's transactions on the days that start with prefix (a year or a month); ResultContinuation2 is its frame. */
+    /** The account key's transactions on the days that start with prefix (a year or a month); TransactionLoadContinuation is its frame. */
     suspend fun load(prefix: String, key: String): List<Transaction> =
         database.query("SELECT * FROM txn WHERE account_id = ? AND occurred_on LIKE ? || '%' AND deleted = 0", key, prefix) { Transaction.fromRow(it) }
 }

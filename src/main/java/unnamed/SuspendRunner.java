@@ -27,7 +27,7 @@ public final class SuspendRunner extends BaseTask {
         return objUpdateAccountEmail == CoroutineSingletons.COROUTINE_SUSPENDED ? objUpdateAccountEmail : new Result(objUpdateAccountEmail);
     }
 
-    // The static form of the repository's authed call (LedgerRepository.b) that ContinuationState2 re-enters.
+    // The static form of the repository's authed call (LedgerRepository.b) that SuspendRunnerContinuation re-enters.
     public static Object b(LedgerRepository repository, Function2 call, Continuation continuation) {
         return repository.b(null, call, continuation);
     }

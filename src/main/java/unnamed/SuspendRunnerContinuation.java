@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ContinuationState2 extends BaseTask {
-    public ContinuationState2(Continuation continuation) {
+public final class SuspendRunnerContinuation extends BaseTask {
+    public SuspendRunnerContinuation(Continuation continuation) {
         super(continuation);
     }
 

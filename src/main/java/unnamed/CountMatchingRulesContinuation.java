@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 // resumes TransactionImporter.countMatchingRules
-public final class IteratorContinuation2 extends BaseTask {
+public final class CountMatchingRulesContinuation extends BaseTask {
     public final TransactionImporter parent;
     public int resumeState;
     public Object result;
@@ -12,7 +12,7 @@ public final class IteratorContinuation2 extends BaseTask {
     public ParseResult entry;
     public String key;
 
-    public IteratorContinuation2(TransactionImporter importer, BaseTask continuationImpl) {
+    public CountMatchingRulesContinuation(TransactionImporter importer, BaseTask continuationImpl) {
         super(continuationImpl);
         this.parent = importer;
     }

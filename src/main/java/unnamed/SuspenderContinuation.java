@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends BaseTask {
-    public ContinuationWrapper2(CoroutineSuspender parent, BaseTask child) {
+public final class SuspenderContinuation extends BaseTask {
+    public SuspenderContinuation(CoroutineSuspender parent, BaseTask child) {
         super(child);
         this.owner = parent;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultContinuation2 extends BaseTask {
+public final class TransactionLoadContinuation extends BaseTask {
     public final TransactionDao owner;
     public String prefix;
     public TransactionDao stateMachine;
@@ -9,7 +9,7 @@ public final class ResultContinuation2 extends BaseTask {
     public Object result;
     public int labelBits;
 
-    public ResultContinuation2(TransactionDao owner, BaseTask continuation) {
+    public TransactionLoadContinuation(TransactionDao owner, BaseTask continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state for CallOwner.continueCall.
-public final class SuspendCallContinuation2 extends BaseTask {
+public final class ContinueCallContinuation extends BaseTask {
     public final CallOwner owner;
     public Object[] arguments;
     public int resultState;
@@ -11,7 +11,7 @@ public final class SuspendCallContinuation2 extends BaseTask {
     public int index;
     public int label;
 
-    public SuspendCallContinuation2(CallOwner owner, BaseTask completion) {
+    public ContinueCallContinuation(CallOwner owner, BaseTask completion) {
         super(completion);
         this.owner = owner;
     }
