@@ -17,18 +17,6 @@ class Failure @JvmOverloads constructor(exception: Throwable, @JvmField val retr
     val message: String? get() = exception.message
 }
 
-/** An IntProgression (first, last, step) under its short name. */
-class uh1(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int) : Iterable<Int> {
-    override fun iterator(): vh1 = vh1(IntProgression.fromClosedRange(first, last, step).iterator())
-}
-
-/** The progression's iterator; `U` is hasNext. */
-class vh1(private val source: IntIterator) : IntIterator() {
-    @JvmField var U: Boolean = source.hasNext()
-    override fun hasNext(): Boolean = U
-    override fun nextInt(): Int = source.nextInt().also { U = source.hasNext() }
-}
-
 object RangeUtil {
     @JvmStatic fun c(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)

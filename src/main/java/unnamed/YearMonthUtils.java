@@ -5,8 +5,9 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Iterator;
 import kotlin.Pair;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 
 public final class YearMonthUtils {
     public static final YearMonthUtils INSTANCE = new YearMonthUtils();
@@ -112,11 +113,10 @@ public final class YearMonthUtils {
         YearMonth ym = YearMonth.parse(yearMonth);
         // Counts down from i - 1 to 0, so the list is oldest first and ends with yearMonth itself.
         // With i = 3, it holds ym-2, ym-1 and ym.
-        uh1 range = new uh1(i - 1, 0, -1);
+        IntProgression range = IntProgression.Companion.fromClosedRange(i - 1, 0, -1);
         ArrayList list = new ArrayList(CollectionsUtil.c(range));
-        Iterator iterator = range.iterator();
-        vh1 it = (vh1) iterator;
-        while (it.U) {
+        IntIterator it = range.iterator();
+        while (it.hasNext()) {
             list.add(ym.minusMonths(it.nextInt()).toString());
         }
         return list;
