@@ -147,13 +147,6 @@ open class sp4 : LinkedHashMap<Any?, Any?>() {
     fun c() = check(S)
 }
 
-/** A SQLite writer under its short name: A is update, t is insert. */
-interface f61 : DatabaseHandle {
-    fun A(table: String, conflict: Int, values: android.content.ContentValues, where: String, args: Array<Any?>): Int
-    fun t(table: String, conflict: Int, values: android.content.ContentValues): Long
-    fun r(sql: String, args: Array<Any?>) = execute(sql, args)
-}
-
 /** Builds ContentValues by handing them to a filler. */
 object Rows {
     @JvmStatic fun wrap(filler: (Any?) -> Any?): android.content.ContentValues = android.content.ContentValues().also { filler.invoke(it) }

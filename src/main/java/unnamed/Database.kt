@@ -75,7 +75,7 @@ class Database(context: Context, name: String) {
 }
 
 /** The writer inside Database.write: plain row operations and the statements the repositories run. */
-class SupportDatabase(@JvmField val db: SQLiteDatabase) : f61 {
+class SupportDatabase(@JvmField val db: SQLiteDatabase) : DatabaseHandle {
     override fun update(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int =
         db.updateWithOnConflict(table, values, where, args.map { it?.toString() }.toTypedArray(), conflict)
 
@@ -85,9 +85,6 @@ class SupportDatabase(@JvmField val db: SQLiteDatabase) : f61 {
 
     /** A statement to step through (SchemaUtils reads the PRAGMA tables with it). */
     fun prepare(sql: String): SqlCursor = SqlCursor(db.rawQuery(sql, null))
-
-    override fun A(table: String, conflict: Int, values: ContentValues, where: String, args: Array<Any?>): Int = update(table, conflict, values, where, args)
-    override fun t(table: String, conflict: Int, values: ContentValues): Long = insert(table, conflict, values)
 
     fun updateLedgerMonthStartDay(ledgerId: String, day: Int) {
         execute("UPDATE ledger SET month_start_day = ?, updated_at = ?, dirty = 1 WHERE id = ?", arrayOf(day, System.currentTimeMillis(), ledgerId))

@@ -25,15 +25,15 @@ public final class RecurringRowWriter implements Function1<Object, Object> {
         NewTransaction recurring = this.recurring;
         switch (mode) {
             case 0:
-                f61 db = (f61) o;
+                SupportDatabase db = (SupportDatabase) o;
                 db.getClass();
                 // The update matches on id alone; the nested writer built with mode 2 supplies
                 // every column value.
-                return db.A("recurring", 2, Rows.wrap(new RecurringRowWriter(recurring, (byte) 2)), "id = ?", Arrays.copyOf(new Object[]{recurring.id}, 1));
+                return db.update("recurring", 2, Rows.wrap(new RecurringRowWriter(recurring, (byte) 2)), "id = ?", Arrays.copyOf(new Object[]{recurring.id}, 1));
             case 1:
-                f61 database = (f61) o;
+                SupportDatabase database = (SupportDatabase) o;
                 database.getClass();
-                database.t("recurring", 2, Rows.wrap(new RecurringRowWriter(recurring, (byte) 2)));
+                database.insert("recurring", 2, Rows.wrap(new RecurringRowWriter(recurring, (byte) 2)));
                 // Returns the id already held by recurring, not one produced by the insert.
                 return recurring.id;
             default:

@@ -23,8 +23,8 @@ public final class WorkSpecUpdater implements Function1<Object, Object> {
         try {
             switch (this.operation) {
                 case 0: {
-                    f61 database = (f61) obj;
-                    database.r("UPDATE receipt SET blob_rev = ? WHERE id = ?",
+                    SupportDatabase database = (SupportDatabase) obj;
+                    database.execute("UPDATE receipt SET blob_rev = ? WHERE id = ?",
                             Arrays.copyOf(new Object[]{Long.valueOf(this.timestamp), this.workSpecId}, 2));
                     return Unit.INSTANCE;
                 }
