@@ -122,18 +122,8 @@ object StringEqualityUtil {
     @JvmStatic fun equalStrings(a: String?, b: String?): Boolean = areEqual(a, b)
 }
 
-/** Kotlin's NoWhenBranchMatchedException thrower under its short name. */
-/** An alignment lambda of spacedBy, and the when-branch thrower. */
-class sg(@JvmField val kind: Byte) {
-    companion object {
-        @JvmStatic fun s(): Nothing = throw NoWhenBranchMatchedException()
-    }
-}
-
-/** The same thrower under its other name. */
-object combineAsVarargs {
-    @JvmStatic fun unreachable(): Nothing = sg.s()
-}
+/** An alignment lambda of spacedBy. */
+class sg(@JvmField val kind: Byte)
 
 /** kotlin.ranges' coerceIn for floats. */
 object LogicHelper {

@@ -13,6 +13,7 @@ import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -711,8 +712,7 @@ public abstract class HouseholdScreens {
 					if (!signedIn.equals(Boolean.TRUE)) {
 						composer.V(1748920043);
 						composer.p(false);
-						sg.s();
-						return;
+						throw new NoWhenBranchMatchedException();
 					}
 					composer.V(-1614214752);
 					SyncStatusContent statusContent = new SyncStatusContent(accountState, lastSyncState, statusState, (CoroutineScope) scope, bookManager, busyState, errorState, refreshKeyState);
@@ -934,8 +934,7 @@ public abstract class HouseholdScreens {
 		}
 		composer.V(400364638);
 		composer.p(false);
-		sg.s();
-		return null;
+		throw new NoWhenBranchMatchedException();
 	}
 
 	/**

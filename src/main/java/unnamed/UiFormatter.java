@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import kotlin.Function;
 import kotlin.text.CharsKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Locale-aware labels and formatted values for the UI, with strings looked up through the
@@ -47,8 +48,7 @@ public abstract class UiFormatter {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        combineAsVarargs.unreachable();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Strings.get(R.string.account_kind_credit, composer);
                 }
@@ -437,8 +437,7 @@ public abstract class UiFormatter {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        combineAsVarargs.unreachable();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Strings.get(R.string.recurring_freq_yearly, composer);
                 }

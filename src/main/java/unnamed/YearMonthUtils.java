@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class YearMonthUtils {
     public static final YearMonthUtils INSTANCE = new YearMonthUtils();
@@ -179,8 +180,7 @@ public final class YearMonthUtils {
                 return formatDayOfMonth(ym, dayOfMonth != null ? dayOfMonth.intValue() : date.getDayOfMonth());
             }
             default:
-                sg.s();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
