@@ -44,7 +44,7 @@ object ListHelper {
 
 /** Kotlin's collectionSizeOrDefault under another helper name. */
 object CollectionsHelper {
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = CollectionsUtil.sizeOrDefault(iterable)
+    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = CollectionsUtil.collectionSizeOrDefault(iterable)
 }
 
 /** Kotlin's EmptySet under its own name. */

@@ -59,7 +59,7 @@ object ti1 {
 object l83 {
     @JvmStatic fun P(text: CharSequence): CharSequence = TextHelper.trim(text)
     @JvmStatic fun D(text: String, prefix: CharSequence): String = TextHelper.removePrefix(text, prefix)
-    @JvmStatic fun y(text: CharSequence): Boolean = TextHelper.y(text)
+    @JvmStatic fun y(text: CharSequence): Boolean = StringHelper.isBlank(text)
 }
 
 /** The lenient formatter of the index checks under its short name. */

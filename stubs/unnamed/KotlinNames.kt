@@ -18,7 +18,6 @@ class Failure @JvmOverloads constructor(exception: Throwable, @JvmField val retr
 }
 
 object RangeUtil {
-    @JvmStatic fun c(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     @JvmStatic fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     /** from until to */
     @JvmStatic fun range(from: Int, to: Int): IntRange = from until to
@@ -27,10 +26,6 @@ object RangeUtil {
 
 object TextHelper {
     @JvmStatic fun take(n: Int, text: String): String = text.take(n)
-    @JvmStatic fun O(n: Int, text: String): String = text.take(n)
-    @JvmStatic fun P(text: String): CharSequence = text.trim()
-    @JvmStatic fun limitLength(n: Int, text: String): String = take(n, text)
-    @JvmStatic fun trimmed(text: CharSequence): CharSequence = trim(text)
     @JvmStatic fun removePrefix(text: String, prefix: CharSequence): String = text.removePrefix(prefix)
     /** indexOf and split with their defaults masks. */
     @JvmStatic fun indexOf(text: CharSequence, other: String, startIndex: Int, ignoreCase: Boolean, defaults: Int): Int = StringHelper.indexOf(text, other, startIndex, ignoreCase, defaults)
@@ -39,9 +34,7 @@ object TextHelper {
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
     @JvmStatic fun lastIndexOf(text: CharSequence, c: Char): Int = text.lastIndexOf(c)
     @JvmStatic fun padEnd(text: String, length: Int, c: Char): String = text.padEnd(length, c)
-    @JvmStatic fun y(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun stripPrefix(text: String, c: Char): String = StringsKt.stripPrefix(text, c)
-    @JvmStatic fun normalize(text: CharSequence): CharSequence = trim(text)
     @JvmStatic fun containsChar(text: CharSequence, c: Char): Boolean = c in text
     @JvmStatic fun charAtOrNull(text: CharSequence, index: Int): Char? = text.getOrNull(index)
     @JvmStatic fun firstCharOrNull(text: CharSequence): Char? = text.firstOrNull()
@@ -89,19 +82,13 @@ object Helpers : FieldDescriptors() {
 }
 
 object CollectionsUtil {
-    @JvmStatic fun c(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
-    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
-    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>): Int = c(iterable)
-    @JvmStatic fun sizeHint(iterable: Iterable<*>): Int = c(iterable)
+    @JvmStatic fun collectionSizeOrDefault(iterable: Iterable<*>): Int = (iterable as? Collection<*>)?.size ?: 10
     /** buildList's builder, and its build(). */
     @JvmStatic fun newListBuilder(): ImmutableLists = ImmutableLists()
     @JvmStatic fun build(builder: ImmutableLists): ImmutableLists = builder
     @JvmStatic fun lastIndex(list: List<*>): Int = list.lastIndex
     /** listOf(*items) */
     @JvmStatic fun toList(items: Array<out Any?>): List<Any?> = items.toList()
-    @JvmStatic fun i(items: Array<out Any?>): List<Any?> = toList(items)
-    @JvmStatic fun asList(items: Array<out Any?>): List<Any?> = toList(items)
-    @JvmStatic fun size(iterable: Iterable<*>): Int = c(iterable)
     /** listOf(item) */
     @JvmStatic fun listOf(item: Any?): List<Any?> = kotlin.collections.listOf(item)
     @JvmStatic fun <T> listOf(vararg items: T): List<T> = items.toList()
@@ -116,10 +103,6 @@ object CollectionsUtil {
 
 object StringEqualityUtil {
     @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
-    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = areEqual(a, b)
-    @JvmStatic fun isEqual(a: Any?, b: Any?): Boolean = areEqual(a, b)
-    @JvmStatic fun a(a: Any?, b: Any?): Boolean = areEqual(a, b)
-    @JvmStatic fun equalStrings(a: String?, b: String?): Boolean = areEqual(a, b)
 }
 
 /** An alignment lambda of spacedBy. */
@@ -246,7 +229,7 @@ object IndexChecks {
 
 /** isBlank. */
 object BlankChecks {
-    @JvmStatic fun isBlank(text: CharSequence): Boolean = TextHelper.y(text)
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = StringHelper.isBlank(text)
 }
 
 /** CharsKt's titlecase under its other name. */

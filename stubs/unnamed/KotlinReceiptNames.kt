@@ -81,7 +81,7 @@ object SequenceHelper {
 object CollectionHelper {
     @JvmStatic fun listOf(items: Array<out Any?>): List<Any?> = CollectionsUtil.toList(items)
     @JvmStatic fun listOfOne(item: String): List<String> = ListBuilders.listOfOne(item)
-    @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>): Int = CollectionsUtil.sizeOrDefault(items)
+    @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>): Int = CollectionsUtil.collectionSizeOrDefault(items)
     @JvmStatic fun throwCountOverflow(): Nothing = CollectionsUtil.throwCountOverflow()
     @JvmStatic fun throwIndexOverflow(): Nothing = CollectionsUtil.throwIndexOverflow()
     @JvmStatic fun getOrNull(index: Int, list: List<*>): Any? = ListOps.getOrNull(index, list)

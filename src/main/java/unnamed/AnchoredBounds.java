@@ -25,13 +25,13 @@ public abstract class AnchoredBounds {
         int width = (int) (packedSize >> 32);
         int height = (int) (packedSize & 0xFFFFFFFFL);
 
-        measuredWidth = RangeUtil.c(
+        measuredWidth = RangeUtil.coerceIn(
                 width,
                 SizeLimits.j(flags),
                 SizeLimits.h(flags)
         );
 
-        measuredHeight = RangeUtil.c(
+        measuredHeight = RangeUtil.coerceIn(
                 height,
                 SizeLimits.i(flags),
                 SizeLimits.g(flags)

@@ -14,7 +14,7 @@ public abstract class AppLocaleStore {
     /**
      * These are the only language codes accepted. Any other value is stored as a cleared choice.
      */
-    public static final List SUPPORTED_LANGUAGES = CollectionsUtil.i(
+    public static final List SUPPORTED_LANGUAGES = CollectionsUtil.toList(
         new String[]{"nb", "en", "de", "sv", "da", "es"}
     );
 
@@ -24,7 +24,7 @@ public abstract class AppLocaleStore {
         String string2 = string;
         // A null value, one matched by TextHelper.y, or an unsupported code all become null, which
         // clears the choice.
-        if (string != null && !TextHelper.y(string) && SUPPORTED_LANGUAGES.contains(string)) {
+        if (string != null && !StringHelper.isBlank(string) && SUPPORTED_LANGUAGES.contains(string)) {
             string2 = string;
         } else {
             string2 = null;
@@ -71,7 +71,7 @@ public abstract class AppLocaleStore {
         } else {
             SharedPreferences prefs = context.getSharedPreferences("saldo_locale", 0);
             String tag = prefs.getString("language_tag", null);
-            if (tag != null && !TextHelper.y(tag)) {
+            if (tag != null && !StringHelper.isBlank(tag)) {
                 return tag;
             }
         }

@@ -291,7 +291,7 @@ public abstract class BankStatementParser {
       else balanceFirstStrategy = null;
     }
 
-    ArrayList<PendingTxn> result = new ArrayList<>(CollectionsUtil.sizeOrDefault(drafts));
+    ArrayList<PendingTxn> result = new ArrayList<>(CollectionsUtil.collectionSizeOrDefault(drafts));
     for (Draft draft : drafts) {
       LinkedHashSet<ParseFlag> flags = new LinkedHashSet<>();
 

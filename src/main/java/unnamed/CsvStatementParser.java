@@ -25,27 +25,27 @@ public abstract class CsvStatementParser {
     public static final List referenceHeaders;
 
     static {
-        dateHeaders = CollectionsUtil.asList(new String[]{
+        dateHeaders = CollectionsUtil.toList(new String[]{
             "BOKFØRT", "BOKFORT", "BOKFØRINGSDATO", "DATO", "RENTEDATO", "TRANSAKSJONSDATO",
             "BOKFÖRINGSDAG", "TRANSAKTIONSDAG", "DATUM", "BOGFØRT", "BOGFØRINGSDATO", "BUCHUNGSTAG",
             "WERTSTELLUNG", "BUCHUNGSDATUM", "DATE", "BOOKING DATE", "TRANSACTION DATE",
             "TRANSACTIONDATE", "BOOKINGDATE", "BOOKDATE", "POSTINGDATE", "VALUEDATE"
         });
-        amountHeaders = CollectionsUtil.asList(new String[]{
+        amountHeaders = CollectionsUtil.toList(new String[]{
             "BELØP", "BELOP", "SUM", "BELOPP", "BETRAG", "AMOUNT", "SALDOENDRING", "BELØB", "BELOB"
         });
-        withdrawalHeaders = CollectionsUtil.asList(new String[]{
+        withdrawalHeaders = CollectionsUtil.toList(new String[]{
             "UT", "UTTAK", "UT FRA KONTO", "DEBET", "SOLL", "WITHDRAWAL", "HÄVNING"
         });
-        depositHeaders = CollectionsUtil.asList(new String[]{
+        depositHeaders = CollectionsUtil.toList(new String[]{
             "INN", "INNSKUDD", "INN PÅ KONTO", "KREDIT", "HABEN", "DEPOSIT", "INSÄTTNING"
         });
-        descriptionHeaders = CollectionsUtil.asList(new String[]{
+        descriptionHeaders = CollectionsUtil.toList(new String[]{
             "FORKLARING", "BESKRIVELSE", "TEKST", "MELDING", "BETALT TIL", "MOTTAKER", "TEXT",
             "BESKRIVNING", "MOTTAGARE", "TEKST DK", "MODTAGER", "VERWENDUNGSZWECK", "BUCHUNGSTEXT",
             "EMPFÄNGER", "AUFTRAGGEBER", "DESCRIPTION", "DETAILS", "PAYEE", "NARRATIVE"
         });
-        referenceHeaders = CollectionsUtil.asList(new String[]{
+        referenceHeaders = CollectionsUtil.toList(new String[]{
             "ARKIVREFERANSE", "REFERANSE", "REFERENS", "REFERENCE", "TRANSAKSJONS-ID",
             "TRANSAKTIONS-ID", "REF", "KUNDEREFERANSE"
         });
@@ -231,7 +231,7 @@ public abstract class CsvStatementParser {
             // instead.
             if(!hasHeader) {
                 IntRange indices = CollectionsUtil.indices(header);
-                ArrayList blanks = new ArrayList(CollectionsUtil.size(indices));
+                ArrayList blanks = new ArrayList(CollectionsUtil.collectionSizeOrDefault(indices));
                 IntIterator indexIterator = (IntIterator)indices.iterator();
                 while(indexIterator.hasNext()) {
                     indexIterator.nextInt();

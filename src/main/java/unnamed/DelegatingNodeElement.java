@@ -17,8 +17,8 @@ final class DelegatingNodeElement extends NodeElement {
         if (!(obj instanceof DelegatingNodeElement)) return false;
 
         DelegatingNodeElement other = (DelegatingNodeElement) obj;
-        if (!StringEqualityUtil.a(this.source, other.source)) return false;
-        if (!StringEqualityUtil.a(this.factory, other.factory)) {
+        if (!StringEqualityUtil.areEqual(this.source, other.source)) return false;
+        if (!StringEqualityUtil.areEqual(this.factory, other.factory)) {
             return false;
         }
         return true;

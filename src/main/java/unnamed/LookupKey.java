@@ -17,7 +17,7 @@ public abstract class LookupKey implements KindProvider, Serializable {
         if (this != obj) {
             if (obj instanceof LookupKey) {
                 LookupKey other = (LookupKey) obj;
-                if (inline == other.inline && kind == other.kind && level == other.level && StringEqualityUtil.equal(value, other.value)
+                if (inline == other.inline && kind == other.kind && level == other.level && StringEqualityUtil.areEqual(value, other.value)
                         && valueType.equals(other.valueType) && key.equals(other.key) && tag.equals(other.tag)) {
                     return true;
                 }

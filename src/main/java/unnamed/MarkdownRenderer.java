@@ -50,7 +50,7 @@ public abstract class MarkdownRenderer {
             if (rememberedLang == empty) {
                String language = Locale.getDefault().getLanguage();
                // Two-letter language code, "en" when there is none.
-               String prefix = TextHelper.limitLength(2, language);
+               String prefix = TextHelper.take(2, language);
                rememberedLang = prefix;
                if (TextHelper.isBlank(prefix)) {
                   rememberedLang = "en";
@@ -206,7 +206,7 @@ public abstract class MarkdownRenderer {
                if (StringHelper.startsWith(trimmed, "### ", false)) {
                   $composer.startReplaceableGroup(1201519620);
                   int blockIndex = i;
-                  boolean isExpanded = StringEqualityUtil.equal(expanded.get(blockIndex), (Object) true);
+                  boolean isExpanded = StringEqualityUtil.areEqual(expanded.get(blockIndex), (Object) true);
                   StringBuilder contentSb = new StringBuilder();
 
                   for (startLine = i + 1; startLine < lines.size() && !StringHelper.startsWith((String) lines.get(startLine), "## ", false) && !StringHelper.startsWith((String) lines.get(startLine), "### ", false); ++startLine) {
@@ -215,7 +215,7 @@ public abstract class MarkdownRenderer {
                            contentSb.append(' ');
                         }
 
-                        contentSb.append(TextHelper.trimmed((String) lines.get(startLine)).toString());
+                        contentSb.append(TextHelper.trim((String) lines.get(startLine)).toString());
                      }
                   }
 
@@ -245,7 +245,7 @@ public abstract class MarkdownRenderer {
                         paraSb.append(' ');
                      }
 
-                     paraSb.append(TextHelper.trimmed((String) lines.get(i)).toString());
+                     paraSb.append(TextHelper.trim((String) lines.get(i)).toString());
                   }
 
                   // A line that is only "## " or "### " and whitespace stops the loop at once; skip it.
@@ -406,7 +406,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         boolean proceed = true;
-                        if (StringEqualityUtil.equal(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            proceed = (Boolean) visitor.invoke(traversable);
                         }
                         if (!proceed) {
@@ -554,7 +554,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         TraversalAction action;
-                        if (StringEqualityUtil.equal(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            action = (TraversalAction) visitor.invoke(traversable);
                         } else {
                            action = TraversalAction.ContinueTraversal;

@@ -50,7 +50,7 @@ public final class ResultUpdater implements Function1<Object, Object> {
             }
             if (!hasNonDigit) {
                 this.textState.setValue(textStyleSpan);
-                String charSequence = TextHelper.P(text2).toString();
+                String charSequence = TextHelper.trim(text2).toString();
                 // Until the input is as long as the pattern, the message is cleared and the
                 // delegate receives null.
                 if (charSequence.length() == 0 || charSequence.length() < this.formatConfig.c.length()) {

@@ -89,7 +89,7 @@ public final class SheetXmlHandler extends DefaultHandler {
                            if (type.equals("b")) {
                               // Only a normalized 1 becomes TRUE; anything else, including empty
                               // text, becomes FALSE.
-                              if (StringEqualityUtil.isEqual(TextHelper.normalize(rawVal).toString(), "1")) {
+                              if (StringEqualityUtil.areEqual(TextHelper.trim(rawVal).toString(), "1")) {
                                  cellValue = "TRUE";
                               } else {
                                  cellValue = "FALSE";
@@ -101,7 +101,7 @@ public final class SheetXmlHandler extends DefaultHandler {
                            if (type.equals("s")) {
                               String shared = null;
                               // When parsing fails, index is null and the cell stays empty.
-                              Number index = StringHelper.parseNumber(TextHelper.normalize(rawVal).toString());
+                              Number index = StringHelper.parseNumber(TextHelper.trim(rawVal).toString());
                               if (index != null) {
                                  shared = (String) CollectionHelper.getOrNull(index.intValue(), this.sharedStrings);
                               }
@@ -128,7 +128,7 @@ public final class SheetXmlHandler extends DefaultHandler {
                   }
 
                   // Text that is not numeric, or fails to parse, is kept as written.
-                  String trimmed = TextHelper.normalize(rawVal).toString();
+                  String trimmed = TextHelper.trim(rawVal).toString();
                   Double numericValue;
                   try {
                      if (NumericChecks.isNumeric(trimmed)) {
@@ -143,7 +143,7 @@ public final class SheetXmlHandler extends DefaultHandler {
                   if (numericValue == null) {
                      cellValue = rawVal;
                   } else if (!this.numericStyles.contains(styleIndex)) {
-                     String text = TextHelper.normalize(rawVal).toString();
+                     String text = TextHelper.trim(rawVal).toString();
                      // Plain numbers keep their original text; only exponent forms are rewritten.
                      if (text.length() > 0 && !TextHelper.containsChar(text, 'E') && !TextHelper.containsChar(text, 'e')) {
                         cellValue = text;

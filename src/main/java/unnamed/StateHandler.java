@@ -39,7 +39,7 @@ public final class StateHandler implements Function1<Object, Object> {
                     AnnotatedText current = viewModel.annotatedText;
                     // Mode and focus are reset only when the text differs; a null current text
                     // counts as different from any non-null text.
-                    if (!StringEqualityUtil.equalStrings(text, current != null ? current.text : null)) {
+                    if (!StringEqualityUtil.areEqual(text, current != null ? current.text : null)) {
                         SelectionMode mode = SelectionMode.None;
                         viewModel.selectionMode.setValue(mode);
                         // Only one flag is cleared: focus if it was set, otherwise the handles.

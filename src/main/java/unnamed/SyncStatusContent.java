@@ -149,7 +149,7 @@ public final class SyncStatusContent implements TriFunction {
                     } else {
                         composer.startReplaceGroup(-1914568079);
                         Iterable parts = TextHelper.split(summary, new String[]{"|"}, 6);
-                        ArrayList arrayList = new ArrayList(CollectionsUtil.sizeHint(parts));
+                        ArrayList arrayList = new ArrayList(CollectionsUtil.collectionSizeOrDefault(parts));
                         for (String part : (Iterable<String>) parts) {
                             Integer parsed = StringHelper.toIntOrNull(part);
                             arrayList.add(Integer.valueOf(parsed != null ? parsed.intValue() : 0));

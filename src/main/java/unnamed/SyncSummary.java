@@ -65,7 +65,7 @@ public final class SyncSummary {
             } else {
                 // All six counts already match here. Failure may be null on either side, so it is
                 // compared through the helper rather than through its own equals.
-                return StringEqualityUtil.equal(this.failure, that.failure);
+                return StringEqualityUtil.areEqual(this.failure, that.failure);
             }
         }
     }

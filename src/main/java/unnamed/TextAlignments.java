@@ -15,9 +15,9 @@ public abstract class TextAlignments {
         Layout.Alignment alignment2 = alignment;
         for (Layout.Alignment alignment3 : values) {
             String name = alignment3.name();
-            if (StringEqualityUtil.a(name, "ALIGN_LEFT")) {
+            if (StringEqualityUtil.areEqual(name, "ALIGN_LEFT")) {
                 alignment = alignment3;
-            } else if (StringEqualityUtil.a(name, "ALIGN_RIGHT")) {
+            } else if (StringEqualityUtil.areEqual(name, "ALIGN_RIGHT")) {
                 alignment2 = alignment3;
             }
         }

@@ -23,7 +23,7 @@ public final class TextSubstitution {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TextSubstitution) && StringEqualityUtil.a(this.text, ((TextSubstitution) obj).text) && StringEqualityUtil.a(this.replacement, ((TextSubstitution) obj).replacement) && this.isShowingSubstitution == ((TextSubstitution) obj).isShowingSubstitution && StringEqualityUtil.a(this.layoutCache, ((TextSubstitution) obj).layoutCache);
+        return (obj instanceof TextSubstitution) && StringEqualityUtil.areEqual(this.text, ((TextSubstitution) obj).text) && StringEqualityUtil.areEqual(this.replacement, ((TextSubstitution) obj).replacement) && this.isShowingSubstitution == ((TextSubstitution) obj).isShowingSubstitution && StringEqualityUtil.areEqual(this.layoutCache, ((TextSubstitution) obj).layoutCache);
     }
 
     public final int hashCode() {

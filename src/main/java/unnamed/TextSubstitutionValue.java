@@ -29,11 +29,11 @@ public final class TextSubstitutionValue {
         TextSubstitutionValue other =
             (TextSubstitutionValue) obj;
 
-        if (!StringEqualityUtil.a(this.original, other.original)) {
+        if (!StringEqualityUtil.areEqual(this.original, other.original)) {
             return false;
         }
 
-        if (!StringEqualityUtil.a(this.substitution, other.substitution)) {
+        if (!StringEqualityUtil.areEqual(this.substitution, other.substitution)) {
             return false;
         }
 
@@ -41,7 +41,7 @@ public final class TextSubstitutionValue {
             return false;
         }
 
-        if (!StringEqualityUtil.a(this.layoutCache, other.layoutCache)) {
+        if (!StringEqualityUtil.areEqual(this.layoutCache, other.layoutCache)) {
             return false;
         }
 

@@ -83,7 +83,7 @@ public abstract class TransactionFormKt {
                     }
                 }
             }
-            List accountIds = new ArrayList(CollectionsUtil.sizeOrDefault(items));
+            List accountIds = new ArrayList(CollectionsUtil.collectionSizeOrDefault(items));
             Iterator it2 = items.iterator();
             while (it2.hasNext()) {
                 accountIds.add(((ImportResultItem) it2.next()).currency);

@@ -30,11 +30,11 @@ public final class YearMonthUtils {
         // A start day of 1 or less, or a date that does not parse, uses TextHelper.O on the raw
         // string.
         if (i <= 1) {
-            return TextHelper.O(7, txDate);
+            return TextHelper.take(7, txDate);
         }
         LocalDate date = parseDate(txDate);
         if (date == null) {
-            return TextHelper.O(7, txDate);
+            return TextHelper.take(7, txDate);
         }
         YearMonth ym = YearMonth.from(date);
         if (date.getDayOfMonth() >= i) {
@@ -81,7 +81,7 @@ public final class YearMonthUtils {
      * 28 is the largest day number that every month has.
      */
     public static int clampDayOfMonth(int i) {
-        return RangeUtil.c(i, 1, 28);
+        return RangeUtil.coerceIn(i, 1, 28);
     }
 
     // A day of -1 stands for the last day of the month
@@ -92,7 +92,7 @@ public final class YearMonthUtils {
         if (len == -1) {
             len = yearMonth.lengthOfMonth();
         } else {
-            len = RangeUtil.c(i, 1, yearMonth.lengthOfMonth());
+            len = RangeUtil.coerceIn(i, 1, yearMonth.lengthOfMonth());
         }
         String str = yearMonth.atDay(len).format(ISO_FORMATTER);
         str.getClass();
@@ -115,7 +115,7 @@ public final class YearMonthUtils {
         // Counts down from i - 1 to 0, so the list is oldest first and ends with yearMonth itself.
         // With i = 3, it holds ym-2, ym-1 and ym.
         IntProgression range = IntProgression.Companion.fromClosedRange(i - 1, 0, -1);
-        ArrayList list = new ArrayList(CollectionsUtil.c(range));
+        ArrayList list = new ArrayList(CollectionsUtil.collectionSizeOrDefault(range));
         IntIterator it = range.iterator();
         while (it.hasNext()) {
             list.add(ym.minusMonths(it.nextInt()).toString());
@@ -147,7 +147,7 @@ public final class YearMonthUtils {
                 DayOfWeek wanted;
                 // dayOfWeek is limited to 1..7, where 1 is Monday in java.time. Without it, the
                 // source weekday is kept.
-                if (dayOfWeek == null || (wanted = DayOfWeek.of(RangeUtil.c(dayOfWeek.intValue(), 1, 7))) == null) {
+                if (dayOfWeek == null || (wanted = DayOfWeek.of(RangeUtil.coerceIn(dayOfWeek.intValue(), 1, 7))) == null) {
                     wanted = date.getDayOfWeek();
                 }
                 LocalDate localDate5 = date.plusWeeks((long) i2);
@@ -175,7 +175,7 @@ public final class YearMonthUtils {
             case 3: {
                 // Keeps the source month unless monthOfYear is given, limited to 1..12.
                 YearMonth ym = YearMonth.of(date.getYear() + i2,
-                        RangeUtil.c(monthOfYear != null ? monthOfYear.intValue() : date.getMonthValue(), 1, 12));
+                        RangeUtil.coerceIn(monthOfYear != null ? monthOfYear.intValue() : date.getMonthValue(), 1, 12));
                 ym.getClass();
                 return formatDayOfMonth(ym, dayOfMonth != null ? dayOfMonth.intValue() : date.getDayOfMonth());
             }
