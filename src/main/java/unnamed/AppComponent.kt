@@ -36,7 +36,7 @@ class AppComponent(@JvmField val context: SaldoApplication) {
     /** Sets up the active book's ledger and categories, and moves settings left by onboarding onto the ledger. */
     suspend fun ensureSetup() = repository().ensureDefaultSetup(repository().getMainCurrency())
 
-    val session: AppComponent2 get() = bookManager.activeBook.value!!
+    val session: BookSession get() = bookManager.activeBook.value!!
     /** The active book; it follows the book manager's switches. */
     @JvmField var book: BookInfo = session.book
     private val bookFollower = MainScope().launch(Dispatchers.Main.immediate) { bookManager.activeBook.collect { book = it!!.book } }

@@ -81,7 +81,7 @@ public abstract class BankImportComposables {
         return (String) list.get(i);
     }
 
-    public static final void BankImportScreen(final AppComponent2 appComponent, ImportCallbacks modifier, Composer composer, final int changed) {
+    public static final void BankImportScreen(final BookSession appComponent, ImportCallbacks modifier, Composer composer, final int changed) {
         composer.W(-1033100281);
         // 4 or 2 tells whether appComponent changed, and 32 or 16 whether modifier changed. Mask
         // 19 keeps bits 0, 1 and 4, so 18 means both are unchanged with bit 0 clear.
@@ -318,7 +318,7 @@ public abstract class BankImportComposables {
             ImportColumnMapping colMapping = (ImportColumnMapping) columnMapping.getValue();
             // The mapping section appears only once parsing gave both a result and a column
             // mapping, and hides once an import result exists.
-            if (parsed != null && colMapping != null && ((ImportResult2) importResult.getValue()) == null) {
+            if (parsed != null && colMapping != null && ((ImportCounts) importResult.getValue()) == null) {
                 composer.V(759456911);
 
                 String mappingTitle = StringResources.get(R.string.bank_import_column_mapping, composer);
@@ -365,7 +365,7 @@ public abstract class BankImportComposables {
                 composer.p(false);
             }
 
-            ImportResult2 imported = (ImportResult2) importResult.getValue();
+            ImportCounts imported = (ImportCounts) importResult.getValue();
             // The done card appears whenever importResult holds a value, and it receives modifier
             // as its done handler.
             if (imported == null) {

@@ -83,7 +83,7 @@ public final class BitmapProcessingJob extends pb3 implements f71 {
             // Stage 3 keeps its FileStore instead of the value passed in.
             return new BitmapProcessingJob((FileStore)this.storage, (Bitmap)first, (String)second, continuation);
          default:
-            job = new BitmapProcessingJob((AppComponent2)first, (String)second, continuation, (byte)4);
+            job = new BitmapProcessingJob((BookSession)first, (String)second, continuation, (byte)4);
             job.storage = value;
             return job;
       }
@@ -252,7 +252,7 @@ public final class BitmapProcessingJob extends pb3 implements f71 {
             default: {
                fh0 scope = (fh0)this.storage;
                u25.c(o);
-               AppComponent2 component = (AppComponent2)first;
+               BookSession component = (BookSession)first;
                String name = (String)second;
                Object result;
                try {

@@ -12,8 +12,8 @@ import java.util.UUID
 class BookManager(val app: SaldoApplication) {
 
     val bookStore = BookStore(app)
-    val activeBook = MutableStateFlow<AppComponent2?>(null)
-    val bookState: StateFlow<AppComponent2?> = activeBook.asStateFlow()
+    val activeBook = MutableStateFlow<BookSession?>(null)
+    val bookState: StateFlow<BookSession?> = activeBook.asStateFlow()
     @JvmField val books = BookList(bookStore)
 
     suspend fun syncBooks(): Int {
@@ -36,7 +36,7 @@ class BookManager(val app: SaldoApplication) {
             if (remote.id in existingServerIds) continue
             if (remote.id in ignored) continue
             val book = createBook(remote.name, null)
-            val fresh = AppComponent2(app, book)
+            val fresh = BookSession(app, book)
             // The binding, a zero cursor and the flags are written before runLedgerSync, so the
             // first sync of the new book already sees them and starts from cursor 0.
             fresh.database.syncSettings.writeSettingValue("server_ledger_id", remote.id)
@@ -126,13 +126,13 @@ class BookManager(val app: SaldoApplication) {
         // active, the first remaining book becomes active.
         if (bookStore.loadBooks().isEmpty()) {
             val defaultBook = createDefaultBook()
-            activeBook.value = AppComponent2(app, defaultBook)
+            activeBook.value = BookSession(app, defaultBook)
         } else if (activeBook.value?.book?.id == bookId) {
             switchBook(bookStore.loadBooks().first().id)
         }
     }
 
-    fun getSessions(): List<AppComponent2> {
+    fun getSessions(): List<BookSession> {
         return bookStore.loadBooks().map { sessionFor(it) }
     }
 
@@ -182,13 +182,13 @@ class BookManager(val app: SaldoApplication) {
 
     /**
      * The active book always gets its live session, so callers share its state. Any other book
-     * gets a new AppComponent2 on every call, and nothing is cached.
+     * gets a new BookSession on every call, and nothing is cached.
      */
-    fun sessionFor(book: BookInfo): AppComponent2 {
+    fun sessionFor(book: BookInfo): BookSession {
         return if (activeBook.value?.book?.id == book.id) {
             activeBook.value!!
         } else {
-            AppComponent2(app, book)
+            BookSession(app, book)
         }
     }
 
@@ -207,7 +207,7 @@ class BookManager(val app: SaldoApplication) {
         System.currentTimeMillis()
         if (books.size >= Int.MAX_VALUE) return Result.failure(AppError.TooManyBooksError())
         val book = createBook("", null)
-        val newSession = AppComponent2(app, book)
+        val newSession = BookSession(app, book)
         val joined = newSession.ledger.pushLedgerUpdate(server)
         // A failed join removes the book that was just created, so no unbound empty book is left.
         if (joined.isFailure) {
@@ -220,7 +220,7 @@ class BookManager(val app: SaldoApplication) {
         return Result.success(Unit)
     }
 
-    suspend fun saveCredentials(session: AppComponent2) {
+    suspend fun saveCredentials(session: BookSession) {
         val prefs = bookStore.prefs
         // Credentials are copied only once, from the first session that gets here. Each value gets
         // its own edit, and a null read makes putString drop that key.
@@ -240,7 +240,7 @@ class BookManager(val app: SaldoApplication) {
         bookStore.saveBooks(updated)
     }
 
-    suspend fun updateBookTitle(session: AppComponent2) {
+    suspend fun updateBookTitle(session: BookSession) {
         val meta = session.database.ledgerMeta.load()
         val title = meta?.name ?: ""
         // A blank or missing server name leaves the local title unchanged.
@@ -361,7 +361,7 @@ class BookManager(val app: SaldoApplication) {
         // kept.
         if (bookStore.loadBooks().isEmpty()) {
             val defaultBook = createDefaultBook()
-            activeBook.value = AppComponent2(app, defaultBook)
+            activeBook.value = BookSession(app, defaultBook)
             return
         }
         if (bookStore.loadBooks().any { it.id == activeBook.value?.book?.id }) return
@@ -395,7 +395,7 @@ class BookManager(val app: SaldoApplication) {
         // Selecting the active book again is a no-op, so its session instance is kept.
         if (activeBook.value?.book?.id == book.id) return
         bookStore.prefs.edit().putString("active_book", book.id).apply()
-        activeBook.value = AppComponent2(app, book)
+        activeBook.value = BookSession(app, book)
     }
 
     suspend fun countAllTransactions(): SyncReport {

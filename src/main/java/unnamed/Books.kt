@@ -69,7 +69,7 @@ class BookDatabase(val db: Database) {
 }
 
 /** One book's session: its database, repository, receipts and sync client. */
-class AppComponent2(val app: SaldoApplication, val book: BookInfo) : BankImportState {
+class BookSession(val app: SaldoApplication, val book: BookInfo) : BankImportState {
     val database = BookDatabase(Database(app, book.databaseName))
     val repository = FinanceRepository(database.db)
     val receiptStore = ReceiptStore(File(app.filesDir, book.receiptDir))

@@ -68,7 +68,7 @@ public abstract class BudgetScreenUtil {
         }
     }
 
-    public static final void showMonthSummary(AppComponent2 imports, Modifier modifier, Composer composer, int changed) {
+    public static final void showMonthSummary(BookSession imports, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(-505443639);
         int dirty = (composer.changedInstance(imports) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {

@@ -290,7 +290,7 @@ public final class DispatchLambda implements SingleArgFunction {
                 }
                 case 16: {
                     TaskScope scope = (TaskScope) this.source;
-                    AppComponent2 state = (AppComponent2) this.input;
+                    BookSession state = (BookSession) this.input;
                     String text = (String) rawTarget;
                     // The import is launched in scope with the entered text rather than run inline
                     // here.

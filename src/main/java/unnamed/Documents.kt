@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * fails, it sets the error; the screen keeps the copy it read from the prefs, if any.
  */
 class DocLoader(
-    @JvmField val state: AppComponent2, @JvmField val docId: String, @JvmField val lang: String, @JvmField val isEmpty: MutableStateBox<Any?>,
+    @JvmField val state: BookSession, @JvmField val docId: String, @JvmField val lang: String, @JvmField val isEmpty: MutableStateBox<Any?>,
     @JvmField val title: MutableStateBox<Any?>, @JvmField val body: MutableStateBox<Any?>, @JvmField val error: MutableStateBox<Any?>,
     continuation: Continuation<*>?, @JvmField val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {

@@ -13,7 +13,7 @@ import kotlin.math.abs
 @Suppress("UNCHECKED_CAST")
 fun EntryForm(session: Any?, navigator: Any?, recurringId: String?, composer: Composer, changed: Int) {
     composer.startRestartGroup(-1270393577)
-    val app = session as AppComponent2
+    val app = session as BookSession
     val nav = navigator as Navigator
     val repo = app.repository
     val scope = composer.remember { DocFetcher.rememberScope(composer) }

@@ -15,7 +15,7 @@ public final class FetchContinuation extends BaseTask {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label, then calls fetch again with this frame as its only argument.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return owner.fetch(this);
     }
 }

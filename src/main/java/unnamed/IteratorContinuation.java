@@ -18,7 +18,7 @@ public final class IteratorContinuation extends BaseTask {
         this.result = result;
         // Sets the top bit of label, then re-enters collect with this frame; iterator is a field,
         // so its value survives between calls.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return owner.collect(this);
     }
 }

@@ -39,7 +39,7 @@ public abstract class MarkdownRenderer {
    }
 
    /** Shows a document stored in the preferences for the device language. */
-   public static final void ShowDocument(AppComponent2 state, Modifier modifier, String docId, Composer $composer, int $changed) {
+   public static final void ShowDocument(BookSession state, Modifier modifier, String docId, Composer $composer, int $changed) {
       $composer.startRestartGroup(1277312514);
       int $dirty = $changed | ($composer.changedInstance(state) ? 4 : 2) | ($composer.changed(modifier) ? 32 : 16) | ($composer.changed(docId) ? 256 : 128);
 

@@ -15,7 +15,7 @@ public abstract class OpeningBalanceScreenKt {
      * remembered value below is rebuilt only when one of its keys changed or its slot still holds
      * the empty sentinel.
      */
-    public static final void EditTransactionScreen(AppComponent2 state, Navigator navigator, String transactionId, Composer composer, int changed) {
+    public static final void EditTransactionScreen(BookSession state, Navigator navigator, String transactionId, Composer composer, int changed) {
         NodeSetter setModifier = ComposeSetters.setModifier;
         KeyHashSetter setCompositeKeyHash = ComposeSetters.setCompositeKeyHash;
         NodeSetter setLocalMap = ComposeSetters.setLocalMap;

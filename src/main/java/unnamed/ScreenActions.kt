@@ -65,8 +65,8 @@ class ImportScreenAction(@JvmField val first: Any?, @JvmField val second: Any?, 
     (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, force: Any?): Any? {
         when (kind.toInt()) {
-            0, 1, 2 -> BudgetScreenUtil.showMonthSummary(first as AppComponent2, second as Modifier, composer as Composer, changed or 1)
-            5 -> BankImportComposables.BankImportScreen(first as AppComponent2, second as ImportCallbacks, composer as Composer, changed or 1)
+            0, 1, 2 -> BudgetScreenUtil.showMonthSummary(first as BookSession, second as Modifier, composer as Composer, changed or 1)
+            5 -> BankImportComposables.BankImportScreen(first as BookSession, second as ImportCallbacks, composer as Composer, changed or 1)
             7 -> ComposeScreensKt.OverviewScreen(first as AppComponent, second as Navigator, composer as Composer, changed or 1)
             else -> ComposeScreensKt.SettingsScreen(first as AppComponent, second as Navigator, composer as Composer, changed or 1)
         }

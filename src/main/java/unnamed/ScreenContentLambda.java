@@ -30,7 +30,7 @@ public final class ScreenContentLambda implements BinaryLambda {
             case 0:
                 // Every branch passes the same flags, so kinds that call the same screen render
                 // identically.
-                MarkdownRenderer.ShowDocument((AppComponent2) scope, (Modifier) channel, tag, composer, RecomposeFlags.updated(9));
+                MarkdownRenderer.ShowDocument((BookSession) scope, (Modifier) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 1:
@@ -46,15 +46,15 @@ public final class ScreenContentLambda implements BinaryLambda {
                 return unit;
 
             case 4:
-                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((BookSession) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 5:
-                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((BookSession) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 6:
-                OpeningBalanceScreenKt.EditTransactionScreen((AppComponent2) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
+                OpeningBalanceScreenKt.EditTransactionScreen((BookSession) scope, (Navigator) channel, tag, composer, RecomposeFlags.updated(9));
                 return unit;
 
             case 7:

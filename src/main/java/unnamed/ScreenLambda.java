@@ -238,7 +238,7 @@ public final class ScreenLambda implements g71 {
                 }
             case 4:
                 {
-                    AppComponent2 importState = (AppComponent2) firstValue;
+                    BookSession importState = (BookSession) firstValue;
                     Receipt receipt = (Receipt) secondValue;
                     ContentScope contentScope = (ContentScope) arg0;
                     Composer composer = (Composer) arg1;

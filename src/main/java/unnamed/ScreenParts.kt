@@ -26,7 +26,7 @@ object SurfaceDefaults {
 
 /** The receipt image on the transaction's edit screen; an image shows as its file name. */
 object ImportReviewScreen {
-    @JvmStatic fun render(state: AppComponent2, receipt: Receipt, composer: Composer, changed: Int) {
+    @JvmStatic fun render(state: BookSession, receipt: Receipt, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1929531466)
         val name = receipt.imagePath?.let { File(it).name }.orEmpty()
         emitNode(composer, Modifier.then(IconElement(name)), null) {}
@@ -53,7 +53,7 @@ class SyncRecord(
  * The import of a statement's text into the book (kind 11), launched by the statement screen:
  * BankStatementParser reads it in the default account's currency, and its rows go to review.
  */
-class AsyncBlock(@JvmField val state: AppComponent2, @JvmField val text: String, continuation: Any?, @JvmField val kind: Byte) : ContinuationBlock {
+class AsyncBlock(@JvmField val state: BookSession, @JvmField val text: String, continuation: Any?, @JvmField val kind: Byte) : ContinuationBlock {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         val id = state.database().settings.getString("default_account_id") ?: AppDao.listAccounts(state.database().accounts).firstOrNull()?.id ?: return Unit
         val account = state.database().accounts.db.queryOne("SELECT * FROM account WHERE id = ?", arrayOf(id), RowMapper(2)) as ImportResultItem

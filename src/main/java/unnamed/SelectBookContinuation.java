@@ -2,9 +2,9 @@ package unnamed;
 
 public final class SelectBookContinuation extends BaseTask {
     public String spilledText;
-    public AppComponent2 spilledComponent;
+    public BookSession spilledComponent;
     public SelectionItem spilledItem;
-    public AppComponent2 spilledOtherComponent;
+    public BookSession spilledOtherComponent;
     public SelectionRecord spilledRecord;
     public Object result;
     public int label;

@@ -27,7 +27,7 @@ fun showNotice(message: String, composer: Composer, changed: Int) {
  * account. A receipt photo read here opens as its transaction.
  */
 object ShotScreen {
-    @JvmStatic fun content(state: AppComponent2, navigator: Navigator, composer: Composer) {
+    @JvmStatic fun content(state: BookSession, navigator: Navigator, composer: Composer) {
         composer.startRestartGroup(-1404624160)
         val scan = ImageScan(state, navigator, 0, { navigator.back() }, composer)
         val text = composer.remember { StateFactory.mutableOf("") }
@@ -138,7 +138,7 @@ object ReceiptCapture {
  * the book: its scope, error, progress and launcher. A failure shows as the error; a receipt opens
  * as its transaction.
  */
-private class ImageScan(state: AppComponent2, navigator: Navigator, kind: Byte, finished: () -> Unit, composer: Composer) {
+private class ImageScan(state: BookSession, navigator: Navigator, kind: Byte, finished: () -> Unit, composer: Composer) {
     val scope = composer.remember { DocFetcher.rememberScope(composer) } as CoroutineScope
     val error = composer.remember { MutableStateBox<Any?>(null) }
     val loading = composer.remember { MutableStateBox<Any?>(false) }

@@ -17,7 +17,7 @@ public final class SuspendCallContinuation extends BaseTask {
         this.result = result;
         // Sets the top bit of label, then hands this frame back to saveTokens, always with null
         // and false.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return owner.saveTokens(null, false, this);
     }
 }

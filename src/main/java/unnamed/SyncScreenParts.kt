@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /** Function3, as the sync card's sign-in callback. */
 interface TriFunction : Function3<Any?, Any?, Any?, Any?>
 
-/** A book's session as the scans and the sign-in of SyncStatusContent's variant 0 have it: AppComponent2. */
+/** A book's session as the scans and the sign-in of SyncStatusContent's variant 0 have it: BookSession. */
 interface BankImportState {
     fun database(): BookDatabase
     val receiptParser: Lazy<ReceiptSync>

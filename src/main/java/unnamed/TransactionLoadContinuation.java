@@ -19,7 +19,7 @@ public final class TransactionLoadContinuation extends BaseTask {
         this.result = result;
         // The result is stored and the sign bit of labelBits is set before load is entered again
         // with this object as its continuation.
-        this.labelBits |= 0x80000000;
+        this.labelBits |= Integer.MIN_VALUE;
         return this.owner.load(null, null, this);
     }
 }

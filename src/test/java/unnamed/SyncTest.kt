@@ -33,7 +33,7 @@ class SyncTest {
     }
 
     /** A second book of the app, at the same server. */
-    private fun secondBook(): AppComponent2 = AppComponent2(app.context, app.bookManager.createBook("Second", null)).also {
+    private fun secondBook(): BookSession = BookSession(app.context, app.bookManager.createBook("Second", null)).also {
         it.database.syncSettings.writeSettingValue("server_url", server.url)
     }
 
@@ -111,7 +111,7 @@ class SyncTest {
     }
 
     /** A receipt of the book with its image, stored as a capture stores it. */
-    private suspend fun receiptImage(book: AppComponent2) = book.fileStore().saveImages(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), "r1").also { d ->
+    private suspend fun receiptImage(book: BookSession) = book.fileStore().saveImages(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888), "r1").also { d ->
         book.database.db.write { insert(Receipt("r1", null, d.imagePath, d.thumbnailPath, createdAt = 1L)) }
     }
 
