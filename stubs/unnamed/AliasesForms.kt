@@ -49,12 +49,6 @@ object ff {
         ImportScaffold.topBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, composer, changed, defaults)
 }
 
-/** Intrinsics.areEqual under its short name. */
-object ti1 {
-    @JvmStatic fun h(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
-    @JvmStatic fun a(a: Any?, b: Any?): Boolean = ObjectEquality.areEqual(a, b)
-}
-
 /** CharSequence.trim under its short name. */
 object l83 {
     @JvmStatic fun P(text: CharSequence): CharSequence = TextHelper.trim(text)

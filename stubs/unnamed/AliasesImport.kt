@@ -4,11 +4,6 @@
 // joined to the stand-in or the real function that already does it. Only the called members are here.
 package unnamed
 
-/** Intrinsics.areEqual under the name the statement parser calls. */
-object ObjectChecks {
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = StringEqualityUtil.areEqual(a, b)
-}
-
 /** Regex.find on a matcher (RegexUtil) under the name the statement parser calls. */
 object RegexSupport {
     @JvmStatic fun find(matcher: java.util.regex.Matcher, from: Int, input: CharSequence): RegexMatch? = RegexUtil.find(matcher, from, input)

@@ -88,11 +88,6 @@ object StartMode {
 /** kotlin's CoroutineContext under its short name. */
 interface wg0 : kotlin.coroutines.CoroutineContext
 
-/** Intrinsics.areEqual under its other name. */
-object ObjectEquality {
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = StringEqualityUtil.areEqual(a, b)
-}
-
 /** ContentValues built by a filler, under its other name. */
 object ContentValuesBuilder {
     @JvmStatic fun build(filler: (Any?) -> Any?): android.content.ContentValues = Rows.wrap(filler)

@@ -101,9 +101,6 @@ object CollectionsUtil {
     @JvmStatic fun smokingIcon(): ImageVector = IconVector.named("Filled.SmokingRooms")
 }
 
-object StringEqualityUtil {
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
-}
 
 /** An alignment lambda of spacedBy. */
 class sg(@JvmField val kind: Byte)

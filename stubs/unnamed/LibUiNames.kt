@@ -73,10 +73,6 @@ object OffsetMath {
     @JvmStatic fun delta(from: Long, to: Long): Long = Offsets.pack(Offsets.x(to) - Offsets.x(from), Offsets.y(to) - Offsets.y(from))
 }
 
-/** Objects.equals under its other name. */
-object Equality {
-    @JvmStatic fun areEqual(a: Any?, b: Any?): Boolean = a == b
-}
 
 /** String concatenation of three parts. */
 

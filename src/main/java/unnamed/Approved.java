@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding one approved entry. Equality and hashing cover all seven fields.
  */
@@ -34,7 +36,7 @@ public final class Approved {
             return false;
         }
         Approved approved = (Approved) other;
-        return StringEqualityUtil.areEqual(this.date, approved.date) && this.amountMinor == approved.amountMinor && StringEqualityUtil.areEqual(this.text, approved.text) && StringEqualityUtil.areEqual(this.categoryId, approved.categoryId) && StringEqualityUtil.areEqual(this.externalId, approved.externalId) && this.recurring == approved.recurring && this.force == approved.force;
+        return Intrinsics.areEqual(this.date, approved.date) && this.amountMinor == approved.amountMinor && Intrinsics.areEqual(this.text, approved.text) && Intrinsics.areEqual(this.categoryId, approved.categoryId) && Intrinsics.areEqual(this.externalId, approved.externalId) && this.recurring == approved.recurring && this.force == approved.force;
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder of four nullable handles. Equality and hash cover all four, so changing a field
  * changes the hash of an instance already used as a key.
@@ -15,7 +17,7 @@ public final class BorderCache {
         if (this != o) {
             if (o instanceof BorderCache) {
                 BorderCache other = (BorderCache) o;
-                if (StringEqualityUtil.areEqual(imageBitmap, other.imageBitmap) && StringEqualityUtil.areEqual(canvas, other.canvas) && StringEqualityUtil.areEqual(canvasDrawScope, other.canvasDrawScope) && StringEqualityUtil.areEqual(borderPath, other.borderPath)) {
+                if (Intrinsics.areEqual(imageBitmap, other.imageBitmap) && Intrinsics.areEqual(canvas, other.canvas) && Intrinsics.areEqual(canvasDrawScope, other.canvasDrawScope) && Intrinsics.areEqual(borderPath, other.borderPath)) {
                     return true;
                 }
             }

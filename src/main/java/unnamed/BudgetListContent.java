@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BudgetListContent implements UnaryFunction {
 
@@ -67,7 +68,7 @@ public final class BudgetListContent implements UnaryFunction {
             if (itemsList == null || !itemsList.isEmpty()) {
                 for (Object items : itemsList) {
                     // Categories match by id only, and the first match ends the scan.
-                    if (StringEqualityUtil.areEqual(((BudgetRow) items).categoryId, parentRecord.id)) {
+                    if (Intrinsics.areEqual(((BudgetRow) items).categoryId, parentRecord.id)) {
                         isFound = true;
                         break;
                     }

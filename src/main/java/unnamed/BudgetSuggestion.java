@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality and hash cover all six fields. Every field except amount may be null.
  */
@@ -29,15 +31,15 @@ public final class BudgetSuggestion {
         } else if(!(other instanceof BudgetSuggestion)) {
             return false;
         } else {
-            if(!StringEqualityUtil.areEqual(this.categoryId, ((BudgetSuggestion)other).categoryId)) {
+            if(!Intrinsics.areEqual(this.categoryId, ((BudgetSuggestion)other).categoryId)) {
                 return false;
-            } else if(!StringEqualityUtil.areEqual(this.builtinKey, ((BudgetSuggestion)other).builtinKey)) {
+            } else if(!Intrinsics.areEqual(this.builtinKey, ((BudgetSuggestion)other).builtinKey)) {
                 return false;
-            } else if(!StringEqualityUtil.areEqual(this.name, ((BudgetSuggestion)other).name)) {
+            } else if(!Intrinsics.areEqual(this.name, ((BudgetSuggestion)other).name)) {
                 return false;
-            } else if(!StringEqualityUtil.areEqual(this.icon, ((BudgetSuggestion)other).icon)) {
+            } else if(!Intrinsics.areEqual(this.icon, ((BudgetSuggestion)other).icon)) {
                 return false;
-            } else if(!StringEqualityUtil.areEqual(this.color, ((BudgetSuggestion)other).color)) {
+            } else if(!Intrinsics.areEqual(this.color, ((BudgetSuggestion)other).color)) {
                 return false;
             } else {
                 // amount is primitive and compared with ==.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentHost implements TriFunction {
     public final ContinuationBlock content;
@@ -40,7 +41,7 @@ public final class ContentHost implements TriFunction {
         ComposerHelper.set(ComposeSetters.SET_MEASURE_POLICY, composer, policy);
         ComposerHelper.set(ComposeSetters.SET_LOCALS, composer, locals);
         NodeSetter keySetter = ComposeSetters.SET_KEY_HASH;
-        if (composer.inserting || !ObjectEquality.areEqual(composer.rememberedValue(), keyHash)) {
+        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
             ColumnHelper.setKeyHash(keyHash, composer, keyHash, keySetter);
         }
         ComposerHelper.set(ComposeSetters.SET_MODIFIER, composer, modifier);

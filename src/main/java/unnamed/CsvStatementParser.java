@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns parsed CSV rows into transactions. Columns are found from header names in several
@@ -73,7 +74,7 @@ public abstract class CsvStatementParser {
                 // Locale.ROOT keeps the uppercasing independent of the device locale. Trimming
                 // happens after uppercasing, so padded headers still match.
                 String upper = ((String) header).toUpperCase(Locale.ROOT);
-                if (ObjectChecks.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
+                if (Intrinsics.areEqual(TextHelper.trim(upper).toString(), (String) name)) {
                     return index;
                 }
             }

@@ -5,6 +5,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable block with two layouts chosen by variant. Variant 0 is a row of previous and next
@@ -78,7 +79,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     IntSetter keyHashSetter = ComposeSetters.setKeyHash;
                     // The key hash is written only on first insertion or when the remembered value
                     // differs, so unchanged recompositions skip it.
-                    if (composer.inserting || !StringEqualityUtil.areEqual(composer.rememberedValue(), keyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                         ColumnHelper.applyKeyHash(keyHash, composer, keyHash, keyHashSetter);
                     }
                     ComposerHelper.set(ComposeSetters.setModifier, composer, modifier);
@@ -157,7 +158,7 @@ public final class DatePickerNavContent implements ContinuationBlock {
                     ComposerHelper.set(ComposeSetters.setPolicy, composer2, boxPolicy);
                     ComposerHelper.set(ComposeSetters.setLocals, composer2, locals2);
                     IntSetter keyHashSetter2 = ComposeSetters.setKeyHash;
-                    if (composer2.inserting || !StringEqualityUtil.areEqual(composer2.rememberedValue(), keyHash2)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), keyHash2)) {
                         ColumnHelper.applyKeyHash(keyHash2, composer2, keyHash2, keyHashSetter2);
                     }
                     ComposerHelper.set(ComposeSetters.setModifier, composer2, modifier2);

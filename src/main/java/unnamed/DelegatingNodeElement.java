@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class DelegatingNodeElement extends NodeElement {
 
     public final NodeSource source;
@@ -17,8 +19,8 @@ final class DelegatingNodeElement extends NodeElement {
         if (!(obj instanceof DelegatingNodeElement)) return false;
 
         DelegatingNodeElement other = (DelegatingNodeElement) obj;
-        if (!StringEqualityUtil.areEqual(this.source, other.source)) return false;
-        if (!StringEqualityUtil.areEqual(this.factory, other.factory)) {
+        if (!Intrinsics.areEqual(this.source, other.source)) return false;
+        if (!Intrinsics.areEqual(this.factory, other.factory)) {
             return false;
         }
         return true;

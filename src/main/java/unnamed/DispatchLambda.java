@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many small behaviors chosen by tag. For each tag, source and input hold the two
@@ -422,7 +423,7 @@ public final class DispatchLambda implements SingleArgFunction {
                     ShapePath path;
                     // A clip path is built only while the layout snapshot still belongs to this
                     // controller's key; otherwise no shape is set.
-                    if (ObjectEquality.areEqual(key, currentKey)) {
+                    if (Intrinsics.areEqual(key, currentKey)) {
                         LayoutSnapshot latest = (LayoutSnapshot) layoutState.getValue();
                         if (latest != null) {
                             LineIndex lines = latest.lines;

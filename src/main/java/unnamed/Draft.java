@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Draft {
     public final ArrayList found;
@@ -24,7 +25,7 @@ public final class Draft {
         }
         if (obj instanceof Draft) {
             Draft other = (Draft) obj;
-            if (this.raw.equals(other.raw) && this.stripped.equals(other.stripped) && this.found.equals(other.found) && ObjectEquality.areEqual(this.date, other.date) && this.pending == other.pending) {
+            if (this.raw.equals(other.raw) && this.stripped.equals(other.stripped) && this.found.equals(other.found) && Intrinsics.areEqual(this.date, other.date) && this.pending == other.pending) {
                 return true;
             }
         }

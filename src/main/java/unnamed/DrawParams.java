@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder compared by value. Changing a field changes hashCode, so an instance used as a
  * map key or set element must not be mutated.
@@ -47,6 +49,6 @@ public final class DrawParams {
             return false;
         }
         DrawParams drawParams = (DrawParams) obj;
-        return StringEqualityUtil.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && StringEqualityUtil.areEqual(this.canvas, drawParams.canvas) && SizeValue.areEqual(this.size, drawParams.size);
+        return Intrinsics.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && Intrinsics.areEqual(this.canvas, drawParams.canvas) && SizeValue.areEqual(this.size, drawParams.size);
     }
 }

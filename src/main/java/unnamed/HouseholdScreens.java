@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -107,7 +108,7 @@ public abstract class HouseholdScreens {
 					break;
 				}
 				found = iterator.next();
-			} while (!ti1.a(((BookInfo) found).id, book.id));
+			} while (!Intrinsics.areEqual(((BookInfo) found).id, book.id));
 			BookInfo match = (BookInfo) found;
 			String bookName;
 			// The unnamed label is used when no book matches, when its name is null, or when l83.y

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InfoBundle {
    public final InfoOptions options;
@@ -41,14 +42,14 @@ public final class InfoBundle {
          return false;
       } else {
          InfoBundle bundle = (InfoBundle)other;
-         if (!ti1.a(this.options, bundle.options)) {
+         if (!Intrinsics.areEqual(this.options, bundle.options)) {
             return false;
-         } else if (!ti1.a(this.tags, bundle.tags)) {
+         } else if (!Intrinsics.areEqual(this.tags, bundle.tags)) {
             return false;
-         } else if (!ti1.a(this.listeners, bundle.listeners)) {
+         } else if (!Intrinsics.areEqual(this.listeners, bundle.listeners)) {
             return false;
          } else {
-            return ti1.a(this.template, bundle.template);
+            return Intrinsics.areEqual(this.template, bundle.template);
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class InstanceHolder {
     public static volatile Service instance;
 
@@ -13,12 +15,12 @@ public abstract class InstanceHolder {
     }
 
     /**
-     * Never creates an instance; if none was assigned, ti1.h is called and the method throws.
+     * Never creates an instance; if none was assigned, Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
      */
     public static final Service getInstance() {
         Service instance = InstanceHolder.instance;
         if (instance == null) {
-            ti1.h("all");
+            Intrinsics.throwUninitializedPropertyAccessException("all");
             throw null;
         }
         return instance;

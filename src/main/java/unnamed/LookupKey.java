@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LookupKey implements KindProvider, Serializable {
 
@@ -17,7 +18,7 @@ public abstract class LookupKey implements KindProvider, Serializable {
         if (this != obj) {
             if (obj instanceof LookupKey) {
                 LookupKey other = (LookupKey) obj;
-                if (inline == other.inline && kind == other.kind && level == other.level && StringEqualityUtil.areEqual(value, other.value)
+                if (inline == other.inline && kind == other.kind && level == other.level && Intrinsics.areEqual(value, other.value)
                         && valueType.equals(other.valueType) && key.equals(other.key) && tag.equals(other.tag)) {
                     return true;
                 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 // One function class whose behaviour is chosen by kind: cursor row mappers,
 // property selectors and restore functions for saved values.
@@ -171,13 +172,13 @@ public final class MappingFunction implements UnaryFunction {
                     Object firstItem = list.get(0);
                     UnaryFunction restore = (UnaryFunction) TextSavers.spanStyleSaver.restore;
                     Boolean falseValue = Boolean.FALSE;
-                    SpanStyleData firstStyle = StringEqualityUtil.areEqual(firstItem, falseValue) || firstItem == null ? null : (SpanStyleData) restore.invoke(firstItem);
+                    SpanStyleData firstStyle = Intrinsics.areEqual(firstItem, falseValue) || firstItem == null ? null : (SpanStyleData) restore.invoke(firstItem);
                     Object secondItem = list.get(1);
-                    SpanStyleData secondStyle = StringEqualityUtil.areEqual(secondItem, falseValue) || secondItem == null ? null : (SpanStyleData) restore.invoke(secondItem);
+                    SpanStyleData secondStyle = Intrinsics.areEqual(secondItem, falseValue) || secondItem == null ? null : (SpanStyleData) restore.invoke(secondItem);
                     Object thirdItem = list.get(2);
-                    SpanStyleData thirdStyle = StringEqualityUtil.areEqual(thirdItem, falseValue) || thirdItem == null ? null : (SpanStyleData) restore.invoke(thirdItem);
+                    SpanStyleData thirdStyle = Intrinsics.areEqual(thirdItem, falseValue) || thirdItem == null ? null : (SpanStyleData) restore.invoke(thirdItem);
                     Object fourthItem = list.get(3);
-                    if (!StringEqualityUtil.areEqual(fourthItem, falseValue) && fourthItem != null) {
+                    if (!Intrinsics.areEqual(fourthItem, falseValue) && fourthItem != null) {
                         fourthStyle = (SpanStyleData) restore.invoke(fourthItem);
                         result = fourthStyle;
                     }
@@ -191,7 +192,7 @@ public final class MappingFunction implements UnaryFunction {
                     List list = (List) input;
                     Object rangesItem = list.get(1);
                     SaverHolder rangeListSaver = TextSavers.rangeListSaver;
-                    List ranges = StringEqualityUtil.areEqual(rangesItem, Boolean.FALSE) || rangesItem == null ? null : (List) ((UnaryFunction) rangeListSaver.restore).invoke(rangesItem);
+                    List ranges = Intrinsics.areEqual(rangesItem, Boolean.FALSE) || rangesItem == null ? null : (List) ((UnaryFunction) rangeListSaver.restore).invoke(rangesItem);
                     Object textItem = list.get(0);
                     if (textItem != null) {
                         text = (String) textItem;
@@ -229,7 +230,7 @@ public final class MappingFunction implements UnaryFunction {
                     UnitKind[] unitKinds = TextUnitValue.kinds;
                     UnaryFunction restore = (UnaryFunction) TextSavers.unitSaver.restore;
                     Boolean falseValue = Boolean.FALSE;
-                    StringEqualityUtil.areEqual(firstItem, falseValue);
+                    Intrinsics.areEqual(firstItem, falseValue);
                     TextUnitValue firstUnit;
                     if (firstItem != null) {
                         firstUnit = (TextUnitValue) restore.invoke(firstItem);
@@ -239,7 +240,7 @@ public final class MappingFunction implements UnaryFunction {
                     firstUnit.getClass();
                     long firstPacked = firstUnit.packed;
                     Object secondItem = list.get(1);
-                    StringEqualityUtil.areEqual(secondItem, falseValue);
+                    Intrinsics.areEqual(secondItem, falseValue);
                     if (secondItem != null) {
                         restUnit = (TextUnitValue) restore.invoke(secondItem);
                         result = restUnit;
@@ -296,10 +297,10 @@ public final class MappingFunction implements UnaryFunction {
                     Object colorItem = list.get(0);
                     int spaceId = ColorValue.SPACE_ID;
                     Boolean falseValue = Boolean.FALSE;
-                    StringEqualityUtil.areEqual(colorItem, falseValue);
+                    Intrinsics.areEqual(colorItem, falseValue);
                     ColorValue color;
                     if (colorItem != null) {
-                        if (StringEqualityUtil.areEqual(colorItem, Boolean.FALSE)) {
+                        if (Intrinsics.areEqual(colorItem, Boolean.FALSE)) {
                             long unspecified = ColorValue.UNSPECIFIED;
                             color = new ColorValue(unspecified);
                         } else {
@@ -313,7 +314,7 @@ public final class MappingFunction implements UnaryFunction {
                     long colorPacked = color.value;
                     Object offsetItem = list.get(1);
                     TypedSaver offsetSaver = TextSavers.offsetSaver;
-                    StringEqualityUtil.areEqual(offsetItem, falseValue);
+                    Intrinsics.areEqual(offsetItem, falseValue);
                     PackedOffset offset;
                     if (offsetItem != null) {
                         offset = (PackedOffset) ((UnaryFunction) offsetSaver.restore).invoke(offsetItem);
@@ -353,7 +354,7 @@ public final class MappingFunction implements UnaryFunction {
                     url.getClass();
                     Object stylesItem = list.get(1);
                     SaverHolder linkStylesSaver = TextSavers.linkStylesSaver;
-                    if (!StringEqualityUtil.areEqual(stylesItem, Boolean.FALSE) && stylesItem != null) {
+                    if (!Intrinsics.areEqual(stylesItem, Boolean.FALSE) && stylesItem != null) {
                         linkStyles = (LinkStyles) ((UnaryFunction) linkStylesSaver.restore).invoke(stylesItem);
                         result = linkStyles;
                     }
@@ -385,7 +386,7 @@ public final class MappingFunction implements UnaryFunction {
                         Object item = list.get(index);
                         SaverHolder rangeSaver = TextSavers.rangeSaver;
                         AnnotationRange range;
-                        if (StringEqualityUtil.areEqual(item, Boolean.FALSE) || item == null) {
+                        if (Intrinsics.areEqual(item, Boolean.FALSE) || item == null) {
                             range = null;
                         } else {
                             range = (AnnotationRange) ((UnaryFunction) rangeSaver.restore).invoke(item);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MarkdownRenderer {
 
@@ -206,7 +207,7 @@ public abstract class MarkdownRenderer {
                if (StringHelper.startsWith(trimmed, "### ", false)) {
                   $composer.startReplaceableGroup(1201519620);
                   int blockIndex = i;
-                  boolean isExpanded = StringEqualityUtil.areEqual(expanded.get(blockIndex), (Object) true);
+                  boolean isExpanded = Intrinsics.areEqual(expanded.get(blockIndex), (Object) true);
                   StringBuilder contentSb = new StringBuilder();
 
                   for (startLine = i + 1; startLine < lines.size() && !StringHelper.startsWith((String) lines.get(startLine), "## ", false) && !StringHelper.startsWith((String) lines.get(startLine), "### ", false); ++startLine) {
@@ -406,7 +407,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         boolean proceed = true;
-                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (Intrinsics.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            proceed = (Boolean) visitor.invoke(traversable);
                         }
                         if (!proceed) {
@@ -554,7 +555,7 @@ public abstract class MarkdownRenderer {
                      if (candidate instanceof TraversableNode) {
                         TraversableNode traversable = (TraversableNode) candidate;
                         TraversalAction action;
-                        if (StringEqualityUtil.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
+                        if (Intrinsics.areEqual(node.getTraverseKey(), traversable.getTraverseKey()) && node.getClass() == traversable.getClass()) {
                            action = (TraversalAction) visitor.invoke(traversable);
                         } else {
                            action = TraversalAction.ContinueTraversal;

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OpeningBalanceScreenKt {
 
@@ -130,7 +131,7 @@ public abstract class OpeningBalanceScreenKt {
             Object matchingAccount = null;
             while (accounts.hasNext()) {
                 Object next = accounts.next();
-                if (ti1.a(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
+                if (Intrinsics.areEqual(((ImportResultItem) next).id, (String) accountIdState.getValue())) {
                     matchingAccount = next;
                     break;
                 }
@@ -268,7 +269,7 @@ public abstract class OpeningBalanceScreenKt {
                 Object next = categories.next();
                 // selectedCategory stays null when no category is set, or when the stored id is
                 // not in the list for the current type.
-                if (ObjectEquality.areEqual(((CategoryEntity) next).id, (String) categoryIdState.getValue())) {
+                if (Intrinsics.areEqual(((CategoryEntity) next).id, (String) categoryIdState.getValue())) {
                     matchingCategory = next;
                     break;
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Month overview with value semantics. equals, hashCode and toString cover all fourteen fields in
@@ -62,7 +63,7 @@ public final class Overview {
     }
 
     /**
-     * Strings and lists are compared through StringEqualityUtil, and longs with ==. The first
+     * Strings and lists are compared through Intrinsics.areEqual, and longs with ==. The first
      * mismatch returns false.
      */
     @Override
@@ -71,19 +72,19 @@ public final class Overview {
             if(!(other instanceof Overview)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.mainCurrency, ((Overview)other).mainCurrency)) {
+            if(!Intrinsics.areEqual(this.mainCurrency, ((Overview)other).mainCurrency)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.month, ((Overview)other).month)) {
+            if(!Intrinsics.areEqual(this.month, ((Overview)other).month)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.rangeFrom, ((Overview)other).rangeFrom)) {
+            if(!Intrinsics.areEqual(this.rangeFrom, ((Overview)other).rangeFrom)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.rangeTo, ((Overview)other).rangeTo)) {
+            if(!Intrinsics.areEqual(this.rangeTo, ((Overview)other).rangeTo)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.accounts, ((Overview)other).accounts)) {
+            if(!Intrinsics.areEqual(this.accounts, ((Overview)other).accounts)) {
                 return false;
             }
             if(this.total != ((Overview)other).total) {
@@ -98,19 +99,19 @@ public final class Overview {
             if(this.plannedRemaining != ((Overview)other).plannedRemaining) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.categorySpend, ((Overview)other).categorySpend)) {
+            if(!Intrinsics.areEqual(this.categorySpend, ((Overview)other).categorySpend)) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.recent, ((Overview)other).recent)) {
+            if(!Intrinsics.areEqual(this.recent, ((Overview)other).recent)) {
                 return false;
             }
             if(this.needsReview != ((Overview)other).needsReview) {
                 return false;
             }
-            if(!StringEqualityUtil.areEqual(this.upcoming, ((Overview)other).upcoming)) {
+            if(!Intrinsics.areEqual(this.upcoming, ((Overview)other).upcoming)) {
                 return false;
             }
-            return StringEqualityUtil.areEqual(this.history, ((Overview)other).history);
+            return Intrinsics.areEqual(this.history, ((Overview)other).history);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsedReceipt {
     public final String cardLast4;
@@ -98,7 +99,7 @@ public final class ParsedReceipt {
             return false;
         }
         ParsedReceipt parsedReceipt = (ParsedReceipt) other;
-        return this.docKind == parsedReceipt.docKind && StringEqualityUtil.areEqual(this.merchantName, parsedReceipt.merchantName) && StringEqualityUtil.areEqual(this.orgNumber, parsedReceipt.orgNumber) && StringEqualityUtil.areEqual(this.date, parsedReceipt.date) && StringEqualityUtil.areEqual(this.dueDate, parsedReceipt.dueDate) && StringEqualityUtil.areEqual(this.totalMinor, parsedReceipt.totalMinor) && this.currency.equals(parsedReceipt.currency) && StringEqualityUtil.areEqual(this.vatMinor, parsedReceipt.vatMinor) && StringEqualityUtil.areEqual(this.cardLast4, parsedReceipt.cardLast4) && this.items.equals(parsedReceipt.items) && this.uncertain.equals(parsedReceipt.uncertain) && this.rawLineCount == parsedReceipt.rawLineCount;
+        return this.docKind == parsedReceipt.docKind && Intrinsics.areEqual(this.merchantName, parsedReceipt.merchantName) && Intrinsics.areEqual(this.orgNumber, parsedReceipt.orgNumber) && Intrinsics.areEqual(this.date, parsedReceipt.date) && Intrinsics.areEqual(this.dueDate, parsedReceipt.dueDate) && Intrinsics.areEqual(this.totalMinor, parsedReceipt.totalMinor) && this.currency.equals(parsedReceipt.currency) && Intrinsics.areEqual(this.vatMinor, parsedReceipt.vatMinor) && Intrinsics.areEqual(this.cardLast4, parsedReceipt.cardLast4) && this.items.equals(parsedReceipt.items) && this.uncertain.equals(parsedReceipt.uncertain) && this.rawLineCount == parsedReceipt.rawLineCount;
     }
 
     /**

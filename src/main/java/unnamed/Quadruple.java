@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Four nullable slots, compared by position. Swapping two slots gives an unequal value.
  */
@@ -24,7 +26,7 @@ public final class Quadruple {
             return false;
         }
         Quadruple quadruple = (Quadruple) obj;
-        if (StringEqualityUtil.areEqual(this.first, quadruple.first) && StringEqualityUtil.areEqual(this.second, quadruple.second) && StringEqualityUtil.areEqual(this.third, quadruple.third) && StringEqualityUtil.areEqual(this.fourth, quadruple.fourth)) {
+        if (Intrinsics.areEqual(this.first, quadruple.first) && Intrinsics.areEqual(this.second, quadruple.second) && Intrinsics.areEqual(this.third, quadruple.third) && Intrinsics.areEqual(this.fourth, quadruple.fourth)) {
             return true;
         }
         return false;

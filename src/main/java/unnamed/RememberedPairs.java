@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class RememberedPairs {
    public static final pt2 DefaultPair = new pt2(yg.a, v15.d0);
 
    public static final pt2 rememberCachedPair(vg first, yn second, Composer c, int changed) {
       // Default arguments reuse the shared DefaultPair instead of storing a new pair in the
       // composer.
-      if (first.equals(yg.a) && ti1.a(second, v15.d0)) {
+      if (first.equals(yg.a) && Intrinsics.areEqual(second, v15.d0)) {
          c.V(-1073830487);
          c.p(false);
          return DefaultPair;

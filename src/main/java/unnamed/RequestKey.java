@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key compared on source, target and label. The hash is computed once at construction,
@@ -33,7 +34,7 @@ public final class RequestKey {
                 return false;
             }
             RequestKey requestKey = (RequestKey) obj;
-            if (!Equality.areEqual(this.source, requestKey.source) || !Equality.areEqual(this.target, requestKey.target) || !Equality.areEqual(this.label, requestKey.label)) {
+            if (!Intrinsics.areEqual(this.source, requestKey.source) || !Intrinsics.areEqual(this.target, requestKey.target) || !Intrinsics.areEqual(this.label, requestKey.label)) {
                 return false;
             }
         }

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * SAX handler for a sheet's XML. All per-cell state lives in the holders passed in, and each
@@ -89,7 +90,7 @@ public final class SheetXmlHandler extends DefaultHandler {
                            if (type.equals("b")) {
                               // Only a normalized 1 becomes TRUE; anything else, including empty
                               // text, becomes FALSE.
-                              if (StringEqualityUtil.areEqual(TextHelper.trim(rawVal).toString(), "1")) {
+                              if (Intrinsics.areEqual(TextHelper.trim(rawVal).toString(), "1")) {
                                  cellValue = "TRUE";
                               } else {
                                  cellValue = "FALSE";

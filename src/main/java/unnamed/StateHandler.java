@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callbacks over a {@link TextEditor}; {@link #tag} selects the body.
@@ -39,7 +40,7 @@ public final class StateHandler implements Function1<Object, Object> {
                     AnnotatedText current = viewModel.annotatedText;
                     // Mode and focus are reset only when the text differs; a null current text
                     // counts as different from any non-null text.
-                    if (!StringEqualityUtil.areEqual(text, current != null ? current.text : null)) {
+                    if (!Intrinsics.areEqual(text, current != null ? current.text : null)) {
                         SelectionMode mode = SelectionMode.None;
                         viewModel.selectionMode.setValue(mode);
                         // Only one flag is cleared: focus if it was set, otherwise the handles.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Counts from a sync pass, with the failure if there was one.
  */
@@ -65,7 +67,7 @@ public final class SyncSummary {
             } else {
                 // All six counts already match here. Failure may be null on either side, so it is
                 // compared through the helper rather than through its own equals.
-                return StringEqualityUtil.areEqual(this.failure, that.failure);
+                return Intrinsics.areEqual(this.failure, that.failure);
             }
         }
     }

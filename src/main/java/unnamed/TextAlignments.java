@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Layout;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextAlignments {
     public static final Layout.Alignment LEFT_ALIGNMENT;
@@ -15,9 +16,9 @@ public abstract class TextAlignments {
         Layout.Alignment alignment2 = alignment;
         for (Layout.Alignment alignment3 : values) {
             String name = alignment3.name();
-            if (StringEqualityUtil.areEqual(name, "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(name, "ALIGN_LEFT")) {
                 alignment = alignment3;
-            } else if (StringEqualityUtil.areEqual(name, "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(name, "ALIGN_RIGHT")) {
                 alignment2 = alignment3;
             }
         }

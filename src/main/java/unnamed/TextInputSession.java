@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This bridges text state to the input method. Keyboard requests are queued and run on executor,
@@ -85,7 +86,7 @@ public final class TextInputSession implements TextInputListener {
         // selectionChanged becomes false only when both selection and composition match the stored
         // value.
         boolean selectionChanged = true;
-        if (TextRange.sameRange(this.value.selection, newValue.selection) && StringEqualityUtil.areEqual(this.value.composition, newValue.composition)) {
+        if (TextRange.sameRange(this.value.selection, newValue.selection) && Intrinsics.areEqual(this.value.composition, newValue.composition)) {
             selectionChanged = false;
         }
         // The stored value is replaced before the input method is updated, so the reads below see
@@ -112,7 +113,7 @@ public final class TextInputSession implements TextInputListener {
         }
         // When the value is unchanged, only the selection is pushed. A missing composition is sent
         // as -1, -1.
-        if (StringEqualityUtil.areEqual(oldValue, newValue)) {
+        if (Intrinsics.areEqual(oldValue, newValue)) {
             if (selectionChanged) {
                 ImeHelper helper = this.imeHelper;
                 int selectionStart = TextRange.startOf(newValue.selection);
@@ -126,7 +127,7 @@ public final class TextInputSession implements TextInputListener {
         } else {
             // Changed text, or a changed composition with the same selection, restarts input. The
             // return skips the observer updates.
-            if (oldValue != null && (!StringEqualityUtil.areEqual(oldValue.text.text, newValue.text.text) || TextRange.sameRange(oldValue.selection, newValue.selection) && !StringEqualityUtil.areEqual(oldValue.composition, newValue.composition))) {
+            if (oldValue != null && (!Intrinsics.areEqual(oldValue.text.text, newValue.text.text) || TextRange.sameRange(oldValue.selection, newValue.selection) && !Intrinsics.areEqual(oldValue.composition, newValue.composition))) {
                 ImeHelper helper = this.imeHelper;
                 ((InputMethodManager) ((Lazy) helper.imManager).getValue()).restartInput((View) helper.view);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * equals and hashCode include the mutable replacement, isShowingSubstitution and layoutCache.
  * Changing any of them while the object sits in a hashed collection leaves it under the wrong
@@ -23,7 +25,7 @@ public final class TextSubstitution {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof TextSubstitution) && StringEqualityUtil.areEqual(this.text, ((TextSubstitution) obj).text) && StringEqualityUtil.areEqual(this.replacement, ((TextSubstitution) obj).replacement) && this.isShowingSubstitution == ((TextSubstitution) obj).isShowingSubstitution && StringEqualityUtil.areEqual(this.layoutCache, ((TextSubstitution) obj).layoutCache);
+        return (obj instanceof TextSubstitution) && Intrinsics.areEqual(this.text, ((TextSubstitution) obj).text) && Intrinsics.areEqual(this.replacement, ((TextSubstitution) obj).replacement) && this.isShowingSubstitution == ((TextSubstitution) obj).isShowingSubstitution && Intrinsics.areEqual(this.layoutCache, ((TextSubstitution) obj).layoutCache);
     }
 
     public final int hashCode() {

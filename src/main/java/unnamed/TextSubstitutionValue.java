@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * substitution, isShowingSubstitution and layoutCache are mutable, yet equals and hashCode use
  * them. Changing them while the object sits in a hash-based collection breaks lookups.
@@ -29,11 +31,11 @@ public final class TextSubstitutionValue {
         TextSubstitutionValue other =
             (TextSubstitutionValue) obj;
 
-        if (!StringEqualityUtil.areEqual(this.original, other.original)) {
+        if (!Intrinsics.areEqual(this.original, other.original)) {
             return false;
         }
 
-        if (!StringEqualityUtil.areEqual(this.substitution, other.substitution)) {
+        if (!Intrinsics.areEqual(this.substitution, other.substitution)) {
             return false;
         }
 
@@ -41,7 +43,7 @@ public final class TextSubstitutionValue {
             return false;
         }
 
-        if (!StringEqualityUtil.areEqual(this.layoutCache, other.layoutCache)) {
+        if (!Intrinsics.areEqual(this.layoutCache, other.layoutCache)) {
             return false;
         }
 

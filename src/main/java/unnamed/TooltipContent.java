@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.hermansenlabs.saldo.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable tooltip helpers. Each method packs per-parameter change flags into an int, three bits
@@ -84,7 +85,7 @@ public abstract class TooltipContent {
             NodeSetter setCompositeKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
             // The key hash is rewritten only for a new node or when it differs from the remembered
             // one.
-            if (composer.inserting || !StringEqualityUtil.areEqual(composer.rememberedValue(), currentCompositeKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), currentCompositeKeyHash)) {
                 ColumnHelper.updateCompositeKeyHash(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash);
             }
             Updater.set(ComposeUiNodeSetters.SET_MODIFIER, composer, materializeModifier);
@@ -276,7 +277,7 @@ public abstract class TooltipContent {
             Updater.set(ComposeUiNodeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
             Updater.set(ComposeUiNodeSetters.SET_COMPOSITION_LOCALS, composer, currentCompositionLocalMap);
             NodeSetter setCompositeKeyHash = ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH;
-            if (composer.inserting || !StringEqualityUtil.areEqual(composer.rememberedValue(), currentCompositeKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), currentCompositeKeyHash)) {
                 ColumnHelper.updateCompositeKeyHash(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash);
             }
             Updater.set(ComposeUiNodeSetters.SET_MODIFIER, composer, materializeModifier);

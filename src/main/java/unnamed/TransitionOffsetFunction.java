@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class for three functions, picked by kind: 0 gives size per phase, 1 gives slide offset per
  * phase, and any other kind gives the alignment offset. timestamp is the full value fed into each
@@ -109,7 +111,7 @@ public final class TransitionOffsetFunction extends ByteBackedEnum implements Pr
             // Only two non-null alignments that differ give an offset. Otherwise, and for ordinals
             // 0 and 1, the result is zero.
             if (state.targetAlignment != null && state.currentAlignment() != null
-                  && !ObjectChecks.areEqual(state.targetAlignment, state.currentAlignment())) {
+                  && !Intrinsics.areEqual(state.targetAlignment, state.currentAlignment())) {
                int ordinal = phase.ordinal();
                if (ordinal != 0 && ordinal != 1) {
                   if (ordinal != 2) {
