@@ -49,13 +49,6 @@ object ff {
         ImportScaffold.topBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, composer, changed, defaults)
 }
 
-/** CharSequence.trim under its short name. */
-object l83 {
-    @JvmStatic fun P(text: CharSequence): CharSequence = TextHelper.trim(text)
-    @JvmStatic fun D(text: String, prefix: CharSequence): String = TextHelper.removePrefix(text, prefix)
-    @JvmStatic fun y(text: CharSequence): Boolean = StringHelper.isBlank(text)
-}
-
 /** The lenient formatter of the index checks under its short name. */
 object bd4 {
     @JvmStatic fun j(format: String, vararg args: Any?): String = String.format(format, *args)

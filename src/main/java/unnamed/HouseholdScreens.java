@@ -111,9 +111,9 @@ public abstract class HouseholdScreens {
 			} while (!Intrinsics.areEqual(((BookInfo) found).id, book.id));
 			BookInfo match = (BookInfo) found;
 			String bookName;
-			// The unnamed label is used when no book matches, when its name is null, or when l83.y
-			// rejects the name.
-			if (match == null || (bookName = match.name) == null || l83.y(bookName)) {
+			// The unnamed label is used when no book matches, when its name is null, or when the name is
+			// blank.
+			if (match == null || (bookName = match.name) == null || StringHelper.isBlank(bookName)) {
 				bookName = null;
 			}
 			if (bookName == null) {

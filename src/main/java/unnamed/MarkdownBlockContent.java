@@ -79,7 +79,7 @@ public final class MarkdownBlockContent implements g71 {
             t84.c(g75.d0, composer, currentApplier2);
             ColumnHelper.applyHash(hashCode2, composer, g75.f0, composer);
             t84.c(g75.c0, composer, modifier4);
-            String headingText = l83.D(this.heading, "### ");
+            String headingText = TextHelper.removePrefix(this.heading, "### ");
             AnnotatedText parseMarkdown = MarkdownRenderer.parseMarkdown(headingText);
             CompositionLocal themeKey = TypographyLocal.LOCAL;
             TextStyle headingStyle = ((BankImportStrings) composer.j(themeKey)).titleStyle;
@@ -91,7 +91,7 @@ public final class MarkdownBlockContent implements g71 {
             String str = this.subtitle;
             // Both branches end with p(false), so group nesting stays balanced whether or not the
             // subtitle is drawn.
-            if (show && !l83.y(str)) {
+            if (show && !StringHelper.isBlank(str)) {
                 ColumnHelper.spacer(8.0f, -11984559, composer, composer, fillTag);
                 RenderTextNode.text(MarkdownRenderer.parseMarkdown(str), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, ((BankImportStrings) composer.j(themeKey)).bodyStyle, composer, 0, 262142);
                 composer.p(false);

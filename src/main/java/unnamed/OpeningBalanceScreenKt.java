@@ -509,9 +509,9 @@ public abstract class OpeningBalanceScreenKt {
                     String payee = (String) payeeState.getValue();
                     String note = (String) noteState.getValue();
                     // Payee is checked first, and the note is consulted only when the payee is
-                    // empty after l83.P. A null value counts as "".
-                    String trimmedPayee = l83.P(payee == null ? "" : payee).toString();
-                    if ((trimmedPayee.length() <= 0 ? l83.P(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
+                    // empty after TextHelper.trim. A null value counts as "".
+                    String trimmedPayee = TextHelper.trim(payee == null ? "" : payee).toString();
+                    if ((trimmedPayee.length() <= 0 ? TextHelper.trim(note != null ? note : "").toString() : trimmedPayee).length() <= 0) {
                         canSave = false;
                     } else {
                         canSave = true;
