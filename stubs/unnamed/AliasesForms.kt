@@ -24,15 +24,6 @@ object p55 {
     @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = ComposeScope.materialize(composer, modifier)
 }
 
-/** rememberCoroutineScope under its short name. */
-object qc4 {
-    @JvmStatic fun h(composer: Composer) = DocFetcher.rememberScope(composer)
-    /** LaunchedEffect of one, two and three keys. */
-    @JvmStatic fun d(block: f71, composer: Composer, key: Any?) = DocFetcher.launchEffect(block, composer, key)
-    @JvmStatic fun f(key1: Any?, key2: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2)
-    @JvmStatic fun e(key1: Any?, key2: Any?, key3: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2, key3)
-}
-
 /** fillMaxWidth under its short name. */
 object r33 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)

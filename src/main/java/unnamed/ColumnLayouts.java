@@ -107,7 +107,7 @@ public abstract class ColumnLayouts {
          Object cachedScope = composer.K();
          // The scope has no inputs, so it is created once and never rebuilt.
          if (cachedScope == empty) {
-            cachedScope = qc4.h(composer);
+            cachedScope = EffectHelpers.rememberCoroutineScope(composer);
             composer.e0(cachedScope);
          }
 

@@ -37,7 +37,7 @@ public abstract class HouseholdScreens {
 			Object scopeValue = composer.K();
 			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
-				scopeValue = qc4.h(composer);
+				scopeValue = EffectHelpers.rememberCoroutineScope(composer);
 				composer.e0(scopeValue);
 			}
 			fh0 scope = (fh0) scopeValue;
@@ -124,7 +124,7 @@ public abstract class HouseholdScreens {
 			}
 			String bookId = book.id;
 			// refreshCounter is handed to the content and to the member dialog. Raising it changes
-			// the value passed to qc4.f next to bookId.
+			// the value passed to EffectHelpers.launchedEffect next to bookId.
 			Integer refresh = ((Number) refreshCounter.getValue()).intValue();
 			int appChangedForLoad = appBits != 4 && !composer.h(app) ? 0 : 1;
 			Object loadEffectValue = composer.K();
@@ -132,7 +132,7 @@ public abstract class HouseholdScreens {
 				loadEffectValue = new AppStateEffect(app, loadedState, null, (byte) 1);
 				composer.e0(loadEffectValue);
 			}
-			qc4.f(bookId, refresh, (f71) loadEffectValue, composer);
+			EffectHelpers.launchedEffect(bookId, refresh, (f71) loadEffectValue, composer);
 			j55.h(Strings.get(R.string.household_title, composer), null, null,
 					ComposableLambdaHelper.lambda(354830224,
 					new HouseholdSectionContent(bookName, busy, onBusyChange, scope, app, bookManager, queryState, loadedState, selectedMember, errorState, resultState, refreshCounter, textState, flagState), composer), composer, 3072,
@@ -312,7 +312,7 @@ public abstract class HouseholdScreens {
 			Object scopeValue = composer.K();
 			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
-				scopeValue = qc4.h(composer);
+				scopeValue = EffectHelpers.rememberCoroutineScope(composer);
 				composer.e0(scopeValue);
 			}
 			fh0 scope = (fh0) scopeValue;
@@ -358,7 +358,7 @@ public abstract class HouseholdScreens {
 				composer.e0(effectValue);
 			}
 			// The effect is passed bookId, the reload value and refreshKey together.
-			qc4.e(bookId, reload, refreshKey, (f71) effectValue, composer);
+			EffectHelpers.launchedEffect(bookId, reload, refreshKey, (f71) effectValue, composer);
 			j55.h(Strings.get(R.string.images_download_title, composer), null, null,
 					ComposableLambdaHelper.lambda(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
 		} else {
@@ -379,7 +379,7 @@ public abstract class HouseholdScreens {
 			Object scopeValue = composer.K();
 			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
-				scopeValue = qc4.h(composer);
+				scopeValue = EffectHelpers.rememberCoroutineScope(composer);
 				composer.e0(scopeValue);
 			}
 			fh0 scope = (fh0) scopeValue;
@@ -437,7 +437,7 @@ public abstract class HouseholdScreens {
 			f71 sizeEffect = (f71) sizeEffectValue;
 			// refreshKey's group (bits 7–9) is kept to forward to showImagesDownload below.
 			int refreshKeyBits = dirty & 0x380;
-			qc4.e(bookId, reload, refreshKey, sizeEffect, composer);
+			EffectHelpers.launchedEffect(bookId, reload, refreshKey, sizeEffect, composer);
 			Object pendingEffectValue = composer.K();
 			if (pendingEffectValue == empty) {
 				pendingEffectValue = new StatePairEffect(pendingState, downloadCount, null, (byte) 1);
@@ -445,7 +445,7 @@ public abstract class HouseholdScreens {
 			}
 			// Unlike the effects around it, this one is created once and gets only refreshKey, not
 			// bookId or the reload counter.
-			qc4.d((f71) pendingEffectValue, composer, refreshKey);
+			EffectHelpers.launchedEffect((f71) pendingEffectValue, composer, refreshKey);
 			String imagesBookId = book.id;
 			Integer imagesReload = ((Number) reloadCounter.getValue()).intValue();
 			int appChangedForImages = appBits != 4 && !composer.h(app) ? 0 : 1;
@@ -456,7 +456,7 @@ public abstract class HouseholdScreens {
 			}
 			// The size effect and the images effect get the same bookId, reload value and
 			// refreshKey. Each is rebuilt when app changes.
-			qc4.e(imagesBookId, imagesReload, refreshKey, (f71) imagesEffectValue, composer);
+			EffectHelpers.launchedEffect(imagesBookId, imagesReload, refreshKey, (f71) imagesEffectValue, composer);
 			j55.h(Strings.get(R.string.images_title, composer), null, null,
 					ComposableLambdaHelper.lambda(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
 			// The child takes app, busy and refreshKey in the same order and bit positions as this
@@ -548,7 +548,7 @@ public abstract class HouseholdScreens {
 			Object scopeValue = composer.K();
 			EmptyValue empty = Composer.Empty;
 			if (scopeValue == empty) {
-				scopeValue = qc4.h(composer);
+				scopeValue = EffectHelpers.rememberCoroutineScope(composer);
 				composer.e0(scopeValue);
 			}
 			fh0 scope = (fh0) scopeValue;

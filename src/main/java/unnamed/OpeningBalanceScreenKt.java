@@ -37,7 +37,7 @@ public abstract class OpeningBalanceScreenKt {
             if (scopeValue == empty) {
                 // Built only while the slot is empty and never rebuilt, so the submit and delete
                 // actions always get the same scope object.
-                scopeValue = qc4.h(composer);
+                scopeValue = EffectHelpers.rememberCoroutineScope(composer);
                 composer.e0(scopeValue);
             }
             fh0 coroutineScope = (fh0) scopeValue;
