@@ -11,19 +11,6 @@ object t84 {
     @JvmStatic fun b(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
 }
 
-/** The key hash set under its short name. */
-object sg0 {
-    @JvmStatic fun u(keyHash: Int, composer: Composer, setter: lc0, target: Composer) = ColumnHelper.setKeyHash(keyHash, composer, setter as KeyHashSetter, target)
-    /** stringResource in a replace group of its own. */
-    @JvmStatic fun i(composer: Composer, key: Int, id: Int, target: Composer, flag: Boolean) = ColumnHelper.groupedString(composer, key, id, target, flag)
-    @JvmStatic fun e(message: String): IllegalStateException = IllegalStateException(message)
-}
-
-/** materializeModifier under its short name. */
-object p55 {
-    @JvmStatic fun c(composer: Composer, modifier: Modifier): Modifier = ComposeScope.materialize(composer, modifier)
-}
-
 /** fillMaxWidth under its short name. */
 object r33 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)

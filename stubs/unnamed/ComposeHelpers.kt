@@ -101,7 +101,7 @@ object UiNodeFactories {
 interface NodeSetter : (UiNode, Any?) -> Unit, wb0
 
 /** The node setter of the composite key hash. */
-interface KeyHashSetter : NodeSetter, lc0
+interface KeyHashSetter : NodeSetter
 
 /** The setters of ComposeUiNode. */
 object ComposeSetters {

@@ -11,9 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 interface nb0
 
 
-/** A node setter, and the key hash's. */
+/** A node setter. */
 interface wb0
-interface lc0 : wb0
 
 /** The node factory. */
 interface eb1

@@ -65,7 +65,7 @@ public final class CachedDrawNode extends my1 implements v52, ct, ws0 {
          // The build block must leave a result in cache.T. An empty result throws instead of
          // drawing nothing.
          if (cache.T == null) {
-            throw sg0.e("DrawResult not defined, did you forget to call onDraw?");
+            throw new IllegalStateException("DrawResult not defined, did you forget to call onDraw?");
          }
 
          // Set only after a result exists, so a build that throws is retried on the next draw.

@@ -117,7 +117,7 @@ public abstract class HouseholdScreens {
 				bookName = null;
 			}
 			if (bookName == null) {
-				bookName = sg0.i(composer, -1487146369, R.string.books_unnamed, composer, false);
+				bookName = ColumnHelper.groupedString(composer, -1487146369, R.string.books_unnamed, composer, false);
 			} else {
 				composer.V(-1487149004);
 				composer.p(false);
@@ -205,7 +205,7 @@ public abstract class HouseholdScreens {
 			pt2 rowPolicy = ot2.a(yg.a, centerVertically, composer, 48);
 			int rowHash = Long.hashCode(composer.T);
 			hd2 rowLocals = composer.l();
-			Modifier rowMaterialized = p55.c(composer, rowModifier);
+			Modifier rowMaterialized = ComposeScope.materializeModifier(composer, rowModifier);
 			composer.Y();
 			boolean inserting = composer.S;
 			eb1 nodeFactory = im1.K0;
@@ -219,7 +219,7 @@ public abstract class HouseholdScreens {
 			wb0 setLocals = g75.d0;
 			t84.c(setLocals, composer, rowLocals);
 			Integer hashKey = rowHash;
-			lc0 setHash = g75.f0;
+			KeyHashSetter setHash = g75.f0;
 			t84.c(setHash, composer, hashKey);
 			t84.b(composer);
 			wb0 setModifier = g75.c0;
@@ -257,7 +257,7 @@ public abstract class HouseholdScreens {
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
 			hd2 columnLocals = composer.l();
-			Modifier columnMaterialized = p55.c(composer, weight);
+			Modifier columnMaterialized = ComposeScope.materializeModifier(composer, weight);
 			composer.Y();
 			if (composer.S) {
 				composer.k(nodeFactory);
@@ -266,7 +266,7 @@ public abstract class HouseholdScreens {
 			}
 			t84.c(setMeasurePolicy, composer, columnPolicy);
 			t84.c(setLocals, composer, columnLocals);
-			sg0.u(columnHash, composer, setHash, composer);
+			ColumnHelper.setKeyHash(columnHash, composer, setHash, composer);
 			t84.c(setModifier, composer, columnMaterialized);
 			st0 typographyLocal = yr3.a;
 			// dirty & 0xe forwards displayName's flag group unchanged, because the name is the
@@ -629,7 +629,7 @@ public abstract class HouseholdScreens {
 			f90 columnPolicy = d90.a(yg.c, start, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
 			hd2 columnLocals = composer.l();
-			Modifier columnModifier = p55.c(composer, fillMaxSize);
+			Modifier columnModifier = ComposeScope.materializeModifier(composer, fillMaxSize);
 			composer.Y();
 			boolean inserting = composer.S;
 			eb1 nodeFactory = im1.K0;
@@ -643,7 +643,7 @@ public abstract class HouseholdScreens {
 			wb0 setLocals = g75.d0;
 			t84.c(setLocals, composer, columnLocals);
 			Integer hashKey = columnHash;
-			lc0 setHash = g75.f0;
+			KeyHashSetter setHash = g75.f0;
 			t84.c(setHash, composer, hashKey);
 			t84.b(composer);
 			wb0 setModifier = g75.c0;
@@ -655,7 +655,7 @@ public abstract class HouseholdScreens {
 			f90 contentPolicy = d90.a(new wg(16.0F, new sg((byte) 0)), start, composer, 6);
 			int contentHash = Long.hashCode(composer.T);
 			hd2 contentLocals = composer.l();
-			Modifier contentMaterialized = p55.c(composer, contentModifier);
+			Modifier contentMaterialized = ComposeScope.materializeModifier(composer, contentModifier);
 			composer.Y();
 			if (composer.S) {
 				composer.k(nodeFactory);
@@ -664,7 +664,7 @@ public abstract class HouseholdScreens {
 			}
 			t84.c(setMeasurePolicy, composer, contentPolicy);
 			t84.c(setLocals, composer, contentLocals);
-			sg0.u(contentHash, composer, setHash, composer);
+			ColumnHelper.setKeyHash(contentHash, composer, setHash, composer);
 			t84.c(setModifier, composer, contentMaterialized);
 			composer.V(-1618549946);
 			// When ledger.syncState.n() is false, only the unavailable card is shown and the
@@ -855,13 +855,13 @@ public abstract class HouseholdScreens {
 	 */
 	public static final String syncErrorMessage(SyncError error, Composer composer) {
 		if (error instanceof NetworkError) {
-			return sg0.i(composer, 400364665, R.string.sync_error_network, composer, false);
+			return ColumnHelper.groupedString(composer, 400364665, R.string.sync_error_network, composer, false);
 		}
 		if (error.equals(AuthError.INSTANCE)) {
-			return sg0.i(composer, 400367222, R.string.sync_error_auth, composer, false);
+			return ColumnHelper.groupedString(composer, 400367222, R.string.sync_error_auth, composer, false);
 		}
 		if (error instanceof RateLimitError) {
-			return sg0.i(composer, 400369752, R.string.sync_rate_limited, composer, false);
+			return ColumnHelper.groupedString(composer, 400369752, R.string.sync_rate_limited, composer, false);
 		}
 		if (error instanceof HttpError) {
 			composer.V(-473321402);
@@ -875,26 +875,26 @@ public abstract class HouseholdScreens {
 				case "email_taken":
 					groupKey = 400373751;
 					resId = R.string.sync_email_taken;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "bad_invite":
 					groupKey = 400380572;
 					resId = R.string.household_invite_code;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "weak_password":
 					groupKey = 400378362;
 					resId = R.string.sync_password_short;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "shared":
 					groupKey = 400407482;
 					resId = R.string.books_delete_shared;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "too_many_books":
 					// These two messages take a format argument, so they use Strings.format inside their
-					// own V/p pair instead of sg0.i.
+					// own V/p pair instead of ColumnHelper.groupedString.
 					composer.V(400398416);
 					message = Strings.format(R.string.sync_too_many_books, new Object[]{"budget.example"}, composer);
 					composer.p(false);
@@ -902,12 +902,12 @@ public abstract class HouseholdScreens {
 				case "bad_credentials":
 					groupKey = 400376027;
 					resId = R.string.sync_bad_credentials;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "wrong_password":
 					groupKey = 400412098;
 					resId = R.string.books_delete_wrong_password;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "no_subscription":
 					composer.V(400394868);
@@ -917,17 +917,17 @@ public abstract class HouseholdScreens {
 				case "not_owner":
 					groupKey = 400409661;
 					resId = R.string.books_delete_not_owner;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				case "sync_off":
 					groupKey = 400401240;
 					resId = R.string.sync_off_for_book;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 				default:
 					groupKey = 400414292;
 					resId = R.string.error_generic;
-					message = sg0.i(composer, groupKey, resId, composer, false);
+					message = ColumnHelper.groupedString(composer, groupKey, resId, composer, false);
 					break;
 			}
 			composer.p(false);

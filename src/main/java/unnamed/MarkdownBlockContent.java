@@ -48,7 +48,7 @@ public final class MarkdownBlockContent implements g71 {
             // The position hash is taken before the node is emitted and stored through g75.f0.
             int hashCode = Long.hashCode(composer.T);
             hd2 currentApplier = composer.l();
-            Modifier modifier3 = p55.c(composer, then);
+            Modifier modifier3 = ComposeScope.materializeModifier(composer, then);
             mc0.i.getClass();
             composer.Y();
             boolean inserting = composer.S;
@@ -68,7 +68,7 @@ public final class MarkdownBlockContent implements g71 {
             RowMeasurePolicy row = PageHelper.rowPolicy(Arrangements.start, ArrangementTags.centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
             hd2 currentApplier2 = composer.l();
-            Modifier modifier4 = p55.c(composer, fillTag);
+            Modifier modifier4 = ComposeScope.materializeModifier(composer, fillTag);
             composer.Y();
             if (composer.S) {
                 composer.k(constructor);

@@ -287,7 +287,7 @@ public abstract class OpeningBalanceScreenKt {
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             hd2 localMap = composer.l();
-            Modifier columnModifier = p55.c(composer, fillWidth);
+            Modifier columnModifier = ComposeScope.materializeModifier(composer, fillWidth);
             composer.Y();
             boolean inserting = composer.S;
             ComposeNodeMarker nodeFactory = UiNodeFactories.CONSTRUCTOR;
@@ -298,7 +298,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             t84.c(setMeasurePolicy, composer, columnPolicy);
             t84.c(setLocalMap, composer, localMap);
-            sg0.u(hashCode, composer, setCompositeKeyHash, composer);
+            ColumnHelper.setKeyHash(hashCode, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, columnModifier);
             ff.b(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
                     ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
@@ -306,7 +306,7 @@ public abstract class OpeningBalanceScreenKt {
             ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
             hd2 localMap1 = composer.l();
-            Modifier formModifier = p55.c(composer, scrollModifier);
+            Modifier formModifier = ComposeScope.materializeModifier(composer, scrollModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -315,7 +315,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             t84.c(setMeasurePolicy, composer, formPolicy);
             t84.c(setLocalMap, composer, localMap1);
-            sg0.u(hashCode1, composer, setCompositeKeyHash, composer);
+            ColumnHelper.setKeyHash(hashCode1, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, formModifier);
             // For a new transaction originalType is null, so the type selector is shown.
             TransactionType originalType = transaction != null ? transaction.type : null;
@@ -351,7 +351,7 @@ public abstract class OpeningBalanceScreenKt {
             PageContent rowPolicy = PageHelper.rowPolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), centerVertically, composer, 54);
             int hashCode2 = Long.hashCode(composer.T);
             hd2 localMap2 = composer.l();
-            Modifier dateRowModifier = p55.c(composer, rowModifier);
+            Modifier dateRowModifier = ComposeScope.materializeModifier(composer, rowModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -360,7 +360,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             t84.c(setMeasurePolicy, composer, rowPolicy);
             t84.c(setLocalMap, composer, localMap2);
-            sg0.u(hashCode2, composer, setCompositeKeyHash, composer);
+            ColumnHelper.setKeyHash(hashCode2, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, dateRowModifier);
             String dateText = (String) dateState.getValue();
             boolean dateInvalid = composer.f(dateState);
@@ -439,7 +439,7 @@ public abstract class OpeningBalanceScreenKt {
             PageContent excludeRowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.T);
             hd2 localMap3 = composer.l();
-            Modifier excludeRowModifier = p55.c(composer, modifier);
+            Modifier excludeRowModifier = ComposeScope.materializeModifier(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -448,7 +448,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             t84.c(setMeasurePolicy, composer, excludeRowPolicy);
             t84.c(setLocalMap, composer, localMap3);
-            sg0.u(hashCode3, composer, setCompositeKeyHash, composer);
+            ColumnHelper.setKeyHash(hashCode3, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, excludeRowModifier);
             String text = Strings.get(R.string.txn_exclude_from_budget, composer);
             TextStyle textStyle = ((BankImportStrings) composer.j(TypographyLocal.LOCAL)).bodyStyle;
@@ -488,7 +488,7 @@ public abstract class OpeningBalanceScreenKt {
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.BOX_DEFAULT, false);
             int hashCode4 = Long.hashCode(composer.T);
             hd2 localMap4 = composer.l();
-            Modifier actionsModifier = p55.c(composer, boxModifier);
+            Modifier actionsModifier = ComposeScope.materializeModifier(composer, boxModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -497,7 +497,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             t84.c(setMeasurePolicy, composer, boxPolicy);
             t84.c(setLocalMap, composer, localMap4);
-            sg0.u(hashCode4, composer, setCompositeKeyHash, composer);
+            ColumnHelper.setKeyHash(hashCode4, composer, setCompositeKeyHash, composer);
             t84.c(setModifier, composer, actionsModifier);
             // Saving needs text that parses to a Number whose longValue() is non-zero. Empty,
             // unparsable or zero text disables it, and a Double such as 0.4 also truncates to 0.
