@@ -5,12 +5,6 @@ package unnamed
 /** The composition locals under their short name; PersistentCompositionLocalMap is one. */
 interface hd2
 
-/** Updater.set under its short name. */
-object t84 {
-    @JvmStatic fun c(setter: wb0, composer: Composer, value: Any?) = ComposeRuntime.set(setter as NodeSetter, composer, value)
-    @JvmStatic fun b(composer: Composer) = ComposeRuntime.applyKeyHash(composer)
-}
-
 /** fillMaxWidth under its short name. */
 object r33 {
     @JvmStatic fun c(modifier: Modifier, fraction: Float) = SizeModifiers.fillWidth(modifier, fraction)

@@ -98,7 +98,7 @@ object UiNodeFactories {
 }
 
 /** Updates a property of the current node. */
-interface NodeSetter : (UiNode, Any?) -> Unit, wb0
+interface NodeSetter : (UiNode, Any?) -> Unit
 
 /** The node setter of the composite key hash. */
 interface KeyHashSetter : NodeSetter

@@ -6,13 +6,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-
 /** A composable lambda (rememberComposableLambda's result). */
 interface nb0
-
-
-/** A node setter. */
-interface wb0
 
 /** The node factory. */
 interface eb1
@@ -80,7 +75,6 @@ object ov4 {
     @JvmStatic fun c(modifier: Modifier, state: vx2): Modifier = RowScopeHelper.verticalScroll(modifier, state as ScrollState)
 }
 
-
 /** mutableIntStateOf's state; g reads it. */
 class rb2(value: Int) : MutableStateBox<Int>(value) {
     fun g(): Int = value
@@ -90,7 +84,6 @@ class rb2(value: Int) : MutableStateBox<Int>(value) {
 interface o63 {
     val value: Any?
 }
-
 
 // Material3
 

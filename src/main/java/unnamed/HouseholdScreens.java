@@ -214,16 +214,16 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			wb0 setMeasurePolicy = g75.e0;
-			t84.c(setMeasurePolicy, composer, rowPolicy);
-			wb0 setLocals = g75.d0;
-			t84.c(setLocals, composer, rowLocals);
+			NodeSetter setMeasurePolicy = g75.e0;
+			ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
+			NodeSetter setLocals = g75.d0;
+			ComposeRuntime.set(setLocals, composer, rowLocals);
 			Integer hashKey = rowHash;
 			KeyHashSetter setHash = g75.f0;
-			t84.c(setHash, composer, hashKey);
-			t84.b(composer);
-			wb0 setModifier = g75.c0;
-			t84.c(setModifier, composer, rowMaterialized);
+			ComposeRuntime.set(setHash, composer, hashKey);
+			ComposeRuntime.applyKeyHash(composer);
+			NodeSetter setModifier = g75.c0;
+			ComposeRuntime.set(setModifier, composer, rowMaterialized);
 			// The person icon is built once and cached
 			ImageVector personIcon = zz4.a;
 			if (personIcon == null) {
@@ -264,10 +264,10 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			t84.c(setMeasurePolicy, composer, columnPolicy);
-			t84.c(setLocals, composer, columnLocals);
+			ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
+			ComposeRuntime.set(setLocals, composer, columnLocals);
 			ColumnHelper.setKeyHash(columnHash, composer, setHash, composer);
-			t84.c(setModifier, composer, columnMaterialized);
+			ComposeRuntime.set(setModifier, composer, columnMaterialized);
 			st0 typographyLocal = yr3.a;
 			// dirty & 0xe forwards displayName's flag group unchanged, because the name is the
 			// text's first argument.
@@ -638,16 +638,16 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			wb0 setMeasurePolicy = g75.e0;
-			t84.c(setMeasurePolicy, composer, columnPolicy);
-			wb0 setLocals = g75.d0;
-			t84.c(setLocals, composer, columnLocals);
+			NodeSetter setMeasurePolicy = g75.e0;
+			ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
+			NodeSetter setLocals = g75.d0;
+			ComposeRuntime.set(setLocals, composer, columnLocals);
 			Integer hashKey = columnHash;
 			KeyHashSetter setHash = g75.f0;
-			t84.c(setHash, composer, hashKey);
-			t84.b(composer);
-			wb0 setModifier = g75.c0;
-			t84.c(setModifier, composer, columnModifier);
+			ComposeRuntime.set(setHash, composer, hashKey);
+			ComposeRuntime.applyKeyHash(composer);
+			NodeSetter setModifier = g75.c0;
+			ComposeRuntime.set(setModifier, composer, columnModifier);
 			ff.b(HouseholdSingletons.topBarTitle, null, null, null, 0.0F, null, null, composer, 6, 254);
 			vx2 scrollState = ov4.b(composer);
 			ky1 modifierCompanion = ky1.a;
@@ -662,10 +662,10 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			t84.c(setMeasurePolicy, composer, contentPolicy);
-			t84.c(setLocals, composer, contentLocals);
+			ComposeRuntime.set(setMeasurePolicy, composer, contentPolicy);
+			ComposeRuntime.set(setLocals, composer, contentLocals);
 			ColumnHelper.setKeyHash(contentHash, composer, setHash, composer);
-			t84.c(setModifier, composer, contentMaterialized);
+			ComposeRuntime.set(setModifier, composer, contentMaterialized);
 			composer.V(-1618549946);
 			// When ledger.syncState.n() is false, only the unavailable card is shown and the
 			// sign-in state is never read. This branch calls p(false) twice, closing the V opened

@@ -60,11 +60,11 @@ public final class MarkdownBlockContent implements g71 {
             } else {
                 composer.h0();
             }
-            t84.c(g75.e0, composer, column);
-            t84.c(g75.d0, composer, currentApplier);
-            t84.c(g75.f0, composer, Integer.valueOf(hashCode));
-            t84.b(composer);
-            t84.c(g75.c0, composer, modifier3);
+            ComposeRuntime.set(g75.e0, composer, column);
+            ComposeRuntime.set(g75.d0, composer, currentApplier);
+            ComposeRuntime.set(g75.f0, composer, Integer.valueOf(hashCode));
+            ComposeRuntime.applyKeyHash(composer);
+            ComposeRuntime.set(g75.c0, composer, modifier3);
             RowMeasurePolicy row = PageHelper.rowPolicy(Arrangements.start, ArrangementTags.centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
             hd2 currentApplier2 = composer.l();
@@ -75,10 +75,10 @@ public final class MarkdownBlockContent implements g71 {
             } else {
                 composer.h0();
             }
-            t84.c(g75.e0, composer, row);
-            t84.c(g75.d0, composer, currentApplier2);
+            ComposeRuntime.set(g75.e0, composer, row);
+            ComposeRuntime.set(g75.d0, composer, currentApplier2);
             ColumnHelper.applyHash(hashCode2, composer, g75.f0, composer);
-            t84.c(g75.c0, composer, modifier4);
+            ComposeRuntime.set(g75.c0, composer, modifier4);
             String headingText = TextHelper.removePrefix(this.heading, "### ");
             AnnotatedText parseMarkdown = MarkdownRenderer.parseMarkdown(headingText);
             CompositionLocal themeKey = TypographyLocal.LOCAL;

@@ -296,10 +296,10 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, columnPolicy);
-            t84.c(setLocalMap, composer, localMap);
+            ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap);
             ColumnHelper.setKeyHash(hashCode, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, columnModifier);
+            ComposeRuntime.set(setModifier, composer, columnModifier);
             ff.b(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
                     ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
             Modifier scrollModifier = PaddingHelper.symmetric(RowScopeHelper.verticalScroll(new WeightModifier(1.0F, true), RowScopeHelper.rememberScroll(composer)), 16.0F, 0.0F, 2);
@@ -313,10 +313,10 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, formPolicy);
-            t84.c(setLocalMap, composer, localMap1);
+            ComposeRuntime.set(setMeasurePolicy, composer, formPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap1);
             ColumnHelper.setKeyHash(hashCode1, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, formModifier);
+            ComposeRuntime.set(setModifier, composer, formModifier);
             // For a new transaction originalType is null, so the type selector is shown.
             TransactionType originalType = transaction != null ? transaction.type : null;
             TransactionType transfer = TransactionType.TRANSFER;
@@ -358,10 +358,10 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, rowPolicy);
-            t84.c(setLocalMap, composer, localMap2);
+            ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap2);
             ColumnHelper.setKeyHash(hashCode2, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, dateRowModifier);
+            ComposeRuntime.set(setModifier, composer, dateRowModifier);
             String dateText = (String) dateState.getValue();
             boolean dateInvalid = composer.f(dateState);
             Object onDateChange = composer.K();
@@ -446,10 +446,10 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, excludeRowPolicy);
-            t84.c(setLocalMap, composer, localMap3);
+            ComposeRuntime.set(setMeasurePolicy, composer, excludeRowPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap3);
             ColumnHelper.setKeyHash(hashCode3, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, excludeRowModifier);
+            ComposeRuntime.set(setModifier, composer, excludeRowModifier);
             String text = Strings.get(R.string.txn_exclude_from_budget, composer);
             TextStyle textStyle = ((BankImportStrings) composer.j(TypographyLocal.LOCAL)).bodyStyle;
             TextComposable.text(text, new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 0, 0, 131068);
@@ -495,10 +495,10 @@ public abstract class OpeningBalanceScreenKt {
             } else {
                 composer.h0();
             }
-            t84.c(setMeasurePolicy, composer, boxPolicy);
-            t84.c(setLocalMap, composer, localMap4);
+            ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeRuntime.set(setLocalMap, composer, localMap4);
             ColumnHelper.setKeyHash(hashCode4, composer, setCompositeKeyHash, composer);
-            t84.c(setModifier, composer, actionsModifier);
+            ComposeRuntime.set(setModifier, composer, actionsModifier);
             // Saving needs text that parses to a Number whose longValue() is non-zero. Empty,
             // unparsable or zero text disables it, and a Double such as 0.4 also truncates to 0.
             Number parsedAmount = CurrencyFormatter.parseCurrency((String) amountState.getValue(), currency);
