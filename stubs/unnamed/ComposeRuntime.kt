@@ -40,7 +40,7 @@ interface CompositionLocalMap
 interface ComposeNode : CompositionLocalMap
 
 /** Composition locals in scope at a point of the tree. */
-class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, hd2, CompositionLocalMap {
+class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, Any?>) : ComposeNode, CompositionLocalMap {
     operator fun get(local: CompositionLocal): Any? = if (values.containsKey(local)) values[local] else local.defaultValue()
 }
 

@@ -186,7 +186,7 @@ public abstract class BankImportComposables {
             HorizontalAlignment verticalTag = ArrangementTags.Start;
             ColumnMeasurePolicy measurePolicy = LayoutHelper.measure(ThemePalette.top, verticalTag, composer, 0);
             int hashOut = Long.hashCode(composer.T);
-            hd2 computation1 = composer.l();
+            PersistentCompositionLocalMap computation1 = composer.l();
             Modifier progressStyle = ComposeScope.materialize(composer, allTag);
 
             // Opens the outer column node: a new node when inserting, the existing one otherwise.
@@ -226,7 +226,7 @@ public abstract class BankImportComposables {
 
             ColumnMeasurePolicy vertLayout = LayoutHelper.measure(new SpacedArrangement(16.0F, new Diagnostics((byte) 0)), verticalTag, composer, 6);
             int hashOut2 = Long.hashCode(composer.T);
-            hd2 computation3 = composer.l();
+            PersistentCompositionLocalMap computation3 = composer.l();
             Modifier rowMod2 = ComposeScope.materialize(composer, paded);
 
             composer.Y();
@@ -277,7 +277,7 @@ public abstract class BankImportComposables {
                 VerticalAlignment horizontalArr2 = ArrangementTags.CenterVertically;
                 PageContent horizontalKey = PageHelper.rowPolicy(ThemePalette.rowArrangement, horizontalArr2, composer, 48);
                 int hashOut3 = Long.hashCode(composer.T);
-                hd2 computation5 = composer.l();
+                PersistentCompositionLocalMap computation5 = composer.l();
                 Modifier spacerMod = ComposeScope.materialize(composer, fillTag);
 
                 composer.Y();

@@ -200,11 +200,11 @@ public abstract class HouseholdScreens {
 		// all-same pattern is 146 = 2+16+128.
 		if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
 			ky1 modifierCompanion = ky1.a;
-			Modifier rowModifier = ot4.i(r33.c(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
+			Modifier rowModifier = ot4.i(SizeModifiers.fillWidth(modifierCompanion, 1.0F), 0.0F, 8.0F, 1);
 			yn centerVertically = v15.e0;
 			pt2 rowPolicy = ot2.a(yg.a, centerVertically, composer, 48);
 			int rowHash = Long.hashCode(composer.T);
-			hd2 rowLocals = composer.l();
+			PersistentCompositionLocalMap rowLocals = composer.l();
 			Modifier rowMaterialized = ComposeScope.materializeModifier(composer, rowModifier);
 			composer.Y();
 			boolean inserting = composer.S;
@@ -252,11 +252,11 @@ public abstract class HouseholdScreens {
 			}
 			st0 colorSchemeLocal = w80.a;
 			fd1.a(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
-			j55.i(composer, r33.o(modifierCompanion, 12.0F));
+			j55.i(composer, SizeModifiers.width(modifierCompanion, 12.0F));
 			WeightModifier weight = new WeightModifier(1.0F, true);
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
-			hd2 columnLocals = composer.l();
+			PersistentCompositionLocalMap columnLocals = composer.l();
 			Modifier columnMaterialized = ComposeScope.materializeModifier(composer, weight);
 			composer.Y();
 			if (composer.S) {
@@ -624,11 +624,11 @@ public abstract class HouseholdScreens {
 				composer.e0(requestValue);
 			}
 			MutableStateBox dialogRequestState = (MutableStateBox) requestValue;
-			e01 fillMaxSize = r33.c;
+			e01 fillMaxSize = SizeModifiers.FILL_ALL;
 			xn start = v15.g0;
 			f90 columnPolicy = d90.a(yg.c, start, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
-			hd2 columnLocals = composer.l();
+			PersistentCompositionLocalMap columnLocals = composer.l();
 			Modifier columnModifier = ComposeScope.materializeModifier(composer, fillMaxSize);
 			composer.Y();
 			boolean inserting = composer.S;
@@ -648,13 +648,13 @@ public abstract class HouseholdScreens {
 			ComposeRuntime.applyKeyHash(composer);
 			NodeSetter setModifier = g75.c0;
 			ComposeRuntime.set(setModifier, composer, columnModifier);
-			ff.b(HouseholdSingletons.topBarTitle, null, null, null, 0.0F, null, null, composer, 6, 254);
+			ImportScaffold.topBar(HouseholdSingletons.topBarTitle, null, null, null, 0.0F, null, null, composer, 6, 254);
 			vx2 scrollState = ov4.b(composer);
 			ky1 modifierCompanion = ky1.a;
 			Modifier contentModifier = ot4.g(hy4.b(ov4.c(modifierCompanion, scrollState)), 16.0F);
 			f90 contentPolicy = d90.a(new wg(16.0F, new sg((byte) 0)), start, composer, 6);
 			int contentHash = Long.hashCode(composer.T);
-			hd2 contentLocals = composer.l();
+			PersistentCompositionLocalMap contentLocals = composer.l();
 			Modifier contentMaterialized = ComposeScope.materializeModifier(composer, contentModifier);
 			composer.Y();
 			if (composer.S) {
@@ -758,7 +758,7 @@ public abstract class HouseholdScreens {
 					v25.b(openConfirm, null, false, null, dangerColors, null, HouseholdSingletons.dangerButtonLabel, composer, 805306374, 494);
 					composer.p(false);
 				}
-				j55.i(composer, r33.d(modifierCompanion, 60.0F));
+				j55.i(composer, SizeModifiers.height(modifierCompanion, 60.0F));
 				composer.p(false);
 			}
 			composer.p(true);

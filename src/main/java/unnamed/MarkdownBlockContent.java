@@ -47,7 +47,7 @@ public final class MarkdownBlockContent implements g71 {
             ComposedMeasurePolicy column = LayoutHelper.columnPolicy(Arrangements.top, ArrangementTags.start, composer, 0);
             // The position hash is taken before the node is emitted and stored through g75.f0.
             int hashCode = Long.hashCode(composer.T);
-            hd2 currentApplier = composer.l();
+            PersistentCompositionLocalMap currentApplier = composer.l();
             Modifier modifier3 = ComposeScope.materializeModifier(composer, then);
             mc0.i.getClass();
             composer.Y();
@@ -67,7 +67,7 @@ public final class MarkdownBlockContent implements g71 {
             ComposeRuntime.set(g75.c0, composer, modifier3);
             RowMeasurePolicy row = PageHelper.rowPolicy(Arrangements.start, ArrangementTags.centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
-            hd2 currentApplier2 = composer.l();
+            PersistentCompositionLocalMap currentApplier2 = composer.l();
             Modifier modifier4 = ComposeScope.materializeModifier(composer, fillTag);
             composer.Y();
             if (composer.S) {

@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class OpeningBalanceScreenKt {
@@ -286,7 +285,7 @@ public abstract class OpeningBalanceScreenKt {
             HorizontalAlignment start = Alignments.COLUMN_HORIZONTAL;
             ColumnMeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0);
             int hashCode = Long.hashCode(composer.T);
-            hd2 localMap = composer.l();
+            PersistentCompositionLocalMap localMap = composer.l();
             Modifier columnModifier = ComposeScope.materializeModifier(composer, fillWidth);
             composer.Y();
             boolean inserting = composer.S;
@@ -300,12 +299,12 @@ public abstract class OpeningBalanceScreenKt {
             ComposeRuntime.set(setLocalMap, composer, localMap);
             ColumnHelper.setKeyHash(hashCode, composer, setCompositeKeyHash, composer);
             ComposeRuntime.set(setModifier, composer, columnModifier);
-            ff.b(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
+            ImportScaffold.topBar(ComposableLambdaHelper.lambda(-991199020, new ContentLambda(transaction, typeState, (byte) 15), composer), null, null,
                     ComposableLambdaHelper.lambda(2091110793, new ScreenLambda(transaction, showDeleteDialog, (byte) 3), composer), 0.0F, null, null, composer, 3078, 246);
             Modifier scrollModifier = PaddingHelper.symmetric(RowScopeHelper.verticalScroll(new WeightModifier(1.0F, true), RowScopeHelper.rememberScroll(composer)), 16.0F, 0.0F, 2);
             ColumnMeasurePolicy formPolicy = ColumnLayout.measurePolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), start, composer, 6);
             int hashCode1 = Long.hashCode(composer.T);
-            hd2 localMap1 = composer.l();
+            PersistentCompositionLocalMap localMap1 = composer.l();
             Modifier formModifier = ComposeScope.materializeModifier(composer, scrollModifier);
             composer.Y();
             if (composer.S) {
@@ -347,10 +346,10 @@ public abstract class OpeningBalanceScreenKt {
             // Validity is judged with the selected account's currency, not the transaction's.
             TransactionFormKt.AmountField(amountText, currency, (ChangeHandler) onAmountChange, null, null, !TransactionFormKt.hasInputError((String) amountState.getValue(), currency), composer, 0, 24);
             FillTag modifier = FillTag.INSTANCE;
-            Modifier rowModifier = r33.c(modifier, 1.0F);
+            Modifier rowModifier = SizeModifiers.fillWidth(modifier, 1.0F);
             PageContent rowPolicy = PageHelper.rowPolicy(new SpacedArrangement(12.0F, new SpacingAlignment((byte) 0)), centerVertically, composer, 54);
             int hashCode2 = Long.hashCode(composer.T);
-            hd2 localMap2 = composer.l();
+            PersistentCompositionLocalMap localMap2 = composer.l();
             Modifier dateRowModifier = ComposeScope.materializeModifier(composer, rowModifier);
             composer.Y();
             if (composer.S) {
@@ -438,7 +437,7 @@ public abstract class OpeningBalanceScreenKt {
             }
             PageContent excludeRowPolicy = PageHelper.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int hashCode3 = Long.hashCode(composer.T);
-            hd2 localMap3 = composer.l();
+            PersistentCompositionLocalMap localMap3 = composer.l();
             Modifier excludeRowModifier = ComposeScope.materializeModifier(composer, modifier);
             composer.Y();
             if (composer.S) {
@@ -460,7 +459,7 @@ public abstract class OpeningBalanceScreenKt {
                 onExcludeChange = new ImportTableRowAction(excludeState, (byte) 0);
                 composer.e0(onExcludeChange);
             }
-            ac3.a(excluded, (Function1) onExcludeChange, null, false, null, composer, 0);
+            Switches.toggle(excluded, (ValueCallback) onExcludeChange, null, false, null, composer, 0);
             composer.p(true);
             // Uses the same transfer test as the type selector, so transfers get neither card.
             // When the newTransactionState lookup is non-null, it replaces the recurrence
@@ -487,7 +486,7 @@ public abstract class OpeningBalanceScreenKt {
             Modifier boxModifier = PaddingHelper.all(InsetsHelper.insetPadding(modifier), 16.0F);
             MeasurePolicy boxPolicy = BoxLayout.measurePolicy(Alignments.BOX_DEFAULT, false);
             int hashCode4 = Long.hashCode(composer.T);
-            hd2 localMap4 = composer.l();
+            PersistentCompositionLocalMap localMap4 = composer.l();
             Modifier actionsModifier = ComposeScope.materializeModifier(composer, boxModifier);
             composer.Y();
             if (composer.S) {
@@ -611,11 +610,11 @@ public abstract class OpeningBalanceScreenKt {
         if (index < 0 || index >= size) {
             String strFormat;
             if (index < 0) {
-                strFormat = bd4.j("%s (%s) must not be negative", "index", Integer.valueOf(index));
+                strFormat = String.format("%s (%s) must not be negative", "index", Integer.valueOf(index));
             } else if (size < 0) {
                 throw new IllegalArgumentException("negative size: " + size);
             } else {
-                strFormat = bd4.j("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
+                strFormat = String.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));
             }
             throw new IndexOutOfBoundsException(strFormat);
         }
@@ -631,7 +630,7 @@ public abstract class OpeningBalanceScreenKt {
             if (start < 0 || start > size) {
                 strD = badPositionIndex(start, size, "start index");
             } else {
-                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : bd4.j("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
+                strD = (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : String.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start));
             }
             throw new IndexOutOfBoundsException(strD);
         }
@@ -644,10 +643,10 @@ public abstract class OpeningBalanceScreenKt {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return bd4.j("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return String.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
         }
         if (size >= 0) {
-            return bd4.j("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return String.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         }
         throw new IllegalArgumentException("negative size: " + size);
     }
