@@ -51,9 +51,3 @@ object CollectionsHelper {
 object EmptySet {
     @JvmField val INSTANCE: EmptySetSingleton = EmptySetSingleton
 }
-
-/** TextStyle under its short name; every TextStyle is one, and Text takes it. */
-interface im3
-
-/** CompositionLocal under its short name; every CompositionLocal is one, and the composer's j reads it. */
-interface st0

@@ -31,7 +31,7 @@ object ColorValues {
 }
 
 /** A text style: size in sp and weight. */
-class TextStyle(@JvmField val fontSize: Float, @JvmField val fontWeight: Int) : im3
+class TextStyle(@JvmField val fontSize: Float, @JvmField val fontWeight: Int)
 
 /** The app's typography. */
 open class BankImportStrings(
@@ -100,7 +100,7 @@ object TextComposable {
     @JvmField val LOCAL_STYLE = ProvidableLocal { TextStyleSpec(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 0) }
 
     @JvmStatic fun text(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
-                        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: im3?,
+                        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
                         composer: Composer, changed: Int, changed1: Int, defaults: Int) {
         composer.startRestartGroup(-2055108902)
         emitNode(composer, (modifier ?: Modifier).then(TextElement(text)), null) {}

@@ -45,7 +45,7 @@ class PersistentCompositionLocalMap(@JvmField val values: Map<CompositionLocal, 
 }
 
 /** A composition local with its default; the default is computed once. */
-open class CompositionLocal(private val default: () -> Any?) : st0 {
+open class CompositionLocal(private val default: () -> Any?) {
     private val lazyDefault by lazy(default)
     fun defaultValue(): Any? = lazyDefault
     /** The value in scope for composer. */
@@ -288,7 +288,7 @@ open class Composer internal constructor(internal val host: ComposeHost) {
     fun Q() = skipToGroupEnd()
     fun K(): Any? = rememberedValue()
     fun e0(value: Any?) = updateRememberedValue(value)
-    fun j(local: st0): Any? = consume(local as CompositionLocal)
+    fun j(local: CompositionLocal): Any? = consume(local)
     fun V(key: Int) = startReplaceGroup(key)
     fun p(isNode: Boolean) = end(isNode)
     fun f(value: Any?) = changed(value)

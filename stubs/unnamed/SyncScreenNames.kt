@@ -94,7 +94,7 @@ object w80 {
 }
 
 /** Typography: k titleMedium, l labelSmall. */
-class wr3(@JvmField val k: im3, @JvmField val l: im3)
+class wr3(@JvmField val k: TextStyle, @JvmField val l: TextStyle)
 object yr3 {
     @JvmField val a = CompositionLocal { wr3(TextStyle(16f, 500), TextStyle(12f, 500)) }
 }
@@ -102,7 +102,7 @@ object yr3 {
 /** Text */
 object nl3 {
     @JvmStatic fun b(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
-                     textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: im3?,
+                     textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
                      composer: Composer, changed: Int, changed1: Int, defaults: Int) =
         TextComposable.text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
 }
@@ -158,7 +158,7 @@ object zz4 { @JvmField var a: ImageVector? = null }
 
 /** MaterialTheme's typography and colours under the names the sync card reads. */
 object ThemeAccess {
-    class Typography(@JvmField val primaryText: im3, @JvmField val secondaryText: im3, @JvmField val tertiaryText: im3)
+    class Typography(@JvmField val primaryText: TextStyle, @JvmField val secondaryText: TextStyle, @JvmField val tertiaryText: TextStyle)
 
     @JvmStatic fun typography(composer: Composer): Typography =
         (composer.consume(TextStylesLocal.local) as TextStyles).let { Typography(it.bodyStyle, it.captionStyle, it.captionStyle) }

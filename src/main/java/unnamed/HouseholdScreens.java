@@ -250,7 +250,7 @@ public abstract class HouseholdScreens {
 				personIcon = builder.b();
 				zz4.a = personIcon;
 			}
-			st0 colorSchemeLocal = w80.a;
+			CompositionLocal colorSchemeLocal = w80.a;
 			fd1.a(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
 			j55.i(composer, SizeModifiers.width(modifierCompanion, 12.0F));
 			WeightModifier weight = new WeightModifier(1.0F, true);
@@ -268,7 +268,7 @@ public abstract class HouseholdScreens {
 			ComposeRuntime.set(setLocals, composer, columnLocals);
 			ColumnHelper.setKeyHash(columnHash, composer, setHash, composer);
 			ComposeRuntime.set(setModifier, composer, columnMaterialized);
-			st0 typographyLocal = yr3.a;
+			CompositionLocal typographyLocal = yr3.a;
 			// dirty & 0xe forwards displayName's flag group unchanged, because the name is the
 			// text's first argument.
 			nl3.b(displayName, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((wr3) composer.j(typographyLocal)).k, composer, dirty & 0xe, 0, 131070);
@@ -276,7 +276,7 @@ public abstract class HouseholdScreens {
 			if (owner) {
 				composer.V(-997006330);
 				String ownerLabel = Strings.get(R.string.household_owner, composer);
-				im3 labelStyle = ((wr3) composer.j(typographyLocal)).l;
+				TextStyle labelStyle = ((wr3) composer.j(typographyLocal)).l;
 				nl3.b(ownerLabel, null, ((u80) composer.j(colorSchemeLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 0, 0, 131066);
 				composer.p(false);
 			} else {

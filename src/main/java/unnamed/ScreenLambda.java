@@ -274,7 +274,7 @@ public final class ScreenLambda implements g71 {
                         } else {
                             composer.V(1627158033);
                             String message = StringResources.stringResource(R.string.bank_import_unknown_columns, composer);
-                            im3 warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
+                            TextStyle warningStyle = ((BankImportStrings) composer.j(StringsLocal.local)).warningColor;
                             TextComposable.text(message, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).onSurface, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, warningStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
@@ -290,14 +290,14 @@ public final class ScreenLambda implements g71 {
                         args[0] = found;
                         args[1] = mapping.sourceName;
                         String foundText = StringResources.stringResourceFormatted(R.string.bank_import_found, args, composer);
-                        st0 stringsLocal = StringsLocal.local;
+                        CompositionLocal stringsLocal = StringsLocal.local;
                         TextComposable.text(foundText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ((BankImportStrings) composer.j(stringsLocal)).textColor, composer, 0, 0, 131070);
                         // A zero count still emits an empty V and p(false) pair with its own
                         // constant, so both outcomes keep matching calls.
                         if (duplicates > 0) {
                             composer.V(1628119250);
                             String duplicatesText = StringResources.stringResourceFormatted(R.string.bank_import_skipped_duplicates, new Object[]{duplicates}, composer);
-                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(duplicatesText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -307,7 +307,7 @@ public final class ScreenLambda implements g71 {
                         if (unreadable > 0) {
                             composer.V(1628590233);
                             String unreadableText = StringResources.stringResourceFormatted(R.string.bank_import_unreadable, new Object[]{unreadable}, composer);
-                            im3 mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
+                            TextStyle mutedStyle = ((BankImportStrings) composer.j(stringsLocal)).mutedColor;
                             TextComposable.text(unreadableText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, mutedStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -336,7 +336,7 @@ public final class ScreenLambda implements g71 {
                         if (leftover != null) {
                             composer.V(41541274);
                             String title = StringResources.stringResource(R.string.overview_left_this_month, composer);
-                            im3 titleStyle = ThemeColors.current(composer).highlight;
+                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
                             SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
                             long leftoverAmount = leftover;
@@ -362,18 +362,18 @@ public final class ScreenLambda implements g71 {
                             args[0] = UiFormatter.formatAmount(-overview.summarizeSpend().spent, currency, composer);
                             args[1] = UiFormatter.formatAmount(budget, currency, composer);
                             String subtitle = StringResources.stringResourceFormatted(R.string.overview_spent_of, args, composer);
-                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
+                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
                             composer.V(42639449);
                             String title = StringResources.stringResource(R.string.label_expense, composer);
-                            im3 titleStyle = ThemeColors.current(composer).highlight;
+                            TextStyle titleStyle = ThemeColors.current(composer).highlight;
                             TextComposable.text(title, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 0, 0, 131066);
                             SignedAmountLayout.Spacer(composer, ModifierSizes.height(fillTag, 4.0F));
                             SignedAmountLayout.SignedAmountText(overview.monthExpense, overview.mainCurrency, null, ThemeColors.current(composer).positive, false, false, composer, 24576, 36);
                             String subtitle = ColumnHelper.stringResourceWith(8.0F, R.string.overview_no_budget_yet, composer, composer, fillTag);
-                            im3 subtitleStyle = ThemeColors.current(composer).secondary;
+                            TextStyle subtitleStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(subtitle, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, subtitleStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         }
@@ -382,7 +382,7 @@ public final class ScreenLambda implements g71 {
                         if (plannedRemaining != 0L) {
                             ColumnHelper.verticalSpacer(10.0F, 43667750, composer, composer, fillTag);
                             String projection = StringResources.stringResourceFormatted(R.string.recurring_projected_balance, new Object[]{UiFormatter.formatAmount(overview.total + plannedRemaining, overview.mainCurrency, composer)}, composer);
-                            im3 projectionStyle = ThemeColors.current(composer).secondary;
+                            TextStyle projectionStyle = ThemeColors.current(composer).secondary;
                             TextComposable.text(projection, null, ThemeColors.currentExtended(composer).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, projectionStyle, composer, 0, 0, 131066);
                             composer.p(false);
                         } else {
@@ -596,7 +596,7 @@ public final class ScreenLambda implements g71 {
                         ComposerHelper.applyPending(composer);
                         ComposerHelper.set(ComposeSetters.setModifier, composer, materialized);
                         String dateText = UiFormatter.formatDisplayDate(date, composer);
-                        im3 headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
+                        TextStyle headerStyle = ((BankImportStrings) composer.j(StringsLocal.local)).headerColor;
                         TextComposable.text(dateText, null, ((ExtendedColors) composer.j(ExtendedColorsLocal.local)).muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, headerStyle, composer, 0, 0, 131066);
                         // Transfers are left out of the sum, so amounts of -500 and -1200 plus a
                         // 3000 transfer give -1700.

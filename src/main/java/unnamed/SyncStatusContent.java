@@ -82,7 +82,7 @@ public final class SyncStatusContent implements TriFunction {
                     } else {
                         str = ColumnHelper.groupedString(composer, -1917565004, R.string.sync_all_sent, composer, false);
                     }
-                    im3 pendingStyle = ThemeAccess.typography(composer).secondaryText;
+                    TextStyle pendingStyle = ThemeAccess.typography(composer).secondaryText;
                     TextComposable.text(str, null, ThemeAccess.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, pendingStyle, composer, 0, 0, 131066);
                     Long lastSuccess = (Long) ((AnimatedValue) this.lastSync).getValue();
                     String lastText;
@@ -102,7 +102,7 @@ public final class SyncStatusContent implements TriFunction {
                         composer.endGroup(false);
                     }
                     String lastSuccessText = StringResources.stringResource(R.string.sync_last_success, new Object[]{lastText}, composer);
-                    im3 lastSuccessStyle = ThemeAccess.typography(composer).tertiaryText;
+                    TextStyle lastSuccessStyle = ThemeAccess.typography(composer).tertiaryText;
                     TextComposable.text(lastSuccessText, null, ThemeAccess.colors(composer).secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, lastSuccessStyle, composer, 0, 0, 131066);
                     SignedAmountLayout.Spacer(composer, ModifierSizes.height(base, 12.0f));
                     AlignmentLine alignment = ArrangementTags.ROW_ALIGNMENT;
