@@ -17,11 +17,6 @@ object Readers {
     @JvmStatic fun readText(reader: Reader): String = reader.readText()
 }
 
-/** kotlin.text.Charsets. */
-object Charsets {
-    @JvmField val UTF_8: java.nio.charset.Charset = kotlin.text.Charsets.UTF_8
-}
-
 /** The marker a suspended call returns. */
 object CoroutineMarker {
     @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

@@ -193,7 +193,7 @@ public abstract class BankImportComposables {
             // The setters follow in a fixed order: measure policy, locals, hash, modifier.
             composer.Y();
             boolean inserting = composer.S;
-            NodeFactory nodeFactory = im1.K0;
+            NodeFactory nodeFactory = ComposeNodeMarker.Constructor;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -292,7 +292,7 @@ public abstract class BankImportComposables {
                 ColumnHelper.updateKey(hashOut3, composer, composeSetter3, composer);
                 ComposerHelper.setValue(composeSetter4, composer, spacerMod);
 
-                SpacerHelper.spacer(ScopeUpdaterHolder.size(fillTag, 20.0F), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+                SpacerHelper.spacer(SizeModifiers.size(fillTag, 20.0F), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
                 // Closes the row node first, then the group opened by V.
                 composer.p(true);
                 composer.p(false);
@@ -380,7 +380,7 @@ public abstract class BankImportComposables {
                 composer.p(false);
             }
 
-            SignedAmountLayout.Spacer(composer, ScopeUpdaterHolder.size(fillTag, 60.0F));
+            SignedAmountLayout.Spacer(composer, SizeModifiers.size(fillTag, 60.0F));
 
             // Closes the inner column node, then the outer one, matching the two node openings
             // above.

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Turns parsed CSV rows into transactions. Columns are found from header names in several
@@ -483,7 +484,7 @@ public abstract class CsvStatementParser {
                         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
                         // Hashed input has the form "2024-03-05|-250|LETTERS". UTF-8 makes the
                         // bytes the same on every device.
-                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(TextCharsets.UTF_8);
+                        byte[] bytes = new StringBuilder(date).append("|").append(amount).append("|").append(letters).toString().getBytes(Charsets.UTF_8);
                         byte[] hash = messageDigest.digest(bytes);
                         // Each digest byte goes through the ColumnPredicate(24) transform and the
                         // results are joined with no separator, after the "csv:" prefix.

@@ -208,7 +208,7 @@ public abstract class HouseholdScreens {
 			Modifier rowMaterialized = ComposeScope.materializeModifier(composer, rowModifier);
 			composer.Y();
 			boolean inserting = composer.S;
-			eb1 nodeFactory = im1.K0;
+			eb1 nodeFactory = ComposeNodeMarker.Constructor;
 			if (inserting) {
 				composer.k(nodeFactory);
 			} else {
@@ -251,7 +251,7 @@ public abstract class HouseholdScreens {
 				zz4.a = personIcon;
 			}
 			CompositionLocal colorSchemeLocal = w80.a;
-			fd1.a(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
+			IconHelper.icon(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
 			j55.i(composer, SizeModifiers.width(modifierCompanion, 12.0F));
 			WeightModifier weight = new WeightModifier(1.0F, true);
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
@@ -632,7 +632,7 @@ public abstract class HouseholdScreens {
 			Modifier columnModifier = ComposeScope.materializeModifier(composer, fillMaxSize);
 			composer.Y();
 			boolean inserting = composer.S;
-			eb1 nodeFactory = im1.K0;
+			eb1 nodeFactory = ComposeNodeMarker.Constructor;
 			if (inserting) {
 				composer.k(nodeFactory);
 			} else {

@@ -49,7 +49,7 @@ public final class MarkdownBlockContent implements g71 {
             int hashCode = Long.hashCode(composer.T);
             PersistentCompositionLocalMap currentApplier = composer.l();
             Modifier modifier3 = ComposeScope.materializeModifier(composer, then);
-            mc0.i.getClass();
+            ComposeNodeMarker.Constructor.getClass();
             composer.Y();
             boolean inserting = composer.S;
             ComposeNodeMarker constructor = ComposeNodeMarker.Constructor;
@@ -85,7 +85,7 @@ public final class MarkdownBlockContent implements g71 {
             TextStyle headingStyle = ((BankImportStrings) composer.j(themeKey)).titleStyle;
             RenderTextNode.text(parseMarkdown, new WeightModifier(1.0f, true), 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null, headingStyle, composer, 0, 262140);
             // The icon follows showTitle: w94 when shown, x94 otherwise.
-            fd1.a(show ? w94.a() : x94.a(), null, null, 0L, composer, 48, 12);
+            IconHelper.icon(show ? w94.a() : x94.a(), null, null, 0L, composer, 48, 12);
             // Closes the row; the later p(true) closes the column.
             composer.p(true);
             String str = this.subtitle;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 public abstract class MarkdownRenderer {
 
@@ -179,7 +180,7 @@ public abstract class MarkdownRenderer {
                   if (end >= 0) {
                      while (true) {
                         int previous = end - 1;
-                        if (!CharHelper.isWhitespace(line.charAt(end))) {
+                        if (!CharsKt.isWhitespace(line.charAt(end))) {
                            end++;
                            trimmedSequence = line.subSequence(0, end);
                            break trim;

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONObject;
+import kotlin.text.Charsets;
 
 /**
  * Coroutine block that uploads the receipt file as a JPEG POST and returns a Result holding either
