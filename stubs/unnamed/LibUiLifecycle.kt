@@ -9,16 +9,8 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 
-/** Lifecycle.Event under its short name. */
-enum class zq1 : LifecycleEvent { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
-
-/** Lifecycle.Event under its readable name; its values are zq1's. */
-interface LifecycleEvent {
-    companion object {
-        @JvmField val ON_START: LifecycleEvent = zq1.ON_START
-        @JvmField val ON_STOP: LifecycleEvent = zq1.ON_STOP
-    }
-}
+/** Lifecycle.Event. */
+enum class LifecycleEvent { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
 
 /** A LifecycleRegistry: e handles an event and moves the state to the one it leads to. */
 class LifecycleHandle {
@@ -40,15 +32,15 @@ class AppLifecycleTracker {
     @JvmField var W: Handler? = null
     @JvmField val X = LifecycleHandle()
     @JvmField val Y = Runnable {
-        if (T == 0) { U = true; X.e(zq1.ON_PAUSE) }
-        if (S == 0 && U) { X.e(zq1.ON_STOP); V = true }
+        if (T == 0) { U = true; X.e(LifecycleEvent.ON_PAUSE) }
+        if (S == 0 && U) { X.e(LifecycleEvent.ON_STOP); V = true }
     }
     @JvmField var Z: Any? = null
 
     /** activityResumed */
     fun a() {
         if (++T == 1) {
-            if (U) { X.e(zq1.ON_RESUME); U = false } else W?.removeCallbacks(Y)
+            if (U) { X.e(LifecycleEvent.ON_RESUME); U = false } else W?.removeCallbacks(Y)
         }
     }
 }

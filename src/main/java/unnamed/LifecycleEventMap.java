@@ -1,34 +1,34 @@
 package unnamed;
 
 public abstract class LifecycleEventMap {
-    public static final int[] $SwitchMap$unnamed$zq1;
+    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
 
     static {
         // Maps each constant's ordinal to a fixed switch label from 1 to 7. Slots left at 0 match
         // none of them.
-        int[] is = new int[zq1.values().length];
+        int[] is = new int[LifecycleEvent.values().length];
         // Each try lets a constant missing at run time be skipped without failing class setup.
         try {
-            is[zq1.ON_CREATE.ordinal()] = 1;
+            is[LifecycleEvent.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_START.ordinal()] = 2;
+            is[LifecycleEvent.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_RESUME.ordinal()] = 3;
+            is[LifecycleEvent.ON_RESUME.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_PAUSE.ordinal()] = 4;
+            is[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_STOP.ordinal()] = 5;
+            is[LifecycleEvent.ON_STOP.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_DESTROY.ordinal()] = 6;
+            is[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[zq1.ON_ANY.ordinal()] = 7;
+            is[LifecycleEvent.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$zq1 = is;
+        $SwitchMap$unnamed$LifecycleEvent = is;
     }
 }
