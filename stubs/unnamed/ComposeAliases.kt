@@ -10,12 +10,6 @@ interface BinaryLambda : ContinuationBlock
 /** The same Function1 under the name the merged lambdas implement: Predicate. */
 interface SingleArgFunction : Predicate
 
-/** Kotlin's Function3 under its short name; f is invoke. */
-interface g71 : Function3<Any?, Any?, Any?, Any?> {
-    fun f(arg0: Any?, arg1: Any?, arg2: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = f(p1, p2, p3)
-}
-
 /** kotlin.Unit under its other names. */
 class UnitValue private constructor() {
     companion object {

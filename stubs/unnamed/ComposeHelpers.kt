@@ -44,7 +44,7 @@ interface CoroutineScope : kotlinx.coroutines.CoroutineScope, TaskScope, fh0
  * ContinuationBlock names.
  */
 open class ComposableLambda(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField var block: Any?) :
-    ContinuationBlock, Function3<Any?, Any?, Any?, Any?>, ContentSlot, nb0 {
+    ContinuationBlock, Function3<Any?, Any?, Any?, Any?>, ContentSlot {
     override fun g(receiver: Any?, continuation: Any?): Any? = invoke(receiver, continuation)
 
     @Suppress("UNCHECKED_CAST")

@@ -44,7 +44,7 @@ class FlingResult(@JvmField val remaining: Long)
 
 /** Library composables that the restart lambdas call again; nothing reaches them on this host. */
 object co3 {
-    @JvmStatic fun a(scope: eo3, modifier: Modifier, alpha: Float, shape: j23, start: Long, end: Long, callback: nb0, composer: Composer, changed: Int) {}
+    @JvmStatic fun a(scope: eo3, modifier: Modifier, alpha: Float, shape: j23, start: Long, end: Long, callback: ComposableLambda, composer: Composer, changed: Int) {}
 }
 
 object dl0 {

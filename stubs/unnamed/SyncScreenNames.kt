@@ -6,9 +6,6 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-/** A composable lambda (rememberComposableLambda's result). */
-interface nb0
-
 /** The node factory. */
 interface eb1
 

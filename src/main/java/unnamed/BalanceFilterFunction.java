@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-public final class BalanceFilterFunction extends il1 implements g71 {
+public final class BalanceFilterFunction extends il1 implements Function3<Object, Object, Object, Object> {
     public final Function1 predicate;
     public final tp3 state;
 
@@ -14,7 +15,7 @@ public final class BalanceFilterFunction extends il1 implements g71 {
 
     // While looking ahead, a rejected state value is laid out with zero size.
     @Override
-    public final Object f(Object scopeArg, Object measurableArg, Object constraintsArg) {
+    public final Object invoke(Object scopeArg, Object measurableArg, Object constraintsArg) {
         ww1 scope = (ww1) scopeArg;
         // The measurable is always measured, even when the result is then reported as zero size.
         ke2 placeable = ((pw1) measurableArg).e(((pe0) constraintsArg).a);

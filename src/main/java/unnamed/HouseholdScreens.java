@@ -15,6 +15,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -152,9 +153,9 @@ public abstract class HouseholdScreens {
 					composer.e0(dismissValue);
 				}
 				Action onDismiss = (Action) dismissValue;
-				nb0 confirmButton = ComposableLambdaHelper.lambda(-340740116, new MemberDialogConfirm(app, scope, onBusyChange, selectedMember, errorState, refreshCounter, member), composer);
-				nb0 dismissButton = ComposableLambdaHelper.lambda(1258408942, new StateComposable(selectedMember, (byte) 7), composer);
-				nb0 text = ComposableLambdaHelper.lambda(-637834767, new DialogText(member, (byte) 3), composer);
+				ComposableLambda confirmButton = ComposableLambdaHelper.lambda(-340740116, new MemberDialogConfirm(app, scope, onBusyChange, selectedMember, errorState, refreshCounter, member), composer);
+				ComposableLambda dismissButton = ComposableLambdaHelper.lambda(1258408942, new StateComposable(selectedMember, (byte) 7), composer);
+				ComposableLambda text = ComposableLambdaHelper.lambda(-637834767, new DialogText(member, (byte) 3), composer);
 				ez4.a(onDismiss, confirmButton, null, dismissButton, HouseholdSingletons.memberDialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
 				composer.p(false);
 			}
@@ -180,9 +181,9 @@ public abstract class HouseholdScreens {
 				composer.e0(dismissValue);
 			}
 			Action onDismiss = (Action) dismissValue;
-			nb0 confirmButton = ComposableLambdaHelper.lambda(-474910128, new DialogButton(onConfirm, busy, (byte) 1), composer);
-			nb0 alternativeButton = ComposableLambdaHelper.lambda(-1422962094, new DialogButton(onAlternative, busy, (byte) 2), composer);
-			nb0 text = ComposableLambdaHelper.lambda(1449927253, new DialogText(request, (byte) 2), composer);
+			ComposableLambda confirmButton = ComposableLambdaHelper.lambda(-474910128, new DialogButton(onConfirm, busy, (byte) 1), composer);
+			ComposableLambda alternativeButton = ComposableLambdaHelper.lambda(-1422962094, new DialogButton(onAlternative, busy, (byte) 2), composer);
+			ComposableLambda text = ComposableLambdaHelper.lambda(1449927253, new DialogText(request, (byte) 2), composer);
 			ez4.a(onDismiss, confirmButton, null, alternativeButton, HouseholdSingletons.syncDialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
 		} else {
 			composer.Q();
@@ -487,7 +488,7 @@ public abstract class HouseholdScreens {
 		}
 	}
 
-	public static final void showSyncLogin(boolean busy, SyncError error, Function1 onAppAction, g71 onSubmit, boolean loginMode, Composer composer, int changed, int defaults) {
+	public static final void showSyncLogin(boolean busy, SyncError error, Function1 onAppAction, Function3 onSubmit, boolean loginMode, Composer composer, int changed, int defaults) {
 		composer.W(266230398);
 		int dirty = (composer.g(busy) ? 4 : 2) | changed | (composer.f(error) ? 32 : 16);
 		// onAppAction's group is computed only when the caller left bits 0x180 zero. Otherwise the
@@ -707,7 +708,7 @@ public abstract class HouseholdScreens {
 					}
 					// Passing false with defaults 16 marks loginMode as not supplied, so the form
 					// starts with loginMode true.
-					showSyncLogin(busy, error, onAppAction, (g71) submitValue, false, composer, 0, 16);
+					showSyncLogin(busy, error, onAppAction, (Function3) submitValue, false, composer, 0, 16);
 					composer.p(false);
 				} else {
 					if (!signedIn.equals(Boolean.TRUE)) {

@@ -2,8 +2,9 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class MarkdownBlockContent implements g71 {
+public final class MarkdownBlockContent implements Function3<Object, Object, Object, Object> {
     public final int key;
     public final boolean showTitle;
     public final ExpandState textStyle;
@@ -19,7 +20,7 @@ public final class MarkdownBlockContent implements g71 {
     }
 
     @Override
-    public final Object f(Object o, Object o2, Object o3) {
+    public final Object invoke(Object o, Object o2, Object o3) {
         t21 contentScope = (t21) o;
         Composer composer = (Composer) o2;
         int intValue = ((Integer) o3).intValue();

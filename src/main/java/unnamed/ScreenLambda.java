@@ -11,11 +11,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Lambdas capturing two values that share one class; {@link #tag} selects the body.
  */
-public final class ScreenLambda implements g71 {
+public final class ScreenLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Picks the body in f: 0 to 10 each have their own case, and any other value runs the default
      * date-header row.
@@ -36,7 +37,7 @@ public final class ScreenLambda implements g71 {
      * Cases 8 and 10 take a modifier and return a modifier instead of unit.
      */
     @Override
-    public final Object f(Object arg0, Object arg1, Object arg2) {
+    public final Object invoke(Object arg0, Object arg1, Object arg2) {
         byte tag = this.tag;
         int two = 2;
         FillTag fillTag = FillTag.INSTANCE;

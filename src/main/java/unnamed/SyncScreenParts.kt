@@ -130,8 +130,8 @@ class ScopedAppCallback(@JvmField val scope: CoroutineScope, @JvmField val app: 
 class SyncLoginSubmit(
     @JvmField val scope: CoroutineScope, @JvmField val busy: MutableValue<Any?>, @JvmField val error: MutableValue<Any?>, @JvmField val ledger: LedgerRepository,
     @JvmField val repository: FinanceRepository, @JvmField val bookManager: BookManager, @JvmField val dialogRequest: MutableValue<Any?>,
-) : g71 {
-    override fun f(email: Any?, password: Any?, loginMode: Any?): Any? = scope.launch {
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(email: Any?, password: Any?, loginMode: Any?): Any? = scope.launch {
         busy.value = true
         error.value = ledger.signIn((email as String).trim(), password as String, loginMode != true)
         val remote = if (error.value == null) ledger.currentLedger() else null
@@ -205,7 +205,7 @@ class SyncRunner(
 /** The sign-in form: email, password, the sign-in or register button, the switch between them, forgot password, the error. */
 class SyncLoginContent(
     @JvmField val error: SyncError?, @JvmField val busy: Boolean, @JvmField val onForgot: (Any?) -> Any?, @JvmField val email: MutableValue<Any?>,
-    @JvmField val password: MutableValue<Any?>, @JvmField val loginMode: MutableValue<Any?>, @JvmField val onSubmit: g71,
+    @JvmField val password: MutableValue<Any?>, @JvmField val loginMode: MutableValue<Any?>, @JvmField val onSubmit: (Any?, Any?, Any?) -> Any?,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as Composer
@@ -485,6 +485,6 @@ class HouseholdScreenUpdate(@JvmField val first: Any?, @JvmField val second: Any
 }
 class MemberItemUpdate(@JvmField val name: String, @JvmField val owner: Boolean, @JvmField val onAction: Action?, @JvmField val changed: Int)
 class ImagesUpdate(@JvmField val app: AppComponent, @JvmField val busy: Boolean, @JvmField val refreshKey: String?, @JvmField val onBusy: (Any?) -> Any?, @JvmField val changed: Int, @JvmField val kind: Byte)
-class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: (Any?) -> Any?, @JvmField val onSubmit: g71, @JvmField val loginMode: Boolean,
+class SyncLoginUpdate(@JvmField val busy: Boolean, @JvmField val error: SyncError?, @JvmField val onForgot: (Any?) -> Any?, @JvmField val onSubmit: (Any?, Any?, Any?) -> Any?, @JvmField val loginMode: Boolean,
                       @JvmField val changed: Int, @JvmField val defaults: Int)
 class SyncScreenUpdate(@JvmField val app: AppComponent, @JvmField val bookManager: BookManager, @JvmField val host: ScreenHost, @JvmField val changed: Int, @JvmField val kind: Byte)

@@ -9,10 +9,10 @@ public final class yn3 implements f71 {
     public final j23 V;
     public final long W;
     public final long X;
-    public final nb0 Y;
+    public final ComposableLambda Y;
     public final int Z;
 
-    public yn3(eo3 scope, Modifier modifier, float alpha, j23 shape, long start, long end, nb0 callback, int flags) {
+    public yn3(eo3 scope, Modifier modifier, float alpha, j23 shape, long start, long end, ComposableLambda callback, int flags) {
         this.S = scope;
         this.T = modifier;
         this.U = alpha;
