@@ -1,5 +1,5 @@
 // Stand-in: wraps a continuation of the coroutine runtime as the sf0 that BitmapProcessingJob's
-// base (pb3) and invoke (f71) take; the wrapper passes everything on to it.
+// base (pb3) and its invoke (g) take; the wrapper passes everything on to it.
 package unnamed;
 
 import kotlin.coroutines.Continuation;

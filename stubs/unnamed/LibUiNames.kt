@@ -14,11 +14,6 @@ object i25 {
     @JvmStatic fun b(flags: Int): Int = RecomposeFlags.updated(flags)
 }
 
-/** Kotlin's Function2 under its short name, as effects' suspend blocks and restart lambdas are one; g is invoke. */
-interface f71 {
-    fun g(first: Any?, second: Any?): Any? = (this as Function2<Any?, Any?, Any?>).invoke(first, second)
-}
-
 /** Value types that the merged classes only hold and hand on. */
 interface eo3
 interface j23

@@ -113,9 +113,9 @@ class LabelTooltipRestart(@JvmField val state: TooltipState, @JvmField val hover
 object EffectHelpers {
     @JvmStatic fun rememberCoroutineScope(composer: Composer): CoroutineScope = DocFetcher.rememberScope(composer)
     /** LaunchedEffect of one, two and three keys. */
-    @JvmStatic fun launchedEffect(block: f71, composer: Composer, key: Any?) = DocFetcher.launchEffect(block, composer, key)
-    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2)
-    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, key3: Any?, block: f71, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2, key3)
+    @JvmStatic fun launchedEffect(block: Function2<*, *, *>, composer: Composer, key: Any?) = DocFetcher.launchEffect(block, composer, key)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, block: Function2<*, *, *>, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2)
+    @JvmStatic fun launchedEffect(key1: Any?, key2: Any?, key3: Any?, block: Function2<*, *, *>, composer: Composer) = DocFetcher.launchEffect(block, composer, key1, key2, key3)
     @JvmStatic fun disposableEffect(key: Any?, effect: Predicate, composer: Composer) = DocFetcher.disposableEffect(key, effect, composer)
 }
 

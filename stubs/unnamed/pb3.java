@@ -13,7 +13,7 @@ public abstract class pb3 extends kotlin.coroutines.jvm.internal.SuspendLambda i
 
     public abstract Object t(Object result);
 
-    /** f71's g, the block's invoke, whose continuation comes wrapped as an sf0. */
+    /** g, the block's invoke, whose continuation comes wrapped as an sf0. */
     public abstract Object g(Object first, Object second);
 
     @Override

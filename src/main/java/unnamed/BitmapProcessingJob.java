@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 // Coroutine body whose work is selected by stage.
-public final class BitmapProcessingJob extends pb3 implements f71 {
+public final class BitmapProcessingJob extends pb3 {
    /**
     * Holds the scope value passed to r for every stage except 3, where it holds the FileStore.
     */

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Screens for the household and sync area. Every show method follows one pattern: each argument
@@ -133,7 +134,7 @@ public abstract class HouseholdScreens {
 				loadEffectValue = new AppStateEffect(app, loadedState, null, (byte) 1);
 				composer.e0(loadEffectValue);
 			}
-			EffectHelpers.launchedEffect(bookId, refresh, (f71) loadEffectValue, composer);
+			EffectHelpers.launchedEffect(bookId, refresh, (Function2) loadEffectValue, composer);
 			j55.h(Strings.get(R.string.household_title, composer), null, null,
 					ComposableLambdaHelper.lambda(354830224,
 					new HouseholdSectionContent(bookName, busy, onBusyChange, scope, app, bookManager, queryState, loadedState, selectedMember, errorState, resultState, refreshCounter, textState, flagState), composer), composer, 3072,
@@ -359,7 +360,7 @@ public abstract class HouseholdScreens {
 				composer.e0(effectValue);
 			}
 			// The effect is passed bookId, the reload value and refreshKey together.
-			EffectHelpers.launchedEffect(bookId, reload, refreshKey, (f71) effectValue, composer);
+			EffectHelpers.launchedEffect(bookId, reload, refreshKey, (Function2) effectValue, composer);
 			j55.h(Strings.get(R.string.images_download_title, composer), null, null,
 					ComposableLambdaHelper.lambda(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
 		} else {
@@ -435,7 +436,7 @@ public abstract class HouseholdScreens {
 				sizeEffectValue = new AppStateEffect(app, totalSize, null, (byte) 2);
 				composer.e0(sizeEffectValue);
 			}
-			f71 sizeEffect = (f71) sizeEffectValue;
+			Function2 sizeEffect = (Function2) sizeEffectValue;
 			// refreshKey's group (bits 7–9) is kept to forward to showImagesDownload below.
 			int refreshKeyBits = dirty & 0x380;
 			EffectHelpers.launchedEffect(bookId, reload, refreshKey, sizeEffect, composer);
@@ -446,7 +447,7 @@ public abstract class HouseholdScreens {
 			}
 			// Unlike the effects around it, this one is created once and gets only refreshKey, not
 			// bookId or the reload counter.
-			EffectHelpers.launchedEffect((f71) pendingEffectValue, composer, refreshKey);
+			EffectHelpers.launchedEffect((Function2) pendingEffectValue, composer, refreshKey);
 			String imagesBookId = book.id;
 			Integer imagesReload = ((Number) reloadCounter.getValue()).intValue();
 			int appChangedForImages = appBits != 4 && !composer.h(app) ? 0 : 1;
@@ -457,7 +458,7 @@ public abstract class HouseholdScreens {
 			}
 			// The size effect and the images effect get the same bookId, reload value and
 			// refreshKey. Each is rebuilt when app changes.
-			EffectHelpers.launchedEffect(imagesBookId, imagesReload, refreshKey, (f71) imagesEffectValue, composer);
+			EffectHelpers.launchedEffect(imagesBookId, imagesReload, refreshKey, (Function2) imagesEffectValue, composer);
 			j55.h(Strings.get(R.string.images_title, composer), null, null,
 					ComposableLambdaHelper.lambda(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
 			// The child takes app, busy and refreshKey in the same order and bit positions as this

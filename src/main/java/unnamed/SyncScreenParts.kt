@@ -44,7 +44,7 @@ class AppQuery(@JvmField val app: AppComponent, continuation: Any?, @JvmField va
 
 /** The effects that fill a section's state from the server: 1 the ledger's members, 2 the bytes of its images, 3 whether images are on. */
 class AppStateEffect(@JvmField val app: AppComponent, @JvmField val state: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
-    f71, suspend (CoroutineScope) -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val ledger = app.ledgerRepository()
         state.value = when (kind.toInt()) {
@@ -57,7 +57,7 @@ class AppStateEffect(@JvmField val app: AppComponent, @JvmField val state: Mutab
 
 /** The images download's effect (kind 12): whether the household's images come down to this book (setting download_receipts). */
 class AppEffect(@JvmField val app: AppComponent, @JvmField val active: MutableValue<Any?>, @JvmField val result: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
-    f71, suspend (CoroutineScope) -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         active.value = app.session.database.settings.readFlag("download_receipts", false)
     }
@@ -65,7 +65,7 @@ class AppEffect(@JvmField val app: AppComponent, @JvmField val active: MutableVa
 
 /** The images section's last upload (kind 1): cleared when the screen refreshes. */
 class StatePairEffect(@JvmField val pending: MutableValue<Any?>, @JvmField val count: MutableValue<Any?>, continuation: Any?, @JvmField val kind: Byte) :
-    f71, suspend (CoroutineScope) -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         pending.value = null
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class yn3 implements f71 {
+public final class yn3 implements Function2<Object, Object, Object> {
     public final eo3 S;
     public final Modifier T;
     public final float U;
@@ -28,7 +29,7 @@ public final class yn3 implements f71 {
      * cast-checked, never read.
      */
     @Override
-    public final Object g(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // The lowest bit of Z is always set before conversion.
