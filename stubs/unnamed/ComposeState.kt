@@ -19,23 +19,12 @@ interface y43 {
 /** The policies a state compares writes with. */
 enum class EqualityPolicy : MutationPolicy { NEVER_EQUAL, STRUCTURAL, REFERENTIAL }
 
-// The policies under the short names of the holders that keep them.
-object g75 {
-    @JvmField val p0 = EqualityPolicy.NEVER_EQUAL
-    // The node setters under their short names.
-    @JvmField val c0 = ComposeSetters.SET_MODIFIER
-    @JvmField val d0 = ComposeSetters.SET_LOCALS
-    @JvmField val e0 = ComposeSetters.SET_MEASURE_POLICY
-    @JvmField val f0 = ComposeSetters.SET_KEY_HASH
-}
+// Alignment.Start, CenterVertically and Top under their short names.
 object v15 {
-    @JvmField val I0 = EqualityPolicy.STRUCTURAL
-    // Alignment.Start, CenterVertically and Top under their short names.
     @JvmField val g0 = LayoutTag("Start")
     @JvmField val e0 = LayoutTag("CenterVertically")
     @JvmField val d0 = LayoutTag("Top")
 }
-object i91 { @JvmField val l0 = EqualityPolicy.REFERENTIAL }
 
 /** MutableState under its own name: the state the boxes below are. */
 interface MutableState<T> : MutableValue<T>

@@ -81,7 +81,7 @@ public abstract class ColumnLayouts {
          // Each K()/e0 pair reads and writes the next remembered slot in call order. Adding,
          // removing or reordering these blocks shifts every later slot.
          if (stateChanged != 0 || cached == empty) {
-            EqualityPolicy key = i91.l0;
+            EqualityPolicy key = EqualityPolicy.REFERENTIAL;
             xu0 reader = new xu0(contentState, (byte)2);
             yf defaultValue = b53.a;
             so0 mapped = new so0(reader, key);

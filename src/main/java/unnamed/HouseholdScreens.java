@@ -216,15 +216,15 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			NodeSetter setMeasurePolicy = g75.e0;
+			NodeSetter setMeasurePolicy = ComposeSetters.SET_MEASURE_POLICY;
 			ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
-			NodeSetter setLocals = g75.d0;
+			NodeSetter setLocals = ComposeSetters.SET_LOCALS;
 			ComposeRuntime.set(setLocals, composer, rowLocals);
 			Integer hashKey = rowHash;
-			KeyHashSetter setHash = g75.f0;
+			KeyHashSetter setHash = ComposeSetters.SET_KEY_HASH;
 			ComposeRuntime.set(setHash, composer, hashKey);
 			ComposeRuntime.applyKeyHash(composer);
-			NodeSetter setModifier = g75.c0;
+			NodeSetter setModifier = ComposeSetters.SET_MODIFIER;
 			ComposeRuntime.set(setModifier, composer, rowMaterialized);
 			// The person icon is built once and cached
 			ImageVector personIcon = zz4.a;
@@ -640,15 +640,15 @@ public abstract class HouseholdScreens {
 			} else {
 				composer.h0();
 			}
-			NodeSetter setMeasurePolicy = g75.e0;
+			NodeSetter setMeasurePolicy = ComposeSetters.SET_MEASURE_POLICY;
 			ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
-			NodeSetter setLocals = g75.d0;
+			NodeSetter setLocals = ComposeSetters.SET_LOCALS;
 			ComposeRuntime.set(setLocals, composer, columnLocals);
 			Integer hashKey = columnHash;
-			KeyHashSetter setHash = g75.f0;
+			KeyHashSetter setHash = ComposeSetters.SET_KEY_HASH;
 			ComposeRuntime.set(setHash, composer, hashKey);
 			ComposeRuntime.applyKeyHash(composer);
-			NodeSetter setModifier = g75.c0;
+			NodeSetter setModifier = ComposeSetters.SET_MODIFIER;
 			ComposeRuntime.set(setModifier, composer, columnModifier);
 			ImportScaffold.topBar(HouseholdSingletons.topBarTitle, null, null, null, 0.0F, null, null, composer, 6, 254);
 			vx2 scrollState = ov4.b(composer);

@@ -46,7 +46,7 @@ public final class MarkdownBlockContent implements Function3<Object, Object, Obj
             d63 spring = e05.b(0.0f, 400.0f, new SizeValue(4294967297L), 1);
             Modifier then = s45.b(modifier2).then(new m33(spring));
             ComposedMeasurePolicy column = LayoutHelper.columnPolicy(Arrangements.top, ArrangementTags.start, composer, 0);
-            // The position hash is taken before the node is emitted and stored through g75.f0.
+            // The position hash is taken before the node is emitted and stored through ComposeSetters.SET_KEY_HASH.
             int hashCode = Long.hashCode(composer.T);
             PersistentCompositionLocalMap currentApplier = composer.l();
             Modifier modifier3 = ComposeScope.materializeModifier(composer, then);
@@ -61,11 +61,11 @@ public final class MarkdownBlockContent implements Function3<Object, Object, Obj
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(g75.e0, composer, column);
-            ComposeRuntime.set(g75.d0, composer, currentApplier);
-            ComposeRuntime.set(g75.f0, composer, Integer.valueOf(hashCode));
+            ComposeRuntime.set(ComposeSetters.SET_MEASURE_POLICY, composer, column);
+            ComposeRuntime.set(ComposeSetters.SET_LOCALS, composer, currentApplier);
+            ComposeRuntime.set(ComposeSetters.SET_KEY_HASH, composer, Integer.valueOf(hashCode));
             ComposeRuntime.applyKeyHash(composer);
-            ComposeRuntime.set(g75.c0, composer, modifier3);
+            ComposeRuntime.set(ComposeSetters.SET_MODIFIER, composer, modifier3);
             RowMeasurePolicy row = PageHelper.rowPolicy(Arrangements.start, ArrangementTags.centerVertically, composer, 48);
             int hashCode2 = Long.hashCode(composer.T);
             PersistentCompositionLocalMap currentApplier2 = composer.l();
@@ -76,10 +76,10 @@ public final class MarkdownBlockContent implements Function3<Object, Object, Obj
             } else {
                 composer.h0();
             }
-            ComposeRuntime.set(g75.e0, composer, row);
-            ComposeRuntime.set(g75.d0, composer, currentApplier2);
-            ColumnHelper.applyHash(hashCode2, composer, g75.f0, composer);
-            ComposeRuntime.set(g75.c0, composer, modifier4);
+            ComposeRuntime.set(ComposeSetters.SET_MEASURE_POLICY, composer, row);
+            ComposeRuntime.set(ComposeSetters.SET_LOCALS, composer, currentApplier2);
+            ColumnHelper.applyHash(hashCode2, composer, ComposeSetters.SET_KEY_HASH, composer);
+            ComposeRuntime.set(ComposeSetters.SET_MODIFIER, composer, modifier4);
             String headingText = TextHelper.removePrefix(this.heading, "### ");
             AnnotatedText parseMarkdown = MarkdownRenderer.parseMarkdown(headingText);
             CompositionLocal themeKey = TypographyLocal.LOCAL;

@@ -75,7 +75,7 @@ public abstract class UiFormatter {
             return false;
         }
         y43 state = (y43) obj;
-        if (state.a() != g75.p0 && state.a() != v15.I0 && state.a() != i91.l0) {
+        if (state.a() != EqualityPolicy.NEVER_EQUAL && state.a() != EqualityPolicy.STRUCTURAL && state.a() != EqualityPolicy.REFERENTIAL) {
             return false;
         }
         Object value = state.getValue();
