@@ -155,10 +155,10 @@ interface li1
 /** MeasureScope: t is isLookingAhead, n0 is layout(width, height, alignment lines, placement). */
 interface ww1 : li1 { fun t(): Boolean; fun n0(width: Int, height: Int, alignmentLines: Map<*, *>, placement: (Any?) -> Any?): vw1 }
 class vw1(@JvmField val width: Int, @JvmField val height: Int, @JvmField val placement: (Any?) -> Any?)
-/** A measured child (Placeable): S width, T height. */
-abstract class ke2(@JvmField val S: Int, @JvmField val T: Int) { abstract fun place(x: Int, y: Int) }
-/** Measurable: k parent data, e measure; f, W, Y, O its intrinsic sizes. */
-interface pw1 { fun k(): Any?; fun e(constraints: Long): ke2; fun f(height: Int): Int; fun W(height: Int): Int; fun Y(width: Int): Int; fun O(width: Int): Int }
+/** A measured child. */
+abstract class Placeable(@JvmField val width: Int, @JvmField val height: Int) { abstract fun place(x: Int, y: Int) }
+/** A child to measure: k parent data, e measure; f, W, Y, O its intrinsic sizes. */
+interface Measurable { fun k(): Any?; fun e(constraints: Long): Placeable; fun f(height: Int): Int; fun W(height: Int): Int; fun Y(width: Int): Int; fun O(width: Int): Int }
 /** MeasurePolicy: f measures; a, b, g and i answer the intrinsic sizes. */
 interface uw1 {
     fun f(scope: ww1, measurables: List<*>, constraints: Long): vw1
@@ -183,6 +183,6 @@ class yc(private val policy: ChildMeasurePolicy, private val kind: Byte) : (Any?
         return Unit
     }
 }
-class BoundsLambda(private val placeable: ke2, kind: Byte) : (Any?) -> Any? {
+class BoundsLambda(private val placeable: Placeable, kind: Byte) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? { placeable.place(0, 0); return Unit }
 }

@@ -126,13 +126,6 @@ object ez4 {
             containerColor, iconContentColor, titleContentColor, textContentColor, properties, composer, changed, changed1)
 }
 
-/** The app's shared card (h, ContentCard) and Spacer (i), under their short name. */
-object j55 {
-    @JvmStatic fun h(title: String?, modifier: Modifier?, content: ContinuationBlock?, body: ContentSlot?, composer: Composer, changed: Int, defaults: Int) =
-        SignedAmountLayout.ContentCard(title, modifier, content, body, composer, changed, defaults)
-    @JvmStatic fun i(composer: Composer, modifier: Modifier) = SignedAmountLayout.Spacer(composer, modifier)
-}
-
 // Icons: ImageVector.Builder (be1), SolidColor (p53), the fill type (dv3), black (p80), a path started at a point (vi0), the person icon's cache (zz4).
 
 class be1(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float, tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int) :

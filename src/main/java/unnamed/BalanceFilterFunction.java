@@ -18,7 +18,7 @@ public final class BalanceFilterFunction extends il1 implements Function3<Object
     public final Object invoke(Object scopeArg, Object measurableArg, Object constraintsArg) {
         ww1 scope = (ww1) scopeArg;
         // The measurable is always measured, even when the result is then reported as zero size.
-        ke2 placeable = ((pw1) measurableArg).e(((pe0) constraintsArg).a);
+        Placeable placeable = ((Measurable) measurableArg).e(((pe0) constraintsArg).a);
         long size;
         if (scope.t()) {
             Object value = state.d.getValue();
@@ -27,10 +27,10 @@ public final class BalanceFilterFunction extends il1 implements Function3<Object
             } else {
                 // Width goes in the high 32 bits and height in the low 32: 100 by 40 packs to
                 // 0x0000006400000028 and unpacks below.
-                size = (long) placeable.S << 32 | placeable.T & 0xffffffffL;
+                size = (long) placeable.width << 32 | placeable.height & 0xffffffffL;
             }
         } else {
-            size = (long) placeable.S << 32 | placeable.T & 0xffffffffL;
+            size = (long) placeable.width << 32 | placeable.height & 0xffffffffL;
         }
 
         int width = (int) (size >> 32);

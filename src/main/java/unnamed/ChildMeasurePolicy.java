@@ -8,10 +8,10 @@ import kotlin.Pair;
  * with its own placer.
  */
 public final class ChildMeasurePolicy implements uw1 {
-   public ke2[] lookaheadPlaceables;
+   public Placeable[] lookaheadPlaceables;
    public int lookaheadWidth;
    public int lookaheadHeight;
-   public ke2[] placeables;
+   public Placeable[] placeables;
    public int width;
    public int height;
    public final yc placer = new yc(this, (byte) 0);
@@ -25,7 +25,7 @@ public final class ChildMeasurePolicy implements uw1 {
    @Override
    public final vw1 f(ww1 measureScope, List measurables, long constraints) {
       int measurablesSize = measurables.size();
-      ke2[] placeables = new ke2[measurablesSize];
+      Placeable[] placeables = new Placeable[measurablesSize];
       // packed size of the last child whose parent data flag is set; used while looking ahead
       long markedSize = 0;
       int listSize = measurables.size();
@@ -33,15 +33,15 @@ public final class ChildMeasurePolicy implements uw1 {
       // Children whose parent data has a set to true are measured first. If several are set, the
       // last one decides markedSize.
       for (int i = 0; i < listSize; i++) {
-         pw1 measurable = (pw1) measurables.get(i);
+         Measurable measurable = (Measurable) measurables.get(i);
          Object pData = measurable.k();
          cd parentData = pData instanceof cd ? (cd) pData : null;
          if (parentData != null && (Boolean) parentData.a.getValue()) {
-            ke2 placeable = measurable.e(constraints);
+            Placeable placeable = measurable.e(constraints);
             // Width goes in the high 32 bits and height in the low 32. The mask stops the int
             // height from sign-extending over the width. For example, 200x80 packs as (200 << 32)
             // | 80.
-            markedSize = (long) placeable.S << 32 | placeable.T & 0xffffffffL;
+            markedSize = (long) placeable.width << 32 | placeable.height & 0xffffffffL;
             placeables[i] = placeable;
          }
       }
@@ -50,7 +50,7 @@ public final class ChildMeasurePolicy implements uw1 {
 
       // Measures the remaining children, so every child is measured exactly once per pass.
       for (int i = 0; i < listSize; i++) {
-         pw1 measurable = (pw1) measurables.get(i);
+         Measurable measurable = (Measurable) measurables.get(i);
          if (placeables[i] == null) {
             placeables[i] = measurable.e(constraints);
          }
@@ -67,19 +67,19 @@ public final class ChildMeasurePolicy implements uw1 {
          int maxPlaceableHeight = 0;
 
          for (int i = 0; i < measurablesSize; i++) {
-            ke2 placeable = placeables[i];
+            Placeable placeable = placeables[i];
             if (placeable != null) {
-               Object pData = ((pw1) measurables.get(i)).k();
+               Object pData = ((Measurable) measurables.get(i)).k();
                cd parentData = pData instanceof cd ? (cd) pData : null;
                // Children whose parent data has b set to true are measured and placed but do not
                // grow the size. With none left, the size is 0x0.
                if (parentData == null || !(Boolean) parentData.b.getValue()) {
-                  if (placeable.S > maxPlaceableWidth) {
-                     maxPlaceableWidth = placeable.S;
+                  if (placeable.width > maxPlaceableWidth) {
+                     maxPlaceableWidth = placeable.width;
                   }
 
-                  if (placeable.T > maxPlaceableHeight) {
-                     maxPlaceableHeight = placeable.T;
+                  if (placeable.height > maxPlaceableHeight) {
+                     maxPlaceableHeight = placeable.height;
                   }
                }
             }
@@ -116,12 +116,12 @@ public final class ChildMeasurePolicy implements uw1 {
    public final int a(li1 scope, List measurables, int crossAxisSize) {
       Integer maxOfOrNull = null;
       if (!measurables.isEmpty()) {
-         maxOfOrNull = ((pw1) measurables.get(0)).f(crossAxisSize);
+         maxOfOrNull = ((Measurable) measurables.get(0)).f(crossAxisSize);
          int lastIndex = measurables.size() - 1;
          int index = 1;
          if (1 <= lastIndex) {
             do {
-               Integer element = ((pw1) measurables.get(index)).f(crossAxisSize);
+               Integer element = ((Measurable) measurables.get(index)).f(crossAxisSize);
                if (element.compareTo(maxOfOrNull) > 0) {
                   maxOfOrNull = element;
                }
@@ -142,12 +142,12 @@ public final class ChildMeasurePolicy implements uw1 {
    public final int b(li1 scope, List measurables, int crossAxisSize) {
       Integer maxOfOrNull = null;
       if (!measurables.isEmpty()) {
-         maxOfOrNull = ((pw1) measurables.get(0)).W(crossAxisSize);
+         maxOfOrNull = ((Measurable) measurables.get(0)).W(crossAxisSize);
          int lastIndex = measurables.size() - 1;
          int index = 1;
          if (1 <= lastIndex) {
             do {
-               Integer element = ((pw1) measurables.get(index)).W(crossAxisSize);
+               Integer element = ((Measurable) measurables.get(index)).W(crossAxisSize);
                if (element.compareTo(maxOfOrNull) > 0) {
                   maxOfOrNull = element;
                }
@@ -168,12 +168,12 @@ public final class ChildMeasurePolicy implements uw1 {
    public final int g(li1 scope, List measurables, int crossAxisSize) {
       Integer maxOfOrNull = null;
       if (!measurables.isEmpty()) {
-         maxOfOrNull = ((pw1) measurables.get(0)).Y(crossAxisSize);
+         maxOfOrNull = ((Measurable) measurables.get(0)).Y(crossAxisSize);
          int lastIndex = measurables.size() - 1;
          int index = 1;
          if (1 <= lastIndex) {
             do {
-               Integer element = ((pw1) measurables.get(index)).Y(crossAxisSize);
+               Integer element = ((Measurable) measurables.get(index)).Y(crossAxisSize);
                if (element.compareTo(maxOfOrNull) > 0) {
                   maxOfOrNull = element;
                }
@@ -194,12 +194,12 @@ public final class ChildMeasurePolicy implements uw1 {
    public final int i(li1 scope, List measurables, int crossAxisSize) {
       Integer maxOfOrNull = null;
       if (!measurables.isEmpty()) {
-         maxOfOrNull = ((pw1) measurables.get(0)).O(crossAxisSize);
+         maxOfOrNull = ((Measurable) measurables.get(0)).O(crossAxisSize);
          int lastIndex = measurables.size() - 1;
          int index = 1;
          if (1 <= lastIndex) {
             do {
-               Integer element = ((pw1) measurables.get(index)).O(crossAxisSize);
+               Integer element = ((Measurable) measurables.get(index)).O(crossAxisSize);
                if (element.compareTo(maxOfOrNull) > 0) {
                   maxOfOrNull = element;
                }

@@ -135,7 +135,7 @@ public abstract class HouseholdScreens {
 				composer.e0(loadEffectValue);
 			}
 			EffectHelpers.launchedEffect(bookId, refresh, (Function2) loadEffectValue, composer);
-			j55.h(Strings.get(R.string.household_title, composer), null, null,
+			SignedAmountLayout.ContentCard(Strings.get(R.string.household_title, composer), null, null,
 					ComposableLambdaHelper.lambda(354830224,
 					new HouseholdSectionContent(bookName, busy, onBusyChange, scope, app, bookManager, queryState, loadedState, selectedMember, errorState, resultState, refreshCounter, textState, flagState), composer), composer, 3072,
 					6);
@@ -254,7 +254,7 @@ public abstract class HouseholdScreens {
 			}
 			CompositionLocal colorSchemeLocal = w80.a;
 			IconHelper.icon(personIcon, null, null, ((u80) composer.j(colorSchemeLocal)).s, composer, 48, 4);
-			j55.i(composer, SizeModifiers.width(modifierCompanion, 12.0F));
+			SignedAmountLayout.Spacer(composer, SizeModifiers.width(modifierCompanion, 12.0F));
 			WeightModifier weight = new WeightModifier(1.0F, true);
 			f90 columnPolicy = d90.a(yg.c, v15.g0, composer, 0);
 			int columnHash = Long.hashCode(composer.T);
@@ -361,7 +361,7 @@ public abstract class HouseholdScreens {
 			}
 			// The effect is passed bookId, the reload value and refreshKey together.
 			EffectHelpers.launchedEffect(bookId, reload, refreshKey, (Function2) effectValue, composer);
-			j55.h(Strings.get(R.string.images_download_title, composer), null, null,
+			SignedAmountLayout.ContentCard(Strings.get(R.string.images_download_title, composer), null, null,
 					ComposableLambdaHelper.lambda(1730281442, new ImagesDownloadContent(activeState, busy, scope, app, onBusyChange, reloadCounter, errorState, resultState, progressState), composer), composer, 3072, 6);
 		} else {
 			composer.Q();
@@ -459,7 +459,7 @@ public abstract class HouseholdScreens {
 			// The size effect and the images effect get the same bookId, reload value and
 			// refreshKey. Each is rebuilt when app changes.
 			EffectHelpers.launchedEffect(imagesBookId, imagesReload, refreshKey, (Function2) imagesEffectValue, composer);
-			j55.h(Strings.get(R.string.images_title, composer), null, null,
+			SignedAmountLayout.ContentCard(Strings.get(R.string.images_title, composer), null, null,
 					ComposableLambdaHelper.lambda(-283230286, new ImagesSectionContent(busy, onBusyChange, scope, app, imagesState, selectedImage, reloadCounter, showDialog, totalSize, pendingState, downloadCount), composer), composer, 3072, 6);
 			// The child takes app, busy and refreshKey in the same order and bit positions as this
 			// method. So appBits, dirty & 0x70 and refreshKeyBits are forwarded unchanged, and
@@ -531,7 +531,7 @@ public abstract class HouseholdScreens {
 				composer.e0(modeValue);
 			}
 			MutableStateBox loginModeState = (MutableStateBox) modeValue;
-			j55.h(null, null, null, ComposableLambdaHelper.lambda(-104079883, new SyncLoginContent(error, busy, onAppAction, emailState, passwordState, loginModeState, onSubmit), composer), composer, 3072, 7);
+			SignedAmountLayout.ContentCard(null, null, null, ComposableLambdaHelper.lambda(-104079883, new SyncLoginContent(error, busy, onAppAction, emailState, passwordState, loginModeState, onSubmit), composer), composer, 3072, 7);
 		} else {
 			composer.Q();
 		}
@@ -674,13 +674,13 @@ public abstract class HouseholdScreens {
 			// before the check as well as its own.
 			if (!ledger.syncState.n()) {
 				composer.V(-1618873897);
-				j55.h(null, null, null, HouseholdSingletons.syncUnavailableCard, composer, 3072, 7);
+				SignedAmountLayout.ContentCard(null, null, null, HouseholdSingletons.syncUnavailableCard, composer, 3072, 7);
 				composer.p(false);
 				composer.p(false);
 			} else {
 				composer.V(-1618616349);
 				composer.p(false);
-				j55.h(null, null, null, HouseholdSingletons.syncIntroCard, composer, 3072, 7);
+				SignedAmountLayout.ContentCard(null, null, null, HouseholdSingletons.syncIntroCard, composer, 3072, 7);
 				// Not signed in shows the login form, signed in shows the household sections
 				Boolean signedIn = (Boolean) signedInState.getValue();
 				// A null sign-in value shows neither the login form nor the household sections.
@@ -719,7 +719,7 @@ public abstract class HouseholdScreens {
 					}
 					composer.V(-1614214752);
 					SyncStatusContent statusContent = new SyncStatusContent(accountState, lastSyncState, statusState, (CoroutineScope) scope, bookManager, busyState, errorState, refreshKeyState);
-					j55.h(null, null, null, ComposableLambdaHelper.lambda(1159350440, statusContent, composer), composer, 3072, 7);
+					SignedAmountLayout.ContentCard(null, null, null, ComposableLambdaHelper.lambda(1159350440, statusContent, composer), composer, 3072, 7);
 					// The household and images sections share busyState through separate setters,
 					// so either one being busy disables both.
 					boolean busy = (Boolean) busyState.getValue();
@@ -760,7 +760,7 @@ public abstract class HouseholdScreens {
 					v25.b(openConfirm, null, false, null, dangerColors, null, HouseholdSingletons.dangerButtonLabel, composer, 805306374, 494);
 					composer.p(false);
 				}
-				j55.i(composer, SizeModifiers.height(modifierCompanion, 60.0F));
+				SignedAmountLayout.Spacer(composer, SizeModifiers.height(modifierCompanion, 60.0F));
 				composer.p(false);
 			}
 			composer.p(true);
