@@ -215,7 +215,7 @@ public abstract class BankImportComposables {
             NodeSetter composeSetter4 = ComposeSetters.setModifier;
             ComposerHelper.setValue(composeSetter4, composer, progressStyle);
 
-            TopBarLayout.show(ImportTheme.scaffoldStyle, null, null, null,
+            ImportScaffold.topBar(ImportTheme.scaffoldStyle, null, null, null,
                     0.0f, null, null, composer, 6, 254);
 
             // Scrollable, padded inner column

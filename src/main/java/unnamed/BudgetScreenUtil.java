@@ -52,7 +52,7 @@ public abstract class BudgetScreenUtil {
                 composer.updateRememberedValue(nextSlot);
             }
             MutableStateBox amountText = (MutableStateBox) nextSlot;
-            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
+            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1532032310, new ActionBlock(onConfirm, amountText, currencyCode, (byte) 6), composer), null,
                     ComposableLambdaFactory.create(1942642676, new ClickAction(onDismiss, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1941714254, new RowRenderer(category, (byte) 3), composer),
                     ComposableLambdaFactory.create(411074577, new ActionBlock(month, currencyCode, amountText, (byte) 7), composer), null,
@@ -177,7 +177,7 @@ public abstract class BudgetScreenUtil {
             Modifier materialized = ComposeScope.materialize(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(UINodeFactory.UINodeInfo);
+                composer.createNode(ComposeNodeMarker.Constructor);
             } else {
                 composer.useNode();
             }
@@ -187,7 +187,7 @@ public abstract class BudgetScreenUtil {
             ComposerHelper.setValue(ComposeSetters.SET_COMPOSITE_KEY, composer, compositeKey);
             ComposerHelper.apply(composer);
             ComposerHelper.setValue(ComposeSetters.SET_MODIFIER, composer, materialized);
-            TopBarLayout.show(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
+            ImportScaffold.topBar(ComposableLambdaFactory.create(1199873367, new TextLambda(selectedMonth, (byte) 2), composer), null,
                     ComposableLambdaFactory.create(-1691224743, new OffsetLambda(offset, (byte) 3), composer),
                     ComposableLambdaFactory.create(-1079132926, new OffsetActionLambda(offset, (byte) 0), composer), 0.0F, null, null,
                     composer, 3462, 242);
@@ -346,7 +346,7 @@ public abstract class BudgetScreenUtil {
             Modifier materialized = ComposeScope.materialize(composer, baseModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(UINodeFactory.UINodeInfo);
+                composer.createNode(ComposeNodeMarker.Constructor);
             } else {
                 composer.useNode();
             }
@@ -453,7 +453,7 @@ public abstract class BudgetScreenUtil {
             } else {
                 isValid = false;
             }
-            ActionPanel.show(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
+            DialogLayout.alertDialog(onDismiss, ComposableLambdaFactory.create(1550870918, new CurrencyBlock(onConfirm, parsedAmount, isValid, (byte) 0), composer), null,
                     ComposableLambdaFactory.create(1889158468, new ClickAction(onDismiss, (byte) 4), composer),
                     ComposableLambdaFactory.create(-2067521278, new TextLambda(title, (byte) 1), composer),
                     ComposableLambdaFactory.create(-1898377503, new CurrencyBlock(currencyCode, isValid, amountText), composer), null, 0L, 0L,
@@ -511,7 +511,7 @@ public abstract class BudgetScreenUtil {
                     visible.add(item);
                 }
             }
-            ArrayList adjusted = new ArrayList<>(CollectionsHelper.sizeOrDefault(visible));
+            ArrayList adjusted = new ArrayList<>(CollectionsUtil.collectionSizeOrDefault(visible));
             int size = visible.size();
             int index = 0;
             // Each visible suggestion is copied with its edited amount, if there is one. The
@@ -543,7 +543,7 @@ public abstract class BudgetScreenUtil {
             // gets only the adjusted one.
             ComposableLambda text = ComposableLambdaFactory.create(-156816207,
                     new ModelLambda(suggestions, previousMonths, hidden, currentBudgets, currency, currencyCode, editing, adjusted), composer);
-            ActionPanel.show(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
+            DialogLayout.alertDialog(onDismiss, confirmButton, null, dismissButton, BudgetComposables.dialogTitle, text, null, 0L, 0L, 0L, 0L, null, composer, 1772598, 16276);
             BudgetSuggestion pendingEdit = (BudgetSuggestion) editing.getValue();
             if (pendingEdit == null) {
                 composer.startReplaceGroup(-1297981480);
