@@ -186,7 +186,6 @@ object StateFactory {
     @JvmStatic fun <T> mutableStateOf(value: T): MutableStateBox<T> = mutableOf(value)
     @JvmStatic fun <T> create(value: T): MutableStateBox<T> = mutableOf(value)
     @JvmStatic fun <T> createBox(value: T): MutableStateBox<T> = mutableOf(value)
-    @JvmStatic fun rememberUpdatedState(value: Any?, composer: Composer): MutableStateBox<Any?> = composer.remember { MutableStateBox(value) }.also { it.value = value }
 
     /** mutableStateOf under the name the merged classes call; its state is a ColorState. */
     @JvmStatic fun createState(value: Any?): ColorState = ColorState(value)

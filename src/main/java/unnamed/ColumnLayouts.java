@@ -74,7 +74,7 @@ public abstract class ColumnLayouts {
          int shifted = dirtyAll >> 3;
          int stateBits = shifted & 0xe;
          int stateFlags = stateBits | dirty1 & 0x70;
-         MutableStateBox contentState = StateFactory.rememberUpdatedState(content, composer);
+         MutableStateBox contentState = StateFactory.createState(content, composer);
          int stateChanged = (stateFlags & 0xe ^ 6) > 4 && composer.f(state) || (stateFlags & 6) == 4 ? 1 : 0;
          Object cached = composer.K();
          EmptyValue empty = Composer.Empty;
